@@ -1,0 +1,97 @@
+package com.belvitia.lelteacher.activity.game;
+
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.belvitia.lelteacher.R;
+
+/**
+ * Copies the activity's view fields from the inflated layout. unbind() clears them again so the
+ * activity stops holding views.
+ */
+public class ExpressGameActivity_ViewBinding implements Unbinder {
+  private ExpressGameActivity target;
+
+  /**
+   * Uses the window's decor view as the root, so setContentView must already have run and every id
+   * below must be in that layout.
+   */
+  public ExpressGameActivity_ViewBinding(ExpressGameActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ExpressGameActivity_ViewBinding(ExpressGameActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent or the view is of another type. The quoted
+    // field name is used in that error message.
+    target.ivExpressBack = Utils.findRequiredViewAsType(source, R.id.ivExpressBack, "field 'ivExpressBack'", ImageView.class);
+    target.tvExpressTitle = Utils.findRequiredViewAsType(source, R.id.tvExpressTitle, "field 'tvExpressTitle'", TextView.class);
+    target.llExpressNotId = Utils.findRequiredViewAsType(source, R.id.llExpressNotId, "field 'llExpressNotId'", LinearLayout.class);
+    target.ivCarLeft = Utils.findRequiredViewAsType(source, R.id.ivCarLeft, "field 'ivCarLeft'", ImageView.class);
+    target.tvLeftTitle = Utils.findRequiredViewAsType(source, R.id.tvLeftTitle, "field 'tvLeftTitle'", TextView.class);
+    target.rvLeftContent = Utils.findRequiredViewAsType(source, R.id.rvLeftContent, "field 'rvLeftContent'", RecyclerView.class);
+    target.rlLeft = Utils.findRequiredViewAsType(source, R.id.rlLeft, "field 'rlLeft'", RelativeLayout.class);
+    target.ivCarRight = Utils.findRequiredViewAsType(source, R.id.ivCarRight, "field 'ivCarRight'", ImageView.class);
+    target.tvRightTitle = Utils.findRequiredViewAsType(source, R.id.tvRightTitle, "field 'tvRightTitle'", TextView.class);
+    target.rvRightContent = Utils.findRequiredViewAsType(source, R.id.rvRightContent, "field 'rvRightContent'", RecyclerView.class);
+    target.rlRight = Utils.findRequiredViewAsType(source, R.id.rlRight, "field 'rlRight'", RelativeLayout.class);
+    target.rvMidContent = Utils.findRequiredViewAsType(source, R.id.rvMidContent, "field 'rvMidContent'", RecyclerView.class);
+    target.tvExpressNumber = Utils.findRequiredViewAsType(source, R.id.tvExpressNumber, "field 'tvExpressNumber'", TextView.class);
+    target.cmtExpressTime = Utils.findRequiredViewAsType(source, R.id.cmtExpressTime, "field 'cmtExpressTime'", Chronometer.class);
+    target.llExpressTimeNotId = Utils.findRequiredViewAsType(source, R.id.llExpressTimeNotId, "field 'llExpressTimeNotId'", LinearLayout.class);
+    target.tvGameOnLResultScore = Utils.findRequiredViewAsType(source, R.id.tvGameOnLResultScore, "field 'tvGameOnLResultScore'", TextView.class);
+    target.tvGameOnLResultPlayAgain = Utils.findRequiredViewAsType(source, R.id.tvGameOnLResultPlayAgain, "field 'tvGameOnLResultPlayAgain'", TextView.class);
+    target.tvGameOnLResultQuit = Utils.findRequiredViewAsType(source, R.id.tvGameOnLResultQuit, "field 'tvGameOnLResultQuit'", TextView.class);
+    target.llGameOnLResult = Utils.findRequiredViewAsType(source, R.id.llGameOnLResult, "field 'llGameOnLResult'", LinearLayout.class);
+    target.lottieGameStarCommon = Utils.findRequiredViewAsType(source, R.id.lottieGameStarCommon, "field 'lottieGameStarCommon'", LottieAnimationView.class);
+    target.llGameStarCommon = Utils.findRequiredViewAsType(source, R.id.llGameStarCommon, "field 'llGameStarCommon'", LinearLayout.class);
+    target.rlLeftContent = Utils.findRequiredViewAsType(source, R.id.rlLeftContent, "field 'rlLeftContent'", RelativeLayout.class);
+    target.rlRightContent = Utils.findRequiredViewAsType(source, R.id.rlRightContent, "field 'rlRightContent'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws instead of doing nothing, so callers must unbind exactly once.
+    ExpressGameActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target first makes any further unbind on this binder fail.
+    this.target = null;
+
+    // After this, every bound field is null. Activity code that runs later and touches them will
+    // throw NullPointerException.
+    target.ivExpressBack = null;
+    target.tvExpressTitle = null;
+    target.llExpressNotId = null;
+    target.ivCarLeft = null;
+    target.tvLeftTitle = null;
+    target.rvLeftContent = null;
+    target.rlLeft = null;
+    target.ivCarRight = null;
+    target.tvRightTitle = null;
+    target.rvRightContent = null;
+    target.rlRight = null;
+    target.rvMidContent = null;
+    target.tvExpressNumber = null;
+    target.cmtExpressTime = null;
+    target.llExpressTimeNotId = null;
+    target.tvGameOnLResultScore = null;
+    target.tvGameOnLResultPlayAgain = null;
+    target.tvGameOnLResultQuit = null;
+    target.llGameOnLResult = null;
+    target.lottieGameStarCommon = null;
+    target.llGameStarCommon = null;
+    target.rlLeftContent = null;
+    target.rlRightContent = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.belvitia.lelteacher.request;
+
+public interface LessonInterface {
+
+    void showQuestionImg(String alParametersKey);
+}

@@ -1,0 +1,5 @@
+package com.belvitia.lelteacher.request;
+
+public interface OnPermissionListener {
+    void onPermissionApply(Boolean flag);
+}

@@ -6,6 +6,8 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
+import com.belvitia.lelteacher.utils.lelConsts;
+
 /**
  * 加密的算法
  */
@@ -13,8 +15,8 @@ public class Des3Util {
 
 	private static final String encoding = "utf-8";
 
-	private static final String secretKey = "";
-	private static final String iv = "";
+	private static final String secretKey = lelConsts.DES3_KEY;
+	private static final String iv = lelConsts.DES3_IV;
 
 	public static String encode(String msg) throws Exception {
 		DESedeKeySpec dks = new DESedeKeySpec(secretKey.getBytes());

@@ -1,0 +1,171 @@
+// Stand-in backend for the app (the real server can't be had): answers lelCommonRequest's envelope
+// {"code":0,"result":...,"msg":""} from in-memory data that starts from seed.json, and serves pages and files.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+    /** One endpoint: gets the request, returns the envelope's result or throws ApiError. */
+    public interface Handler {
+        Object handle(Call call) throws Exception;
+    }
+
+    /** A set of endpoints of one part, registered on start. */
+    public interface Routes {
+        void register(StubServer server);
+    }
+
+    /** An answer with a non-zero code: the app shows msg or reacts to the code. */
+    public static class ApiError extends Exception {
+        final int code;
+
+        public ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> multipart = new HashMap<>();
+    public final Store store;
+    public final Path files;
+    private HttpServer http;
+
+    public StubServer() throws IOException {
+        store = Store.fromSeed();
+        files = Files.createTempDirectory("stubserver-files");
+        new AccountRoutes().register(this);
+        new HomeRoutes().register(this);
+        for (Routes routes : PartRoutes.all()) routes.register(this);
+    }
+
+    public void on(String name, Handler handler) {
+        handlers.put(name, handler);
+    }
+
+    /** A multipart upload endpoint (files arrive in Call.uploads). */
+    public void onUpload(String name, Handler handler) {
+        multipart.put(name, handler);
+    }
+
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try {
+            if (path.startsWith("/api/")) {
+                api(exchange, path.substring(5));
+            } else if (path.startsWith("/files/")) {
+                Path file = files.resolve(path.substring(7)).normalize();
+                if (!file.startsWith(files) || !Files.isRegularFile(file)) {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
+                }
+            } else if (path.startsWith("/html/")) {
+                String page = path.substring(6).replace("/index.html", "");
+                String html = "<html><head><title>" + page + "</title></head><body><h1>" + page + "</h1></body></html>";
+                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void api(HttpExchange exchange, String name) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Call call;
+        Handler handler;
+        if (type != null && type.startsWith("multipart/")) {
+            call = Call.multipart(this, name, type, body);
+            handler = multipart.containsKey(name) ? multipart.get(name) : handlers.get(name);
+        } else {
+            JsonElement json = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            call = new Call(this, name, json.isJsonObject() ? json.getAsJsonObject() : new JsonObject());
+            handler = handlers.get(name);
+        }
+        JsonObject envelope = new JsonObject();
+        if (handler == null) {
+            envelope.addProperty("code", -1);
+            envelope.addProperty("msg", "unknown endpoint " + name);
+        } else {
+            try {
+                Object result;
+                synchronized (store) {
+                    result = handler.handle(call);
+                }
+                envelope.addProperty("code", 0);
+                envelope.add("result", result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result));
+                envelope.addProperty("msg", "");
+            } catch (ApiError e) {
+                envelope.addProperty("code", e.code);
+                envelope.addProperty("msg", e.getMessage());
+            }
+        }
+        send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Stores an uploaded or made file under /files/ and gives its full address. */
+    public String saveFile(String name, byte[] content) throws IOException {
+        String stored = store.newId("f") + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        Files.write(files.resolve(stored), content);
+        return baseUrl() + "files/" + stored;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        StubServer server = new StubServer();
+        server.start(port);
+        System.out.println("stand-in server on " + server.baseUrl());
+    }
+}

@@ -3,6 +3,9 @@
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 
 def target = new File(project.build.directory)
+// The included-sources copy (next step) starts clean, so a source removed from src/main/java leaves the build too.
+new File(target, 'included-src').deleteDir()
+new File(target, 'tmp').mkdirs()
 def root = new File(target, 'aars')
 root.mkdirs()
 def handler = new DefaultArtifactHandler('jar')
@@ -44,6 +47,33 @@ project.artifacts.each { a ->
             if (m.find()) packages << m.group(1)
         }
     }
+}
+// Glide 3.7 was built against the old support library: jetify it (its four android.support.v4.app classes are
+// androidx.fragment.app's now), as Android builds do with enableJetifier.
+project.artifacts.findAll { it.artifactId == 'glide' && it.file.name.endsWith('.jar') && !it.file.name.contains('jetified') }.each { a ->
+    def out = new File(target, "jetified/${a.file.name.replace('.jar', '-jetified.jar')}")
+    if (!out.exists()) {
+        out.parentFile.mkdirs()
+        def remapper = new org.objectweb.asm.commons.Remapper() {
+            String map(String type) { type.startsWith('android/support/v4/app/') ? 'androidx/fragment/app/' + type.substring(23) : type }
+        }
+        new java.util.zip.ZipOutputStream(new FileOutputStream(out)).withCloseable { zout ->
+            new java.util.zip.ZipFile(a.file).withCloseable { zin ->
+                zin.entries().each { e ->
+                    def bytes = zin.getInputStream(e).bytes
+                    if (e.name.endsWith('.class')) {
+                        def writer = new org.objectweb.asm.ClassWriter(0)
+                        new org.objectweb.asm.ClassReader(bytes).accept(new org.objectweb.asm.commons.ClassRemapper(writer, remapper), 0)
+                        bytes = writer.toByteArray()
+                    }
+                    zout.putNextEntry(new java.util.zip.ZipEntry(e.name))
+                    zout.write(bytes)
+                    zout.closeEntry()
+                }
+            }
+        }
+    }
+    a.file = out
 }
 new File(target, 'aapt-res.txt').text = resDirs.collect { "-S\n" + it + '\n' }.join('')
 new File(target, 'aapt-packages.txt').text = packages.unique().join(':')

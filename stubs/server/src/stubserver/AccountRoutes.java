@@ -18,6 +18,87 @@ public class AccountRoutes implements StubServer.Routes {
             }
             return loginResult(server, teacher);
         });
+        // Codes "sent" by SMS or mail: account + "/" + sendType -> code. Tests read them from the store.
+        server.on("GET_CODE", call -> {
+            String account = call.secret("phoneNumber");
+            if (account.isEmpty()) throw new StubServer.ApiError(-1, "Please enter your phone number or email");
+            store.codes.put(account + "/" + call.str("sendType"), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            return new JsonObject();
+        });
+        server.on("REGIST_GET_CODE", call -> {
+            String account = call.secret("phoneNumber");
+            String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+            store.codes.put(account + "/" + call.str("codeType"), code);
+            JsonObject result = new JsonObject();
+            result.addProperty("code", code);
+            return result;
+        });
+        server.on("CHECK_USER_CODE", call -> {
+            String account = "email".equals(call.str("accountType")) ? call.secret("email") : call.secret("phoneNumber");
+            boolean exists = accountOf(store, account) != null;
+            if ("register".equals(call.str("validType")) && exists) throw new StubServer.ApiError(-1, "This account is already registered");
+            if (!"register".equals(call.str("validType")) && !exists) throw new StubServer.ApiError(-1, "No account with this phone number or email");
+            return new JsonObject();
+        });
+        server.on("COMPLETE_BIND_USER", call -> {
+            String phone = call.secret("phoneNumber");
+            String sendType = call.str("sendType");
+            String code = store.codes.get(phone + "/" + sendType);
+            if (code == null || !code.equals(call.secret("vcode"))) throw new StubServer.ApiError(-1, "Wrong verification code");
+            store.codes.remove(phone + "/" + sendType);
+            JsonObject teacher = accountOf(store, phone);
+            if ("register".equals(sendType)) {
+                if (teacher != null) throw new StubServer.ApiError(-1, "This account is already registered");
+                teacher = newTeacher(store, phone, call.secret("pwd"));
+            } else if ("password".equals(sendType)) {
+                if (teacher == null) throw new StubServer.ApiError(-1, "No account with this phone number or email");
+                teacher.addProperty("password", call.secret("pwd"));
+            } else {
+                // Binding a phone to a WeChat, partner or email login: the account found by unionid or email gets the
+                // phone; with none, the phone's account (or a new one) takes the unionid.
+                JsonObject other = !call.str("unionid").isEmpty() ? store.find("teachers", "unionid", call.str("unionid"))
+                        : accountOf(store, call.secret("email"));
+                if (other != null) teacher = other;
+                if (teacher == null) teacher = newTeacher(store, phone, "");
+                teacher.addProperty("contactPhone", phone);
+                if (!call.str("unionid").isEmpty()) teacher.addProperty("unionid", call.str("unionid"));
+            }
+            return loginResult(server, teacher);
+        });
+        server.on("WECHAT_LOGIN", call -> {
+            String unionid = call.str("unionid");
+            if (unionid.isEmpty()) throw new StubServer.ApiError(-1, "Sign-in failed");
+            JsonObject teacher = store.find("teachers", "unionid", unionid);
+            if (teacher == null || teacher.get("contactPhone").getAsString().isEmpty()) {
+                JsonObject result = new JsonObject();
+                result.addProperty("loginStatus", 0);
+                result.addProperty("unionid", unionid);
+                result.addProperty("isExistedPhone", false);
+                return result;
+            }
+            return loginResult(server, teacher);
+        });
+        server.on("MODIFY_PASSWORD", call -> {
+            JsonObject teacher = call.teacher();
+            if (!teacher.get("password").getAsString().equals(call.secret("oldPwd"))) throw new StubServer.ApiError(-1, "The old password is wrong");
+            teacher.addProperty("password", call.secret("pwd"));
+            return new JsonObject();
+        });
+        server.on("CHANGPASSWORD", call -> {
+            String phone = call.secret("phoneNumber");
+            JsonObject teacher = accountOf(store, phone);
+            if (teacher == null) throw new StubServer.ApiError(-1, "No account with this phone number or email");
+            teacher.addProperty("password", call.secret("pwd"));
+            return new JsonObject();
+        });
+        server.on("EDITUSER", call -> {
+            call.teacher().addProperty("nickName", call.str("nickName"));
+            return new JsonObject();
+        });
+        // Logging a PC in by its QR code: the PC page's code (uuid) is pending for 5 minutes; then it has expired.
+        server.on("ADD_LOGINTOPC", call -> pcLogin(store, call, "scanned"));
+        server.on("ADD_SURELOGINTOPC", call -> pcLogin(store, call, "confirmed"));
+        server.on("ADD_CANCLELOGINTOPC", call -> pcLogin(store, call, "cancelled"));
         server.on("UPDATA_VERSION", call -> {
             JsonObject latest = store.data.getAsJsonObject("version");
             if (compareVersions(call.str("appVersion"), latest.get("version").getAsString()) >= 0) {
@@ -42,6 +123,37 @@ public class AccountRoutes implements StubServer.Routes {
         result.add("ApiTeacherOut", Store.pick(teacher, "teacherGuid", "nickName", "contactPhone", "email", "headUrl"));
         result.add("myCorpList", HomeRoutes.corporationsOf(server.store, guid));
         return result;
+    }
+
+    static JsonObject accountOf(Store store, String account) {
+        if (account == null || account.isEmpty()) return null;
+        JsonObject teacher = store.find("teachers", "contactPhone", account);
+        return teacher != null ? teacher : store.find("teachers", "email", account);
+    }
+
+    static JsonObject newTeacher(Store store, String account, String password) {
+        JsonObject teacher = new JsonObject();
+        teacher.addProperty("teacherGuid", store.newId("t"));
+        boolean email = account.contains("@");
+        teacher.addProperty("nickName", account);
+        teacher.addProperty("contactPhone", email ? "" : account);
+        teacher.addProperty("email", email ? account : "");
+        teacher.addProperty("password", password);
+        store.add("teachers", teacher);
+        return teacher;
+    }
+
+    private static JsonObject pcLogin(Store store, Call call, String state) throws StubServer.ApiError {
+        String teacherGuid = call.teacherGuid();
+        JsonObject login = store.find("pcLogins", "uuid", call.str("uuid"));
+        long age = login == null ? Long.MAX_VALUE : System.currentTimeMillis() - login.get("createdAt").getAsLong();
+        if (login == null || age > 5 * 60 * 1000 || "confirmed".equals(login.get("state").getAsString())
+                || "cancelled".equals(login.get("state").getAsString())) {
+            throw new StubServer.ApiError(-7972, "The QR code has expired");
+        }
+        login.addProperty("state", state);
+        login.addProperty("teacherGuid", teacherGuid);
+        return new JsonObject();
     }
 
     static int compareVersions(String a, String b) {

@@ -18,10 +18,14 @@ public class Store {
     public final JsonObject data;
     /** Session token -> teacher guid. */
     public final Map<String, String> sessions = new HashMap<>();
+    /** Verification codes "sent" by SMS or mail, by account + "/" + send type. */
+    public final Map<String, String> codes = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     Store(JsonObject data) {
         this.data = data;
+        // Codes a PC login page shows: pending from the server's start.
+        for (JsonElement e : all("pcLogins")) e.getAsJsonObject().addProperty("createdAt", System.currentTimeMillis());
     }
 
     static Store fromSeed() throws IOException {

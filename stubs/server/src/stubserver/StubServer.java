@@ -75,7 +75,10 @@ public class StubServer {
     }
 
     public void stop() {
-        if (http != null) http.stop(0);
+        if (http != null) {
+            http.stop(0);
+            ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdown();
+        }
     }
 
     public String baseUrl() {
@@ -131,11 +134,17 @@ public class StubServer {
                     result = handler.handle(call);
                 }
                 envelope.addProperty("code", 0);
-                envelope.add("result", result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result));
+                JsonElement json = result instanceof JsonElement ? ((JsonElement) result).deepCopy() : GSON.toJsonTree(result);
+                // Stored media and pages are kept as "files/..." and "html/..."; answers carry full addresses.
+                envelope.add("result", TeachingRoutes.Media.expand(json, baseUrl()));
                 envelope.addProperty("msg", "");
             } catch (ApiError e) {
                 envelope.addProperty("code", e.code);
                 envelope.addProperty("msg", e.getMessage());
+            } catch (Exception e) {
+                e.printStackTrace();
+                envelope.addProperty("code", -1);
+                envelope.addProperty("msg", String.valueOf(e));
             }
         }
         send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));

@@ -351,10 +351,10 @@ public class CreatHwActivity extends BaseActivity {
         }
         if (series == null){
             parm.setSeriesId(null);
-            parm.setSeriseriesNameesId(null);
+            parm.setSeriesName(null);
         }else {
             parm.setSeriesId(series.getSeriesId());
-            parm.setSeriseriesNameesId(series.getSeriesName());
+            parm.setSeriesName(series.getSeriesName());
         }
         if (bookVo == null){
             parm.setBookId(null);

@@ -345,7 +345,7 @@ public class CurriculumSystemActivity extends BaseActivity {
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 // The parts are joined as year-month-day hour:minute with seconds always 00.
                 String time = year + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + "00";
-                if (curriculumLists.size() >= position)
+                if (curriculumLists.size() > position)
                     setClassTime(time, curriculumList, position);
             }
         });

@@ -151,7 +151,19 @@ public class OpenFileActivity extends BaseBroadActivity implements TbsReaderView
         }
     }
 
+    /**
+     * Hands the file to the X5 reader, which needs the extension without its dot and a folder for
+     * its temporary files. A format the reader can't open shows the save panel instead.
+     */
     private void displayFile() {
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", file.getAbsolutePath());
+        bundle.putString("tempPath", getCacheDir().getAbsolutePath());
+        if (mtbsReaderView.preOpen(parseFormat(file.getName()), false)) {
+            mtbsReaderView.openFile(bundle);
+        } else {
+            llOpenFileSaveBg.setVisibility(View.VISIBLE);
+        }
     }
 
     private String parseFormat(String fileName) {

@@ -73,8 +73,8 @@ public class RollCallActivity extends BaseActivity {
     private lelCommonRequest request;
     private Gson gson;
     /**
-     * Count of entries at status 0 as tracked here. The batch toggle sets it and each row tap
-     * moves it by one. Loading data does not touch it.
+     * Count of entries at status 0. Loading data counts it; the batch toggle sets it and each row
+     * tap moves it by one.
      */
     private int choiceCount = 0;
     /**
@@ -170,6 +170,12 @@ public class RollCallActivity extends BaseActivity {
                     list.clear();
                 }
                 list.addAll((List<RollCallList>) resultData);
+                choiceCount = 0;
+                for (RollCallList item : list) {
+                    if (item.getStatus() == 0) choiceCount++;
+                }
+                isAllAbsent = list.size() != 0 && choiceCount == list.size();
+                tvChoiceAllAbsent.setText(isAllAbsent ? "全部未缺席" : "全部缺席");
                 if(list.size()!=0)//有数据
                 {
                     if(tvRollCallAbsentNodata.getVisibility()==View.VISIBLE)

@@ -41,7 +41,7 @@ public class NoticeListAdapter extends BaseQuickAdapter<NoticeItem, BaseViewHold
                 baseViewHolder.setText(R.id.noticeTitle, "      ");
             }
 
-            String noticeContext = noticeItem.getNoticeContext();
+            String noticeContext = noticeItem.getNoticeContent();
             if (!TextUtils.isEmpty(noticeContext)) {
                 baseViewHolder.setText(R.id.noticeContent, noticeContext);
             }else {

@@ -48,7 +48,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            protected void onCreate(SupportSQLiteDatabase database) {
+            public void onCreate(SupportSQLiteDatabase database) {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++)
@@ -76,7 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 DBUtil.dropFtsSyncTriggers(database);
             }
 
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 HashMap<String, TableInfo.Column> hashMap = new HashMap<String, TableInfo.Column>(19);
                 // The arguments are name, type, notNull, primary-key position, default and origin.
                 // Only id has key position 1. The boxed INTEGER columns isPicture and resImage are

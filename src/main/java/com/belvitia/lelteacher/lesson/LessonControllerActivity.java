@@ -626,8 +626,8 @@ public class LessonControllerActivity extends BaseActivity implements LessonInte
                         BaseFragment fragment = FragmentChoseUtils.getFragment(question.getQuestionTemplate());
                         if (fragment != null) {
                             fragmentList.add(fragment);
+                            questionsList.add(question);
                         }
-                        questionsList.add(question);
                     }
                 }
                 LogUtil.e("+++++++++++++", "耗时中4：" + System.currentTimeMillis());

@@ -49,3 +49,9 @@ fun AppCompatActivity.addBgAudio(bg: String): AudioPlayBackground {
     lifecycle.addObserver(audio)
     return audio
 }
+
+/**
+ * 同上，以参数形式传入页面：addBgAudio(activity, bg)
+ */
+@JvmName("addBgAudioFor")
+fun addBgAudio(activity: AppCompatActivity, bg: String): AudioPlayBackground = activity.addBgAudio(bg)

@@ -356,7 +356,7 @@ private fun checkPermission(permissionList: Array<String>): Boolean {
     for (permission in permissionList) {
         // Below Android M, permissions are granted at install time, so every permission counts as
         // granted. An empty list also returns true.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && MyApplication.getInstance().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && MyApplication.instance.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             return false
         }
     }

@@ -204,8 +204,8 @@ class LoginWebActivity : BaseActivity() {
     private inner class MJavascriptInterface(mActivity: Activity) : AppJs(mActivity) {
 
         init {
-            setBackView(ivBackLoginWeb)
-            setWebView(webViewLoginWeb)
+            backView = ivBackLoginWeb
+            webView = webViewLoginWeb
         }
 
         /**

@@ -420,14 +420,16 @@ public class AddClassActivity extends BaseBroadActivity {
                     Intent intent = null;
                     if (isGrade){
                         intent = new Intent(context, GradeManageActivity.class);
+                        intent.putExtra("BsCoporation", bsCoporation);
                         SharedPrefUtils.getInstance(context).putBoolean("isGetGrade", true);
                     }
                     else{
                         intent = new Intent(context, CreatHwActivity.class);
+                        intent.putExtra("BsCoporation", bsCoporation);
                         intent.putExtra("AddClassIntoDtaIsAdmin",true);
                         // bsGrades is non-null here, because getCurriculum returns before any
                         // request when no grade is picked.
-                        intent.putExtra("AddClassIntoDta",bsGrades);
+                        intent.putExtra("AddClassIntoDta", new BsGrades(bsGrades.getGradeGuid(), bsGrades.getGradeName()));
                     }
                     startActivity(intent);
                 }

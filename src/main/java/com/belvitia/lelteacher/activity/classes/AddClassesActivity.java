@@ -262,7 +262,7 @@ public class AddClassesActivity extends BaseBroadActivity {
                 if (!isCreatClass) {
                     finish();
                 } else {
-                    SharedPrefUtils.getInstance(context).getBoolean("CLASSDY_CLASSCREAT", false);
+                    SharedPrefUtils.getInstance(context).putBoolean("CLASSDY_CLASSCREAT", true);
                     Intent mIntent = new Intent(context, ClassDetailesActivity.class);
                     mIntent.putExtra("ClassDetailData", editClass);
                     if (isSchoolClass) {
@@ -335,6 +335,7 @@ public class AddClassesActivity extends BaseBroadActivity {
             @Override
             public void onSucBack(ClassesInfo classDetail) {
                 if (classDetail == null) return;
+                classDetail.setSeachInto(editClass.isSeachInto());
                 editClass = classDetail;
                 if (TextUtils.isEmpty(classDetail.getCorporationName())) {
                     tvAddClassCorSelect.setText(R.string.str_choicejigou);

@@ -33,7 +33,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.belvitia.lelteacher.R;
 import com.belvitia.lelteacher.activity.BaseActivity;
 import com.belvitia.lelteacher.activity.divview.StrokeTextView;
-import com.belvitia.lelteacher.adapter.student.CatchButterflyBgAdapter;
+import com.belvitia.lelteacher.adapter.student.RunCarBgAdapter;
 import com.belvitia.lelteacher.bean.game.GameBallCompInfo;
 import com.belvitia.lelteacher.bean.game.ShowSchoolInfo;
 import com.belvitia.lelteacher.bean.student.CorporationInfo;
@@ -654,7 +654,7 @@ public class CatchButterflyActivity extends BaseActivity {
         List<Integer> list = new ArrayList<>();
         list.add(R.mipmap.catchbutter_bg);
         list.add(R.mipmap.catchbutter_bg);
-        CatchButterflyBgAdapter mAdapter = new CatchButterflyBgAdapter(context, list);
+        RunCarBgAdapter mAdapter = new RunCarBgAdapter(context, list);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         //设置布局管理器
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -428,7 +428,7 @@ public class CorpNetdiskActivity extends BaseActivity {
                     info.getFileFormat().equals(".wma")) {
             /*视频和音频文件用播放器打开*/
                 Intent videoIntent = new Intent(context, VideoPlayActivity.class);
-                videoIntent.putExtra("VideoPlayDetailBoolean", false);
+                videoIntent.putExtra("VideoPlayDetailBoolean", true);
                 // Only content type "7" is played without the music flag.
                 if (!info.getContentType().equals("7")) {
                     videoIntent.putExtra("VideoPlayIsMusicBoolean", true);

@@ -562,7 +562,7 @@ public class HomeworkAddActivity extends BaseBroadActivity {
                             List<String> imgList = new ArrayList<>(1);
                             imgList.add(item.getContent());
                             bean.setPosition(0);
-                            bean.setLocation(true);
+                            bean.setLocation(false);
                             bean.setImgList(imgList);
                             Intent intent = new Intent(context, ImageDetailActivity.class);
                             intent.putExtra("ImageDetailZoom", bean);

@@ -925,10 +925,12 @@ public class NetDiaskActivity extends BaseActivity {
             @Override
             public void onSuccess(List<FileOutInfo> result) throws JSONException {
                 if (result == null || result.size() == 0) {
+                    LoadingisPlay(false, rlLottieLoading, lottieLoading);
                     return;
                 }
                 FileOutInfo outInfo = result.get(0);
                 if (outInfo == null) {
+                    LoadingisPlay(false, rlLottieLoading, lottieLoading);
                     ToastUtils.showShort(context, "上传文件出错,请稍后再试!");
                     return;
                 }
@@ -974,7 +976,7 @@ public class NetDiaskActivity extends BaseActivity {
             netDiskFile.setResourcesType(0);
         }
         netDiskFile.setPcode(pcode);
-        netDiskFile.setResourcesName(filesName);
+        netDiskFile.setResourcesName(outInfo != null ? outInfo.getFileName() : filesName);
 
         data.setData(netDiskFile);
         String json = gson.toJson(data);
@@ -1199,7 +1201,7 @@ public class NetDiaskActivity extends BaseActivity {
         if (!TextUtils.isEmpty(filesUrl)) {
             // A local copy is reused when a file of the same name exists in FILESHARING_PATH. Only
             // the name is compared, so a different entry with the same name opens the cached file.
-            File[] files = StringTUtils.getFile(new File(lelConsts.FILESHARING_PATH));
+            File[] files = StringTUtils.getFile(new File(lelConsts.FILESHARING_PATH)).toArray(new File[0]);
             for (int i = 0; i < files.length; i++) {
                 File file = files[i];
                 if (file.getName().equals(outInfo.getFileName())) {
@@ -1248,10 +1250,9 @@ public class NetDiaskActivity extends BaseActivity {
             if (outInfo.getContentType().equals("7") || outInfo.getContentType().equals("8") || ss.equals(".wma")) {
                 Intent intent = new Intent(context, VideoPlayActivity.class);
                 intent.putExtra("VideoPlayDetailBoolean", true);
-                // The music flag is set to false only for types other than "7". For "7" it is left
-                // unset.
+                // Types other than "7" (video) play as music.
                 if (!outInfo.getContentType().equals("7"))
-                    intent.putExtra("VideoPlayIsMusicBoolean", false);
+                    intent.putExtra("VideoPlayIsMusicBoolean", true);
                 intent.putExtra("VideoPlayDetailPath", file.getAbsolutePath());
                 startActivity(intent);
             } else {

@@ -112,8 +112,8 @@ class FunDubbingActivity : BasisUploadActivity() {
     var videoTotalTim: Long = 0
     private var evaText: String? = null
     var timeTotal = 0
-    private var isRecord = false
-    private var recordIndex = 0
+    var isRecord = false
+    var recordIndex = 0
     var pathVoice: String? = null
     var pathKey: String? = null
     private var mCamera: Camera? = null
@@ -130,6 +130,8 @@ class FunDubbingActivity : BasisUploadActivity() {
     override fun addLottieLoading(): Boolean {
         return true
     }
+
+    override fun setlayoutResID(): Int = R.layout.games_activity_fun_dubbing
 
     override fun setActivity() {
         super.setActivity()
@@ -244,7 +246,7 @@ class FunDubbingActivity : BasisUploadActivity() {
         })
         var list = ArrayList<Lrc>()
         pojo.childList.forEach {
-            list.add(Lrc(it.startSecond, it.endSecond, it.enName))
+            list.add(Lrc(it.startSecond.toLong(), it.endSecond.toLong(), it.enName))
         }
         val lrcView = findViewById<LrcView>(R.id.v_lyric)
         if (lrcView != null)
@@ -1151,7 +1153,7 @@ class FunDubbingActivity : BasisUploadActivity() {
      * Runs on the main looper, so each branch can update views directly. onDestroy removes all
      * pending messages.
      */
-    private var mHandler: Handler = object : Handler(Looper.getMainLooper()) {
+    var mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) { /*播放录音*/
                 START_PLAYVOICE -> {

@@ -54,8 +54,8 @@ class FunDubbingResultActivity:BasisActivity(){
 
     override fun setActivity() {
         findViewById<TextView>(R.id.tv_page_title).text=pData.partName?:getString(R.string.story_dubbing_title)
-        uploadLearn= UploadLearn(null,getMContext())
-        utils= OnLineShareUtils(getMContext())
+        uploadLearn= UploadLearn(null,mContext)
+        utils= OnLineShareUtils(mContext)
         // findViewById may return null here. The safe call skips a score ring that the current
         // layout does not contain.
         findViewById<XCRoundProgressBar>(R.id.xcppreciseProgress)?.setProgress(pData.precise)
@@ -63,7 +63,7 @@ class FunDubbingResultActivity:BasisActivity(){
         findViewById<XCRoundProgressBar>(R.id.xcpcompProgress)?.setProgress(pData.comp)
         ReportReadInformation(pData.moduleCode)
         api =
-            WXAPIFactory.createWXAPI(getMContext(), "WECHAT_APP_ID_PLACEHOLDER", false)
+            WXAPIFactory.createWXAPI(mContext, "WECHAT_APP_ID_PLACEHOLDER", false)
         setVideoPlayer()
         findViewById<ImageView>(R.id.v_finish).setOnClickListener(this)
         findViewById<TextView>(R.id.tvSDPreviewRusltSave).setOnClickListener(this)
@@ -149,7 +149,7 @@ class FunDubbingResultActivity:BasisActivity(){
                 // The share panel is hidden before the share request starts.
                 findViewById<RelativeLayout>(R.id.rlCommonShowWechartBg).visibility=View.GONE
                 utils.ShareInfomation(true,pData.shareInfoBack,
-                    CacheBean.shareName(getMApplication().pUserInfo),api,pData.title,1,object : OnLineShareUtils.OnLineShareCallBack{
+                    CacheBean.shareName(mApplication.pUserInfo),api,pData.title,1,object : OnLineShareUtils.OnLineShareCallBack{
                     override fun onSuccess(result: ShareInfoBack?) {
 
                     }
@@ -162,7 +162,7 @@ class FunDubbingResultActivity:BasisActivity(){
             R.id.ivCommonShowshareAll->{
                 findViewById<RelativeLayout>(R.id.rlCommonShowWechartBg).visibility=View.GONE
                 utils.ShareInfomation(false,pData.shareInfoBack,
-                    CacheBean.shareName(getMApplication().pUserInfo),api,pData.title,1,object : OnLineShareUtils.OnLineShareCallBack{
+                    CacheBean.shareName(mApplication.pUserInfo),api,pData.title,1,object : OnLineShareUtils.OnLineShareCallBack{
                     override fun onSuccess(result: ShareInfoBack?) {
 
                     }
@@ -219,12 +219,12 @@ class FunDubbingResultActivity:BasisActivity(){
     private fun ReportReadInformation(modeCode:String){// reports that this module has been read
         val model= ReportReadInfo()
         try {
-            model.ReportReadInfoUpLoad(StringTUtils.OuterParametersToken(getMContext()), modeCode, object :
+            model.ReportReadInfoUpLoad(StringTUtils.OuterParametersToken(mContext), modeCode, object :
                 ReportReadInfo.ReportReadInfoCallBack {
                 override fun onSuccess() {
                     // The flag is set only on success. A failed report leaves any earlier value
                     // unchanged.
-                    SharedPrefUtils.getInstance(getMContext()).putBoolean(
+                    SharedPrefUtils.getInstance(mContext).putBoolean(
                         "REPORT_READ_UPDAPA", true)
                 }
             })
@@ -235,7 +235,7 @@ class FunDubbingResultActivity:BasisActivity(){
     }
 
     private fun saveDB(data: ShareInfoData){
-        getMApplication().dbInstance.shareInfoDao().update(data)
+        mApplication.dbInstance.shareInfoDao().update(data)
     }
 
 }

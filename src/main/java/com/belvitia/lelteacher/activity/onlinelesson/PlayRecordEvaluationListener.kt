@@ -20,7 +20,7 @@ class PlayRecordEvaluationListener(private val activity: FunDubbingActivity, pri
     override fun onEvaluationData(data: TAIOralEvaluationData, result: TAIOralEvaluationRet?, error: TAIError) {
         // Every chunk is passed to writeRecordToSD before the error code is checked, so audio from
         // a failed session is still written.
-        activity.mediaUtils.writeRecordToSD(data.audio, activity.getRecordAudioPath(), File(activity.getVoiceFilePath()).name, true, false)
+        activity.mediaUtils.writeRecordToSD(data.audio, activity.recordAudioPath, File(activity.voiceFilePath).name, true, false)
         activity.runOnUiThread {
             LogUtil.e("智聆评测", "语音评测结果${Arrays.toString(data.audio)}--${data.bEnd}--${error.code}--requestId:${error.requestId}")
             // Only the final chunk (bEnd) decides the outcome. Earlier chunks are only logged.

@@ -26,7 +26,7 @@ internal class PlayRecordResultCallback(private val activity: FunDubbingActivity
                 LogUtil.e("智聆评测", "开始评测中")
                 // Old recordings are deleted only after a successful start. recordIndex goes back
                 // to zero before the timer message starts counting.
-                Utils.deleteDir(File(activity.getVoiceFilePath()))
+                Utils.deleteDir(File(activity.voiceFilePath))
                 activity.recordIndex = 0
                 activity.mHandler.sendEmptyMessage(activity.START_RECORD_TIME)
             }

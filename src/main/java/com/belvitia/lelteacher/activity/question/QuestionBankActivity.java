@@ -75,6 +75,8 @@ public class QuestionBankActivity extends BaseActivity {
     TextView tvTestAssemblyScanCours;
     @BindView(R.id.rlQueBankContralBg)
     RelativeLayout rlQueBankContralBg;
+    @BindView(R.id.tvAddClassTitle)
+    TextView tvAddClassTitle;
     @BindView(R.id.etQueBankInputSeach)
     EditText etQueBankInputSeach;
     @BindView(R.id.tvQueStionCancleSea)
@@ -498,8 +500,8 @@ public class QuestionBankActivity extends BaseActivity {
      */
     private void choiceItem(int position) {
         // Only counts are compared, not question numbers. When as many questions are chosen as are
-        // loaded, the call does nothing, whether it is a single tap or choose-all.
-        if (infoList.size() == choiceList.size()) {
+        // loaded, choose-all does nothing; a single tap still unticks.
+        if (position == -1 && infoList.size() == choiceList.size()) {
             return;
         }
         if (position != -1) {

@@ -468,10 +468,11 @@ public class TestPageDetailActivity extends BaseActivity {
             courseInfoList.addAll(eventData.getChoiceList());
             // The item's list and count follow the new choices, so the header and the publish
             // check see the new size.
-            testAssemItem.setQuestionList(courseInfoList);
-            testAssemItem.setQuestionNum(courseInfoList.size());
-            if(testAssemItem != null)
+            if(testAssemItem != null) {
+                testAssemItem.setQuestionList(courseInfoList);
+                testAssemItem.setQuestionNum(courseInfoList.size());
                 setDetailData();
+            }
 
             setAdapter();
         }

@@ -259,7 +259,7 @@ public class EditSchoolActivity extends BaseBroadActivity {
         // A new image replaces the stored one only when its upload returned a non-empty web path.
         if (logoImg != null && !TextUtils.isEmpty(logoImg.getWebPath())) {
             schoolInfo.setCorpCorn(logoImg.getWebPath());
-            schoolInfo.setCorpCorn(logoImg.getThumbnailPath());
+            schoolInfo.setCorpCornSmall(logoImg.getThumbnailPath());
         }
         if (wecharImg != null && !TextUtils.isEmpty(wecharImg.getWebPath())) {
             schoolInfo.setWxCard(wecharImg.getWebPath());

@@ -411,7 +411,7 @@ public class GradeManageActivity extends BaseBroadActivity {
                 // The tapped row's views are kept in fields so the request callbacks update that
                 // row. A tap on another row replaces them, so only one row is edited at a time.
                 tvAddGradeNameItem = (EditText) adapter.getViewByPosition(rvGradeManage, position, R.id.tvAddGradeName);
-                ViewChild.flrEditType(tvAddGradeName, 15);
+                ViewChild.flrEditType(tvAddGradeNameItem, 15);
                 addGradeNameItem = (TextView) adapter.getViewByPosition(rvGradeManage, position, R.id.addGradeNameContent);
                 ivEditCompleteItem = (ImageView) adapter.getViewByPosition(rvGradeManage, position, R.id.ivEditComplete);
                 tvLockItem = (TextView) adapter.getViewByPosition(rvGradeManage, position, R.id.tvLock);
@@ -493,14 +493,14 @@ public class GradeManageActivity extends BaseBroadActivity {
             public void onClick(Dialog dialog, boolean confirm, String remarks) {
                 if (confirm) {
                     dialog.dismiss();
-                    etRemarks.setText("" + remarks);
+                    etRemarksItem.setText("" + remarks);
                     updateGradeInfo(type, position, remarks);
                     if (!TextUtils.isEmpty(remarks)) {
                         etRemarksItem.setVisibility(View.VISIBLE);
                     }
                 } else {
                     dialog.dismiss();
-                    etRemarks.setVisibility(View.GONE);
+                    etRemarksItem.setVisibility(View.GONE);
                 }
 
             }

@@ -239,6 +239,7 @@ public class SchoolClassActivity extends BaseBroadActivity {
                     case R.id.ivSchClassDetail:
                         Intent intent = new Intent(context, ClassDetailActivity.class);
                         intent.putExtra("ClassDetailData", classes);
+                        intent.putExtra("ClassDetailIsSchool", true);
                         startActivity(intent);
                         break;
                     case R.id.ivSchClassDelete:

@@ -112,7 +112,7 @@ class SparkVocabularyActivity : BasisActivity() {
         }else{
             return
         }
-        common = AudioPlayCommon(getMActivity())
+        common = AudioPlayCommon(mActivity)
         oral = TAIOralEvaluation()
         setMediaPlayer()
     }
@@ -123,11 +123,11 @@ class SparkVocabularyActivity : BasisActivity() {
     }
 
     private fun setRecyclerView(){
-        findViewById<RecyclerView>(R.id.rv_book).setVerticalManager(getMActivity())
+        findViewById<RecyclerView>(R.id.rv_book).setVerticalManager(mActivity)
         sparkVocabularyBookAdapter = SparkVocabularyBookAdapter(this,R.layout.item_spark_vpcabulary_book)
         findViewById<RecyclerView>(R.id.rv_book).adapter = sparkVocabularyBookAdapter
 
-        findViewById<RecyclerView>(R.id.rv_vocabulary).setGridManager(getMActivity(),2)
+        findViewById<RecyclerView>(R.id.rv_vocabulary).setGridManager(mActivity,2)
         sparkVocabularyAdapter = SparkVocabularyAdapter(this,R.layout.item_spark_vpcabulary)
         findViewById<RecyclerView>(R.id.rv_vocabulary).adapter = sparkVocabularyAdapter
     }
@@ -168,7 +168,7 @@ class SparkVocabularyActivity : BasisActivity() {
                 // The item was tagged in getVocabulary with bookId and the module code, so the
                 // upload carries them.
                 val i1 = pojo as SparkModuleTemplateListPojo
-                i1.upLoad(getMContext())
+                i1.upLoad(mContext)
 
             }
             R.id.ivRecord->{
@@ -225,7 +225,7 @@ class SparkVocabularyActivity : BasisActivity() {
     private fun getVocabulary(code:String = ""){
         try {
             showLoading()
-            val params = StringTUtils.OuterParametersToken(getMActivity())
+            val params = StringTUtils.OuterParametersToken(mActivity)
             val data = JSONObject()
             data.put("moduleCode",code)
             params.put("data",data)
@@ -248,10 +248,10 @@ class SparkVocabularyActivity : BasisActivity() {
                             else  findViewById<LinearLayout>(R.id.ll_do_exercises).visibility = View.GONE
                         }
                         override fun onFailures(e: Exception) {
-                            StringTUtils.requestBackLogShow(getMActivity(),"RESULTTIMEOUT")
+                            StringTUtils.requestBackLogShow(mActivity,"RESULTTIMEOUT")
                         }
                         override fun onError(msg: String) {
-                            StringTUtils.requestBackLogShow(getMActivity(),msg)
+                            StringTUtils.requestBackLogShow(mActivity,msg)
                         }
                     })
         }catch (e: JSONException){
@@ -267,7 +267,7 @@ class SparkVocabularyActivity : BasisActivity() {
         audioUrl = out.audioUrl
         wordEng = out.enName
         isClickVoice = true
-        localPath = getDecZipToFile(getMContext(),"SparkRecord")
+        localPath = getDecZipToFile(mContext,"SparkRecord")
         // The file name is derived from the English word, so each word keeps one saved take.
         localRecord = "$localPath/$wordEng"+"_ise.mp3"
     }
@@ -486,7 +486,7 @@ class SparkVocabularyActivity : BasisActivity() {
         if (record) {
             rlRecording.visibility = View.VISIBLE
 
-            FragmentChoseUtils.setTextSizes(wordEng,tvRecordingText,getMContext())
+            FragmentChoseUtils.setTextSizes(wordEng,tvRecordingText,mContext)
             tvRecordingText.text = wordEng
             tvRecordingText.visibility = View.VISIBLE
         } else {
@@ -504,7 +504,7 @@ class SparkVocabularyActivity : BasisActivity() {
 
     private fun setParamsZL() {
         paramZL = TAIOralEvaluationParam()
-        paramZL.context=getMActivity()
+        paramZL.context=mActivity
         // A fresh session id is made for each attempt.
         paramZL.sessionId = UUID.randomUUID().toString()
         paramZL.appId = "YOUR_APP_ID"
@@ -621,7 +621,7 @@ class SparkVocabularyActivity : BasisActivity() {
     private fun getHomeworkInfomation(workId:String,moduleCode: String){
         try {
             showLoading()
-            val params = StringTUtils.OuterParametersToken(getMContext())
+            val params = StringTUtils.OuterParametersToken(mContext)
             val data = JSONObject()
             data.put("workId",workId)
             params.put("data",data)
@@ -636,7 +636,7 @@ class SparkVocabularyActivity : BasisActivity() {
                             if (b == null||b.isEmpty()) {
                                 toast(getString(R.string.msg_no_pratice))
                             } else {
-                                val intent = Intent(getMActivity(), SparkPraticeActivity::class.java)
+                                val intent = Intent(mActivity, SparkPraticeActivity::class.java)
                                 // The practice screen gets the questions together with bookId and
                                 // moduleCode.
                                 intent.putExtra("TemplateOutData",b)
@@ -652,7 +652,7 @@ class SparkVocabularyActivity : BasisActivity() {
                         }
 
                         override fun onError(msg: String) {
-                            StringTUtils.requestBackLogShow(getMContext(),msg)
+                            StringTUtils.requestBackLogShow(mContext,msg)
                         }
                     })
         }catch (e: JSONException){

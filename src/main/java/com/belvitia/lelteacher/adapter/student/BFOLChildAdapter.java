@@ -118,7 +118,7 @@ public class BFOLChildAdapter extends BaseQuickAdapter<NewBookFunOLChildList, Ba
                 + item.getUnitName()
                 + "&"
                 + item.getVersion();
-        String locationData = StringTUtils.fileFind(decZipToFiles, bookName);
+        String locationData = StringTUtils.fileFind(decZipToFiles, bookName).toString();
         // The download icon is shown unless this unit's expected path appears in the text returned
         // by fileFind.
         if (locationData.contains(decZipToFiles + "/" + bookName + "/" + decFileName)) {

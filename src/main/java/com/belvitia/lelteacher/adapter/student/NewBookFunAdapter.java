@@ -441,7 +441,9 @@ public class NewBookFunAdapter extends BaseQuickAdapter<UnitModules, BaseViewHol
                     ApiPicBookOut vApiPicBookOut = new ApiPicBookOut();
                     vApiPicBookOut.setBid(childItem.getPicBookId());
                     vApiPicBookOut.setPicBookImgUrl(childItem.getCoverUrl());
-                    vApiPicBookOut.setVersion(childItem.getEnName() + childItem.getVersion());
+                    // The picture book was unpacked to LELstudentPic/<book>/<zipName> (enName + unitName
+                    // + "&" + version), and the reading screens look in <picBookName>/<version>.
+                    vApiPicBookOut.setVersion(zipName);
                     vApiPicBookOut.setPicBookName(nbook.getBookName());
                     // clickView is the view tapped inside a type 12 item. The follow icon opens
                     // follow-along mode ("PONUN"); any other view opens plain reading ("READ").

@@ -11,6 +11,7 @@ import com.belvitia.lelteacher.R;
 import java.util.List;
 
 public class ProjectionScAdapter extends BaseQuickAdapter<LelinkServiceInfo, BaseViewHolder> {
+    private static final String TAG = "ProjectionScAdapter";
 
     private List<LelinkServiceInfo> data;  //Dats数据
     private LelinkServiceInfo mSelectInfo; //选择信息

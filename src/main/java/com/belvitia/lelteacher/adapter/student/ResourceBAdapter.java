@@ -96,7 +96,7 @@ public class ResourceBAdapter extends BaseQuickAdapter<NewBookFunOLChildList, Ba
             decZipToFile = decZipToFile.replace("LELstudentPic", "LELstudentUnit");
         }
         String ChildName = item.getEnName() + item.getVersion();
-        String queryOfFileList = StringTUtils.fileFind(decZipToFile, BookDecZip);
+        String queryOfFileList = StringTUtils.fileFind(decZipToFile, BookDecZip).toString();
         // A substring test on fileFind's result, so any listed path containing this one also
         // counts as present.
         if (queryOfFileList.contains(decZipToFile + "/" + BookDecZip + "/" + ChildName)) {

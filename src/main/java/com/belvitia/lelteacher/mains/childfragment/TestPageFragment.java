@@ -316,8 +316,8 @@ public class TestPageFragment extends Fragment {
                         return;
                     }
                     // Only items that carry an organisation guid take isAdmin from the currently
-                    // selected organisation.
-                    if(!TextUtils.isEmpty(assemInto.getCorporationGuid())){
+                    // selected organisation; the my-papers tab has none selected.
+                    if(!TextUtils.isEmpty(assemInto.getCorporationGuid()) && bsCoporation != null){
                         assemInto.setIsAdmin(bsCoporation.getIsAdmin());
                     }
                     if (view.getId() == R.id.tvTestAssemblyItemRemove) {

@@ -150,11 +150,13 @@ public class ClassFragment extends Fragment {
                 bsCoporations = MyApplication.instance.getPBsCoporations();
                 if (bsCoporations != null && bsCoporations.size() > 0) {
                     for (BsCoporation c : bsCoporations) {
-                        if (c.getCorporationGuid() != corporationGuid) {
+                        if (!TextUtils.equals(c.getCorporationGuid(), corporationGuid)) {
                             tvSchClassSelector.setText(bsCoporations.get(0).getCorporationName());
                         }
                     }
                 }
+                pageNum = 1;
+                getClassList();
         });
 
         tvSchClassSelector.setOnClickListener(v -> {

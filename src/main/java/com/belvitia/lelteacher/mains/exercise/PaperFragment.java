@@ -188,10 +188,10 @@ public class PaperFragment extends Fragment {
                 corporationGuid = coporation.getCorporationGuid();
 
                 tvSchClassSelector.setSelected(false);
-                getPaperList();
-                // initView resets pageNum to 1 and puts a new empty paperInfoList in the field.
-                // The callback fills whichever list that field holds when it runs.
+                // initView resets pageNum to 1 and puts a new empty paperInfoList in the field
+                // before the new school's first page is requested.
                 initView();
+                getPaperList();
             }
         });
 

@@ -1,6 +1,11 @@
 package com.belvitia.lelteacher.utils.student;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.belvitia.lelteacher.activity.BaseActivity;
 import com.belvitia.lelteacher.bean.student.ModuleInfo;
@@ -68,6 +73,29 @@ public class BaseUploadActivity extends BaseActivity {
         } else {
             // Other types upload empty strings for both times.
             uploadLearn.UplaodInfo(book.getBookId(), modeCode, "", "", type, templateCode);
+        }
+    }
+
+    /**
+     * The download panel of the screens below (same as BasisActivity's): i 0 shows the panel and
+     * hides its close button, 1 shows progree, e.g. 45 as "45%", 2 hides the panel and resets it
+     * to 0. Other values change nothing, and a null panel skips everything.
+     */
+    public void DownLoadShowTyple(RelativeLayout rlProgressAll, ImageView ivCloseDown, TextView tvProgress,
+                                  ProgressBar downProgressBar, int progree, int i) {
+        if (rlProgressAll == null) {
+            return;
+        }
+        if (i == 0) {
+            rlProgressAll.setVisibility(View.VISIBLE);
+            ivCloseDown.setVisibility(View.GONE);
+        } else if (i == 1) {
+            tvProgress.setText(progree + "%");
+            downProgressBar.setProgress(progree);
+        } else if (i == 2) {
+            rlProgressAll.setVisibility(View.GONE);
+            tvProgress.setText("0%");
+            downProgressBar.setProgress(0);
         }
     }
 

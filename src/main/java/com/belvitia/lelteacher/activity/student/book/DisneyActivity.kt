@@ -348,7 +348,7 @@ class DisneyActivity : BasisActivity() {
         // assigns it before any module request can start.
         queryDateOut.unitId = child.unitId
         queryDateOut.queryTempTitle = "${out.cnName} ${out.enName}"
-        queryDateOut.phonicsM = true
+        queryDateOut.isPhonicsM = true
 
         // Only these five template codes bind the progress bar views before entry. Any other code
         // goes straight to IntoActivityByTemplateCode.

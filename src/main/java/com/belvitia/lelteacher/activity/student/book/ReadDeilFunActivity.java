@@ -110,6 +110,9 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
     MyDrawing handwrite;
     @BindView(R.id.page_fragment)
     FrameLayout pageFragment;
+    // Bound by ReadDeilFunActivity_ViewBinding, which sets this field.
+    @BindView(R.id.rlMiddle)
+    RelativeLayout rlMiddle;
 
     private DataInfo dataInfo;
     @BindView(R.id.tvName)
@@ -1821,7 +1824,10 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 }
-                lottieAnimationView.setScale(10);
+                // Lottie 6 has no setScale(10); the view fills its 100x100 hint area instead, and
+                // the animation is scaled up to it.
+                lottieAnimationView.setLayoutParams(new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 lottieAnimationView.playAnimation();
                 lottieAnimationView.loop(true);
             }

@@ -292,7 +292,7 @@ public class PicGayDetailActivity extends BaseActivity {
 
         if (apiPicBookOut != null) {
             String picBookImgUrl = apiPicBookOut.getPicBookImgUrl();
-            String bookId = apiPicBookOut.getBid();
+            String bookId = String.valueOf(apiPicBookOut.getBid());
             bookName = apiPicBookOut.getPicBookName();
             version = apiPicBookOut.getVersion();
 

@@ -105,6 +105,9 @@ public class PicGayFollowActivity extends BaseActivity {
     private static final int UPDATE_LYRC = 1;
     @BindView(R.id.myLimitViewPage)
     MyLimitViewPage myLimitViewPage;
+    // Bound by PicGayFollowActivity_ViewBinding, which sets this field.
+    @BindView(R.id.llControl)
+    RelativeLayout llControl;
     @BindView(R.id.lrcView)
     LrcView lrcView;
     @BindView(R.id.ivShare)

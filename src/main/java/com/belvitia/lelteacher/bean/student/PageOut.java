@@ -1,0 +1,37 @@
+package com.belvitia.lelteacher.bean.student;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The pages of a template module (ModuleInfo.pageOut): its module and template codes and the template items.
+ */
+public class PageOut implements Serializable {
+    private String moduleCode;
+    private String templateCode;
+    private List<TemplateOutList> data;
+
+    public String getModuleCode() {
+        return moduleCode;
+    }
+
+    public void setModuleCode(String moduleCode) {
+        this.moduleCode = moduleCode;
+    }
+
+    public String getTemplateCode() {
+        return templateCode;
+    }
+
+    public void setTemplateCode(String templateCode) {
+        this.templateCode = templateCode;
+    }
+
+    public List<TemplateOutList> getData() {
+        return data;
+    }
+
+    public void setData(List<TemplateOutList> data) {
+        this.data = data;
+    }
+}

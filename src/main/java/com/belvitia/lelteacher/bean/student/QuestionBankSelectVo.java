@@ -1,0 +1,28 @@
+package com.belvitia.lelteacher.bean.student;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A picture-book question (QuestionOut) with its picture and choice questions.
+ */
+public class QuestionBankSelectVo implements Serializable {
+    private String imageUrl;
+    private List<ApiChoiceQuestion> apiChoiceQuestions;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public List<ApiChoiceQuestion> getApiChoiceQuestions() {
+        return apiChoiceQuestions;
+    }
+
+    public void setApiChoiceQuestions(List<ApiChoiceQuestion> apiChoiceQuestions) {
+        this.apiChoiceQuestions = apiChoiceQuestions;
+    }
+}

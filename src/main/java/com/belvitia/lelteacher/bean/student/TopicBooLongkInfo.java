@@ -1,0 +1,27 @@
+package com.belvitia.lelteacher.bean.student;
+
+import java.io.Serializable;
+
+/**
+ * A book as GET_TOPIC_ALLBOOK sends it.
+ */
+public class TopicBooLongkInfo implements Serializable {
+    private long bookId;
+    private String bookName;
+
+    public long getBookId() {
+        return bookId;
+    }
+
+    public void setBookId(long bookId) {
+        this.bookId = bookId;
+    }
+
+    public String getBookName() {
+        return bookName;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
+    }
+}

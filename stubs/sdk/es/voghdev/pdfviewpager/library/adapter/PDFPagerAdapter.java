@@ -1,0 +1,137 @@
+// Stand-in for PdfViewPager (es.voghdev.pdfviewpager, not served by any registry): only the members this app calls, on android.graphics.pdf.PdfRenderer.
+package es.voghdev.pdfviewpager.library.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.io.File;
+
+/**
+ * Pages of a PDF file drawn with PdfRenderer, one bitmap per page (width × scale). A file that
+ * cannot be opened gives a single page saying so. close() frees the renderer.
+ */
+public class PDFPagerAdapter extends PagerAdapter {
+
+    private final Context context;
+    private final String pdfPath;
+    private final float scale;
+    private PdfRenderer renderer;
+    private ParcelFileDescriptor descriptor;
+    private String error;
+
+    public PDFPagerAdapter(Context context, String pdfPath) {
+        this(context, pdfPath, 1f);
+    }
+
+    private PDFPagerAdapter(Context context, String pdfPath, float scale) {
+        this.context = context;
+        this.pdfPath = pdfPath;
+        this.scale = scale <= 0 ? 1f : scale;
+        open();
+    }
+
+    private void open() {
+        try {
+            descriptor = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(descriptor);
+        } catch (Throwable t) {
+            error = "PDF cannot be opened: " + new File(String.valueOf(pdfPath)).getName();
+            renderer = null;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return renderer == null ? 1 : renderer.getPageCount();
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        View view;
+        if (renderer == null) {
+            TextView text = new TextView(context);
+            text.setGravity(Gravity.CENTER);
+            text.setText(error);
+            view = text;
+        } else {
+            ImageView image = new ImageView(context);
+            image.setBackgroundColor(Color.WHITE);
+            image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            synchronized (this) {
+                PdfRenderer.Page page = renderer.openPage(position);
+                int width = Math.max(1, (int) (page.getWidth() * scale));
+                int height = Math.max(1, (int) (page.getHeight() * scale));
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.WHITE);
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                page.close();
+                image.setImageBitmap(bitmap);
+            }
+            view = image;
+        }
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return view;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    public void close() {
+        try {
+            if (renderer != null) {
+                renderer.close();
+            }
+            if (descriptor != null) {
+                descriptor.close();
+            }
+        } catch (Exception ignored) {
+            // best effort
+        }
+        renderer = null;
+        descriptor = null;
+    }
+
+    /** Builds an adapter for a path at a scale. */
+    public static class Builder {
+        private final Context context;
+        private String pdfPath = "";
+        private float scale = 1f;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setPdfPath(String path) {
+            this.pdfPath = path;
+            return this;
+        }
+
+        public Builder setScale(float scale) {
+            this.scale = scale;
+            return this;
+        }
+
+        public PDFPagerAdapter create() {
+            return new PDFPagerAdapter(context, pdfPath, scale);
+        }
+    }
+}

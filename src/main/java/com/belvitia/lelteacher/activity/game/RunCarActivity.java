@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,17 +81,28 @@ public class RunCarActivity extends BaseActivity {
     private boolean isCarLeft = true;
     private boolean isRunning;
     private final RunCarLocal local = new RunCarLocal();
-    private ObjectAnimator oilLeftAnimator;
-    private ObjectAnimator oilRightAnimator;
+    /** When the barrels of this round set off. */
+    private long roundStartTime;
     private AudioPlayCommon playCommon;
     private AudioPlayBackground effectPlayer;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    /** Scrolls the road backwards for as long as the game runs. */
-    private final Runnable roadRunnable = new Runnable() {
+    /**
+     * The game clock: every 16 ms the road scrolls back and, while a round runs, the barrels come
+     * down by the time passed since the round started; when they reach the car the round is
+     * decided.
+     */
+    private final Runnable gameTick = new Runnable() {
         @Override
         public void run() {
             rvRunCarBg.scrollBy(0, -ROAD_STEP);
+            if (isRunning) {
+                float fraction = Math.min(1f, (SystemClock.uptimeMillis() - roundStartTime) / (float) OIL_RUN_TIME);
+                moveOils(fraction);
+                if (fraction >= 1f) {
+                    reachCar();
+                }
+            }
             handler.postDelayed(this, 16);
         }
     };
@@ -195,14 +205,13 @@ public class RunCarActivity extends BaseActivity {
         index = 0;
         cmtGamesTime.setBase(SystemClock.elapsedRealtime());
         cmtGamesTime.start();
-        handler.removeCallbacks(roadRunnable);
-        handler.post(roadRunnable);
+        handler.removeCallbacksAndMessages(null);
+        handler.post(gameTick);
         showRound();
     }
 
     private void showRound() {
         isRunning = false;
-        cancelOils();
         outItem = outList.get(index);
         tvGamesNumber.setText((index + 1) + "/" + outList.size());
         List<MagicLrc> oils = outItem == null ? null : outItem.getApiLessonAutoRacingWarChildOuts();
@@ -229,37 +238,22 @@ public class RunCarActivity extends BaseActivity {
         }
     }
 
-    /** Both barrels come down their lanes and reach the car together. */
+    /** Both barrels set off down their lanes; they reach the car together OIL_RUN_TIME later. */
     private void runOils() {
-        isRunning = true;
-        int carTop = local.getCarLeftLocal()[1];
         llRunCarOilLeft.setX(local.getOilLeftLocal()[0]);
         llRunCarOilRight.setX(local.getOilRightLocal()[0]);
-        oilLeftAnimator = ObjectAnimator.ofFloat(llRunCarOilLeft, "y",
-                local.getOilLeftLocal()[1], carTop - llRunCarOilLeft.getHeight());
-        oilRightAnimator = ObjectAnimator.ofFloat(llRunCarOilRight, "y",
-                local.getOilRightLocal()[1], carTop - llRunCarOilRight.getHeight());
-        oilLeftAnimator.setInterpolator(new LinearInterpolator());
-        oilRightAnimator.setInterpolator(new LinearInterpolator());
-        oilLeftAnimator.setDuration(OIL_RUN_TIME);
-        oilRightAnimator.setDuration(OIL_RUN_TIME);
-        // The round is decided by the clock, not by the animation, so it ends on time even where
-        // animations are shortened or switched off.
-        handler.postDelayed(reachCarRunnable, OIL_RUN_TIME);
-        oilLeftAnimator.start();
-        oilRightAnimator.start();
+        moveOils(0f);
+        roundStartTime = SystemClock.uptimeMillis();
+        isRunning = true;
     }
 
-    private final Runnable reachCarRunnable = this::reachCar;
-
-    private void cancelOils() {
-        handler.removeCallbacks(reachCarRunnable);
-        if (oilLeftAnimator != null) {
-            oilLeftAnimator.cancel();
-        }
-        if (oilRightAnimator != null) {
-            oilRightAnimator.cancel();
-        }
+    /** Puts both barrels at fraction of the way from the top of the road to the car. */
+    private void moveOils(float fraction) {
+        int carTop = local.getCarLeftLocal()[1];
+        int leftStart = local.getOilLeftLocal()[1];
+        int rightStart = local.getOilRightLocal()[1];
+        llRunCarOilLeft.setY(leftStart + (carTop - llRunCarOilLeft.getHeight() - leftStart) * fraction);
+        llRunCarOilRight.setY(rightStart + (carTop - llRunCarOilRight.getHeight() - rightStart) * fraction);
     }
 
     private void moveCar(boolean toLeft) {
@@ -313,7 +307,7 @@ public class RunCarActivity extends BaseActivity {
             showRound();
             return;
         }
-        handler.removeCallbacks(roadRunnable);
+        handler.removeCallbacks(gameTick);
         StringTUtils.setGameResult(cmtGamesTime, tvGamesResultTime);
         if (queryTemplateOut.getStaus() == 2) {
             StringTUtils.ReportReadInformation(queryTemplateOut, context);
@@ -329,7 +323,7 @@ public class RunCarActivity extends BaseActivity {
 
     private void releaseAll() {
         handler.removeCallbacksAndMessages(null);
-        cancelOils();
+        isRunning = false;
         cmtGamesTime.stop();
         playCommon.DestroyUtils();
         effectPlayer.DeleteMediaPlayer();

@@ -2,7 +2,7 @@
 # Makes R.java (the app's and each AAR's package) and the resource apk Robolectric loads, with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/generated-sources/r $t/lstar/res/values
 framework=/usr/share/android-framework-res/framework-res.apk
 # androidx.core needs android:lStar (API 31), which Debian's framework-res lacks: a one-attribute apk of package android.

@@ -14,8 +14,12 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +112,7 @@ public class Phone {
                     ActivityController<? extends Activity> gone = stack.remove(i);
                     if (wasTop) gone.pause().stop();
                     gone.destroy();
+                    if (i > 0) deliverResult(stack.get(i - 1).get(), gone.get());
                     if (wasTop && !stack.isEmpty()) top().restart().resume();
                     changed = true;
                 }
@@ -116,19 +121,36 @@ public class Phone {
         }
     }
 
+    /** Hands a finished activity's result to the activity below it, when that one started it for a result. */
+    private static void deliverResult(Activity caller, Activity gone) {
+        try {
+            shadowOf(caller).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: nothing to deliver
+        }
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null ? popup : null;
+    }
+
     private View root() {
+        if (popup() != null) return popup().getContentView().getRootView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
         return activity().getWindow().getDecorView();
     }
 
-    /** The view with this id name, in a showing dialog first, then in the current activity. */
+    /** The view with this id name, in a showing popup or dialog first, then in the current activity. */
     public View view(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id named " + idName);
         View found = root().findViewById(id);
         if (found == null) found = activity().getWindow().getDecorView().findViewById(id);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; found == null && i >= 0; i--) found = windows.get(i).findViewById(id);
         if (found == null) throw new IllegalStateException(idName + " is not on screen in " + activity().getClass().getSimpleName());
         return found;
     }
@@ -137,6 +159,91 @@ public class Phone {
         view(idName).performClick();
         settle();
         return this;
+    }
+
+    /** Every window on screen (activities, dialogs, popup windows), the top one last. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global));
+        } catch (ReflectiveOperationException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    /** Clicks the row at this position of a list (RecyclerView, ListView, GridView), or the view childIdName inside it. */
+    public Phone clickRow(String listIdName, int position, String childIdName) throws Exception {
+        View list = view(listIdName);
+        View row;
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(position);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(Math.max(rv.getWidth(), 720), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(Math.max(rv.getHeight(), 1280), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + rv.getMeasuredWidth(), rv.getTop() + rv.getMeasuredHeight());
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+            if (holder == null) throw new IllegalStateException(listIdName + " has no row " + position);
+            row = holder.itemView;
+        } else {
+            AdapterView<?> a = (AdapterView<?>) list;
+            row = a.getChildAt(position - a.getFirstVisiblePosition());
+            if (row == null) row = a.getAdapter().getView(position, null, a);
+            if (childIdName == null) a.performItemClick(row, position, a.getItemIdAtPosition(position));
+        }
+        if (childIdName != null) {
+            Application app = RuntimeEnvironment.getApplication();
+            View child = row.findViewById(app.getResources().getIdentifier(childIdName, "id", app.getPackageName()));
+            if (child == null) throw new IllegalStateException(childIdName + " is not in row " + position + " of " + listIdName);
+            child.performClick();
+        } else if (list instanceof RecyclerView) {
+            row.performClick();
+        }
+        settle();
+        return this;
+    }
+
+    /** Presses the keyboard's action key (e.g. EditorInfo.IME_ACTION_SEARCH) in a text field. */
+    public Phone imeAction(String idName, int actionId) throws Exception {
+        ((TextView) view(idName)).onEditorAction(actionId);
+        settle();
+        return this;
+    }
+
+    /** Clicks the shown view with exactly this text (or its nearest clickable parent), in a popup, dialog or the activity. */
+    public Phone clickText(String text) throws Exception {
+        View found = findText(root(), text);
+        if (found == null) found = findText(activity().getWindow().getDecorView(), text);
+        if (found == null) throw new IllegalStateException("no view shows \"" + text + "\" in " + activity().getClass().getSimpleName());
+        View target = found;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int pos = list.getPositionForView(target);
+                list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+                settle();
+                return this;
+            }
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : found).performClick();
+        settle();
+        return this;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public Phone type(String idName, String text) throws Exception {
@@ -167,6 +274,14 @@ public class Phone {
         collect(activity().getWindow().getDecorView(), out);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) collect(dialog.getWindow().getDecorView(), out);
+        if (popup() != null) collect(popup().getContentView(), out);
+        return out;
+    }
+
+    /** The visible texts inside the view with this id name (e.g. one list), in drawing order. */
+    public List<String> texts(String idName) {
+        List<String> out = new ArrayList<>();
+        collect(view(idName), out);
         return out;
     }
 
@@ -184,6 +299,57 @@ public class Phone {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The row at this adapter position of the first RecyclerView with this id inside within (null: the screen), scrolled into view. */
+    public View row(View within, String recyclerId, int position) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(recyclerId, "id", app.getPackageName());
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                (within == null ? view(recyclerId) : within.findViewById(id));
+        if (list == null) throw new IllegalStateException(recyclerId + " is not in that view");
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new IllegalStateException(recyclerId + " has no row " + position);
+        return holder.itemView;
+    }
+
+    /** Clicks this view (a row from row(...)), or the view with childId inside it when childId is given. */
+    public Phone click(View v, String... childId) throws Exception {
+        if (childId.length > 0) {
+            Application app = RuntimeEnvironment.getApplication();
+            v = v.findViewById(app.getResources().getIdentifier(childId[0], "id", app.getPackageName()));
+        }
+        v.performClick();
+        settle();
+        return this;
+    }
+
+    /** Lets the app's clock run on by ms in steps (delayed work and timers of the main thread run), then settles. */
+    public Phone advance(long ms) throws Exception {
+        for (long done = 0; done < ms; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(100, ms - done)));
+            settle();
+        }
+        return this;
+    }
+
+    /** Starts an activity as another app or the system would (e.g. a screen nothing in the app starts). */
+    public Phone start(Intent intent) throws Exception {
+        open(intent);
+        settle();
+        return this;
+    }
+
+    /** Drags a SeekBar (a slide check) all the way to its end. */
+    public Phone slide(String idName) throws Exception {
+        android.widget.SeekBar bar = (android.widget.SeekBar) view(idName);
+        bar.setProgress(bar.getMax());
+        settle();
+        return this;
     }
 
     /** Draws the screen into a PNG file. */

@@ -1,4 +1,5 @@
-// Stand-in backend: login and version check.
+// Stand-in backend: logins (password, WeChat, partner, web page), registering, codes, passwords, the profile,
+// cancelling the account, logging a PC in, the version check; and WeChat's own sign-in API.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -36,8 +37,9 @@ public class AccountRoutes implements StubServer.Routes {
         server.on("CHECK_USER_CODE", call -> {
             String account = "email".equals(call.str("accountType")) ? call.secret("email") : call.secret("phoneNumber");
             boolean exists = accountOf(store, account) != null;
+            // Registering needs a new account, recovering a password an existing one; binding takes either.
             if ("register".equals(call.str("validType")) && exists) throw new StubServer.ApiError(-1, "This account is already registered");
-            if (!"register".equals(call.str("validType")) && !exists) throw new StubServer.ApiError(-1, "No account with this phone number or email");
+            if ("password".equals(call.str("validType")) && !exists) throw new StubServer.ApiError(-1, "No account with this phone number or email");
             return new JsonObject();
         });
         server.on("COMPLETE_BIND_USER", call -> {
@@ -54,29 +56,84 @@ public class AccountRoutes implements StubServer.Routes {
                 if (teacher == null) throw new StubServer.ApiError(-1, "No account with this phone number or email");
                 teacher.addProperty("password", call.secret("pwd"));
             } else {
-                // Binding a phone to a WeChat, partner or email login: the account found by unionid or email gets the
-                // phone; with none, the phone's account (or a new one) takes the unionid.
-                JsonObject other = !call.str("unionid").isEmpty() ? store.find("teachers", "unionid", call.str("unionid"))
-                        : accountOf(store, call.secret("email"));
+                // Binding a phone (or a partner login's email) to a WeChat, partner or email login: the account found
+                // by unionid or email gets it; with none, the phone's account (or a new one) takes the unionid.
+                String unionid = call.str("unionid");
+                JsonObject other = !unionid.isEmpty() ? store.find("teachers", "unionid", unionid) : accountOf(store, call.secret("email"));
+                if (other != null && teacher != null && other != teacher) throw new StubServer.ApiError(-1, "This account is already bound to another user");
                 if (other != null) teacher = other;
-                if (teacher == null) teacher = newTeacher(store, phone, "");
-                teacher.addProperty("contactPhone", phone);
-                if (!call.str("unionid").isEmpty()) teacher.addProperty("unionid", call.str("unionid"));
+                if (teacher == null) {
+                    teacher = newTeacher(store, phone, "");
+                    JsonObject profile = store.find("oauthUsers", "unionid", unionid);
+                    if (profile != null) teacher.add("nickName", profile.get("nickName"));
+                }
+                teacher.addProperty(phone.contains("@") ? "email" : "contactPhone", phone);
+                if (!unionid.isEmpty()) teacher.addProperty("unionid", unionid);
             }
             return loginResult(server, teacher);
         });
+        // WeChat's user (data = its sns/userinfo answer), or a partner account (loginType 3, userName/userPwd). An
+        // account bound to an app account logs in; else loginStatus 0 asks for a phone to bind, -2 (a partner
+        // account with an email) for its email.
         server.on("WECHAT_LOGIN", call -> {
-            String unionid = call.str("unionid");
+            JsonObject partner = null;
+            String unionid = call.str("unionid"), nickName = call.str("nickname");
+            if (call.num("loginType", 0) == 3) {
+                partner = store.find("partnerAccounts", "userName", call.secret("userName"));
+                if (partner == null || !partner.get("userPwd").getAsString().equals(call.secret("userPwd"))) {
+                    throw new StubServer.ApiError(-1, "Wrong account or password");
+                }
+                unionid = partner.get("unionid").getAsString();
+                nickName = partner.get("nickName").getAsString();
+            }
             if (unionid.isEmpty()) throw new StubServer.ApiError(-1, "Sign-in failed");
             JsonObject teacher = store.find("teachers", "unionid", unionid);
-            if (teacher == null || teacher.get("contactPhone").getAsString().isEmpty()) {
-                JsonObject result = new JsonObject();
-                result.addProperty("loginStatus", 0);
-                result.addProperty("unionid", unionid);
-                result.addProperty("isExistedPhone", false);
-                return result;
+            if (teacher != null && !(str(teacher, "contactPhone").isEmpty() && str(teacher, "email").isEmpty())) {
+                return loginResult(server, teacher);
             }
-            return loginResult(server, teacher);
+            store.removeWhere("oauthUsers", "unionid", unionid);
+            JsonObject profile = new JsonObject();
+            profile.addProperty("unionid", unionid);
+            profile.addProperty("nickName", nickName.isEmpty() ? unionid : nickName);
+            store.add("oauthUsers", profile);
+            String email = partner == null ? "" : str(partner, "email");
+            JsonObject result = new JsonObject();
+            result.addProperty("loginStatus", email.isEmpty() ? 0 : -2);
+            result.addProperty("unionid", unionid);
+            result.addProperty("email", email);
+            result.addProperty("isExistedPhone", false);
+            return result;
+        });
+        // WeChat's own sign-in API (the app's lelConsts.WECHAT_API points here): the code WeChat hands the app
+        // gives a token and openid, the token gives the user. The user behind code C is "WeChat C", unionid "wxu-C".
+        server.onPlain("sns/oauth2/access_token", call -> {
+            String code = call.str("code");
+            if (code.isEmpty() || !"authorization_code".equals(call.str("grant_type"))) throw new StubServer.ApiError(40029, "invalid code");
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", "wxat-" + code);
+            token.addProperty("expires_in", 7200);
+            token.addProperty("openid", "wxo-" + code);
+            token.addProperty("scope", "snsapi_userinfo");
+            token.addProperty("unionid", "wxu-" + code);
+            return token;
+        });
+        server.onPlain("sns/userinfo", call -> {
+            String token = call.str("access_token");
+            if (!token.startsWith("wxat-") || !call.str("openid").equals("wxo-" + token.substring(5))) {
+                throw new StubServer.ApiError(40001, "invalid credential, access_token is invalid or not latest");
+            }
+            String code = token.substring(5);
+            JsonObject user = new JsonObject();
+            user.addProperty("openid", "wxo-" + code);
+            user.addProperty("nickname", "WeChat " + code);
+            user.addProperty("sex", 0);
+            user.addProperty("province", "");
+            user.addProperty("city", "");
+            user.addProperty("country", "");
+            user.addProperty("headimgurl", "");
+            user.add("privilege", new JsonArray());
+            user.addProperty("unionid", "wxu-" + code);
+            return user;
         });
         server.on("MODIFY_PASSWORD", call -> {
             JsonObject teacher = call.teacher();
@@ -88,11 +145,28 @@ public class AccountRoutes implements StubServer.Routes {
             String phone = call.secret("phoneNumber");
             JsonObject teacher = accountOf(store, phone);
             if (teacher == null) throw new StubServer.ApiError(-1, "No account with this phone number or email");
+            // The code REGIST_GET_CODE sent for a password change (codeType 2).
+            String code = store.codes.get(phone + "/2");
+            if (code == null || !code.equals(call.secret("vcode"))) throw new StubServer.ApiError(-1, "Wrong verification code");
+            store.codes.remove(phone + "/2");
             teacher.addProperty("password", call.secret("pwd"));
             return new JsonObject();
         });
         server.on("EDITUSER", call -> {
             call.teacher().addProperty("nickName", call.str("nickName"));
+            return new JsonObject();
+        });
+        // Cancelling the account (UserSetActivity): the teacher, their sessions and memberships go; a school owner
+        // must hand the school over first.
+        server.on("CANCEL_ACCOUNT", call -> {
+            String guid = call.teacherGuid();
+            for (JsonElement m : store.where("corpMembers", "teacherGuid", guid)) {
+                if (m.getAsJsonObject().get("isAdmin").getAsInt() == 2) throw new StubServer.ApiError(-1, "Hand your school over to another teacher first");
+            }
+            store.removeWhere("teachers", "teacherGuid", guid);
+            store.removeWhere("classTeachers", "teacherGuid", guid);
+            store.removeWhere("corpMembers", "teacherGuid", guid);
+            store.sessions.values().removeIf(guid::equals);
             return new JsonObject();
         });
         // Logging a PC in by its QR code: the PC page's code (uuid) is pending for 5 minutes; then it has expired.
@@ -131,7 +205,11 @@ public class AccountRoutes implements StubServer.Routes {
         return teacher != null ? teacher : store.find("teachers", "email", account);
     }
 
-    static JsonObject newTeacher(Store store, String account, String password) {
+    private static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    public static JsonObject newTeacher(Store store, String account, String password) {
         JsonObject teacher = new JsonObject();
         teacher.addProperty("teacherGuid", store.newId("t"));
         boolean email = account.contains("@");

@@ -116,7 +116,7 @@ public class BookRoutes implements StubServer.Routes {
             throw new java.io.UncheckedIOException(e);
         }
 
-        // ---- Job 1: the bookshelf (replaces HomeRoutes' answer: the whole book row, and the teacher's own validDate) ----
+        // ---- Job 1: the bookshelf (the whole book row, and the teacher's own validDate) ----
         server.on("GETBOOKUNLOCKLIST", call -> {
             String me = call.teacherGuid();
             JsonArray out = new JsonArray();

@@ -22,15 +22,6 @@ public class HomeRoutes implements StubServer.Routes {
             }
             return keyed("bsClassUserList", call.page(out));
         });
-        server.on("GETBOOKUNLOCKLIST", call -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement id : shelfOf(store, call.teacherGuid())) {
-                JsonObject book = store.find("books", "bookId", id.getAsString());
-                if (book != null) out.add(Store.pick(book, "bookId", "bookName", "apiUrl", "themType", "ipUrl",
-                        "bookCoverUrl", "version", "showName", "validStatus"));
-            }
-            return keyed("myBookshelfList", out);
-        });
         server.on("GET_BANNER", call -> keyed("AdvertisementExhibitionList", store.all("banners")));
         server.on("GET_CLASSDYNAMEICS", call -> {
             String me = call.teacherGuid();

@@ -45,6 +45,7 @@ public class StubServer {
     private static final Gson GSON = new Gson();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Handler> multipart = new HashMap<>();
+    private final Map<String, Handler> plain = new HashMap<>();
     public final Store store;
     public final Path files;
     private HttpServer http;
@@ -64,6 +65,12 @@ public class StubServer {
     /** A multipart upload endpoint (files arrive in Call.uploads). */
     public void onUpload(String name, Handler handler) {
         multipart.put(name, handler);
+    }
+
+    /** An outside service's GET endpoint at path (no leading "/"): query parameters are its data, and the handler's
+     *  result is the whole answer (no envelope); an ApiError answers {"errcode", "errmsg"}. */
+    public void onPlain(String path, Handler handler) {
+        plain.put(path, handler);
     }
 
     public int start(int port) throws IOException {
@@ -97,6 +104,8 @@ public class StubServer {
                 } else {
                     send(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
                 }
+            } else if (plain.containsKey(path.substring(1))) {
+                plain(exchange, plain.get(path.substring(1)));
             } else if (path.startsWith("/html/")) {
                 String page = path.substring(6).replace("/index.html", "");
                 String html = "<html><head><title>" + page + "</title></head><body><h1>" + page + "</h1></body></html>";
@@ -148,6 +157,32 @@ public class StubServer {
             }
         }
         send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void plain(HttpExchange exchange, Handler handler) throws Exception {
+        JsonObject data = new JsonObject();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) data.addProperty(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.add("data", data);
+        JsonElement answer;
+        try {
+            Object result;
+            synchronized (store) {
+                result = handler.handle(new Call(this, exchange.getRequestURI().getPath(), envelope));
+            }
+            answer = result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result);
+        } catch (ApiError e) {
+            JsonObject error = new JsonObject();
+            error.addProperty("errcode", e.code);
+            error.addProperty("errmsg", e.getMessage());
+            answer = error;
+        }
+        send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static byte[] readAll(InputStream in) throws IOException {

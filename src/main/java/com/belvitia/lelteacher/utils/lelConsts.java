@@ -40,6 +40,9 @@ public class lelConsts {
     private static final String API = BASE_URL + "api/";
 
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    /** WeChat's sign-in API (code -> access token -> user info): setting lel.wechat_api, or else the server above,
+     *  whose stand-in answers it. */
+    public static final String WECHAT_API = setting("lel.wechat_api").isEmpty() ? BASE_URL : setting("lel.wechat_api");
     /** WeChat's app id: a placeholder until the app is registered. */
     public static final String APP_ID = "YOUR_WX_APP_ID";
 

@@ -599,7 +599,7 @@ public class LelLoginActivity extends BaseActivity {
 
     //Goto weChat Success is Get Login CodeRequest Request
     private void getWxInfo(String code) {
-        String GetCodeRequest = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" + "&"
+        String GetCodeRequest = lelConsts.WECHAT_API + "sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" + "&"
                 + "secret="
                 + "YOUR_WECHAT_APP_SECRET" + "&"
                 + "code="
@@ -625,7 +625,7 @@ public class LelLoginActivity extends BaseActivity {
                 String user_openid = object.getString("openid");
 
                 StringBuilder GetUserInfoCbl = new StringBuilder();
-                GetUserInfoCbl.append("https://api.weixin.qq.com/sns/userinfo?");
+                GetUserInfoCbl.append(lelConsts.WECHAT_API + "sns/userinfo?");
                 GetUserInfoCbl.append("access_token=");
                 GetUserInfoCbl.append(user_access_token);
                 GetUserInfoCbl.append("&");

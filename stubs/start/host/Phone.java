@@ -55,6 +55,8 @@ public class Phone {
     public Phone launch() throws Exception {
         server();
         Application app = RuntimeEnvironment.getApplication();
+        // A phone has a device id (the app sends it as deviceUUID); Robolectric leaves it unset.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
@@ -67,13 +69,40 @@ public class Phone {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        if (!clearTask && singleTask(intent)) {
+            // A singleTask screen already open comes back to the front: the screens above it close, it gets the intent.
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass() != type) continue;
+                if (i == stack.size() - 1) {
+                    top().pause().newIntent(intent).resume();
+                    return;
+                }
+                for (boolean wasTop = true; stack.size() > i + 1; wasTop = false) {
+                    ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                    if (wasTop) gone.pause().stop();
+                    gone.destroy();
+                }
+                top().newIntent(intent).restart().resume();
+                return;
+            }
+        }
+        if (clearTask) {
             for (ActivityController<? extends Activity> c : stack) c.pause().stop().destroy();
             stack.clear();
         } else if (!stack.isEmpty()) {
             top().pause().stop();
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private static boolean singleTask(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private ActivityController<? extends Activity> top() {
@@ -142,17 +171,33 @@ public class Phone {
         return activity().getWindow().getDecorView();
     }
 
-    /** The view with this id name, in a showing popup or dialog first, then in the current activity. */
+    /** The view with this id name, in a showing popup or dialog first, then in the current activity; where several
+     *  views share the id (e.g. the pages of a pager), the first one inside the visible screen area. */
     public View view(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id named " + idName);
-        View found = root().findViewById(id);
-        if (found == null) found = activity().getWindow().getDecorView().findViewById(id);
-        List<View> windows = windows();
-        for (int i = windows.size() - 1; found == null && i >= 0; i--) found = windows.get(i).findViewById(id);
-        if (found == null) throw new IllegalStateException(idName + " is not on screen in " + activity().getClass().getSimpleName());
-        return found;
+        List<View> found = new ArrayList<>();
+        all(root(), id, found);
+        all(activity().getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) throw new IllegalStateException(idName + " is not on screen in " + activity().getClass().getSimpleName());
+        for (View v : found) if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        return found.get(0);
+    }
+
+    private static void all(View v, int id, List<View> out) {
+        if (v.getId() == id && !out.contains(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) all(g.getChildAt(i), id, out);
+        }
+    }
+
+    /** Shows page index of a ViewPager at once, as a tap on its tab does (without the scroll animation). */
+    public Phone page(String pagerIdName, int index) throws Exception {
+        ((androidx.viewpager.widget.ViewPager) view(pagerIdName)).setCurrentItem(index, false);
+        settle();
+        return this;
     }
 
     public Phone click(String idName) throws Exception {
@@ -161,32 +206,12 @@ public class Phone {
         return this;
     }
 
-    /** Every window on screen (activities, dialogs, popup windows), the top one last. */
-    @SuppressWarnings("unchecked")
-    private static List<View> windows() {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            return new ArrayList<>((List<View>) views.get(global));
-        } catch (ReflectiveOperationException e) {
-            return new ArrayList<>();
-        }
-    }
-
     /** Clicks the row at this position of a list (RecyclerView, ListView, GridView), or the view childIdName inside it. */
     public Phone clickRow(String listIdName, int position, String childIdName) throws Exception {
         View list = view(listIdName);
         View row;
         if (list instanceof RecyclerView) {
-            RecyclerView rv = (RecyclerView) list;
-            rv.scrollToPosition(position);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(Math.max(rv.getWidth(), 720), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(Math.max(rv.getHeight(), 1280), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + rv.getMeasuredWidth(), rv.getTop() + rv.getMeasuredHeight());
-            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-            if (holder == null) throw new IllegalStateException(listIdName + " has no row " + position);
-            row = holder.itemView;
+            row = row(null, listIdName, position);
         } else {
             AdapterView<?> a = (AdapterView<?>) list;
             row = a.getChildAt(position - a.getFirstVisiblePosition());
@@ -203,6 +228,19 @@ public class Phone {
         }
         settle();
         return this;
+    }
+
+    /** The position of the first laid-out row of a list whose texts include text, or -1. */
+    public int rowWith(String listIdName, String text) {
+        ViewGroup list = (ViewGroup) view(listIdName);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            List<String> texts = new ArrayList<>();
+            collect(row, texts);
+            if (!texts.contains(text)) continue;
+            return list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(row) : ((AdapterView<?>) list).getPositionForView(row);
+        }
+        return -1;
     }
 
     /** Presses the keyboard's action key (e.g. EditorInfo.IME_ACTION_SEARCH) in a text field. */
@@ -309,9 +347,9 @@ public class Phone {
                 (within == null ? view(recyclerId) : within.findViewById(id));
         if (list == null) throw new IllegalStateException(recyclerId + " is not in that view");
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 720), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(Math.max(list.getHeight(), 1280), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new IllegalStateException(recyclerId + " has no row " + position);
         return holder.itemView;
@@ -340,6 +378,16 @@ public class Phone {
     /** Starts an activity as another app or the system would (e.g. a screen nothing in the app starts). */
     public Phone start(Intent intent) throws Exception {
         open(intent);
+        settle();
+        return this;
+    }
+
+    /** Answers the system's last permission request of the current screen as a user who allows them all. */
+    public Phone allowPermissions() throws Exception {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
+        if (asked == null) throw new IllegalStateException(activity().getClass().getSimpleName() + " asked for no permission");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         settle();
         return this;
     }

@@ -136,7 +136,10 @@ public class AccountRoutes implements StubServer.Routes {
             return user;
         });
         server.on("MODIFY_PASSWORD", call -> {
-            JsonObject teacher = call.teacher();
+            // Its caller (ModifyPwdActivitty) sends the token as stored, not Des3-encoded.
+            JsonElement token = call.envelope.get("token");
+            String guid = token == null || token.isJsonNull() ? null : store.sessions.get(token.getAsString());
+            JsonObject teacher = guid != null ? store.find("teachers", "teacherGuid", guid) : call.teacher();
             if (!teacher.get("password").getAsString().equals(call.secret("oldPwd"))) throw new StubServer.ApiError(-1, "The old password is wrong");
             teacher.addProperty("password", call.secret("pwd"));
             return new JsonObject();

@@ -23,9 +23,14 @@ public class HomeRoutes implements StubServer.Routes {
             return keyed("bsClassUserList", call.page(out));
         });
         server.on("GET_BANNER", call -> keyed("AdvertisementExhibitionList", store.all("banners")));
+        // The feed of the teacher's classes (Teach tab) or of one class, newest first, 5 a page as the app counts;
+        // -7930 tells the Teach tab that the teacher is in no class yet.
         server.on("GET_CLASSDYNAMEICS", call -> {
             String me = call.teacherGuid();
             String classGuid = call.str("classGuid");
+            if (classGuid.isEmpty() && store.where("classTeachers", "teacherGuid", me).size() == 0) {
+                throw new StubServer.ApiError(-7930, "You are not in any class yet");
+            }
             JsonArray out = new JsonArray();
             JsonArray feed = store.all("feed");
             for (int i = feed.size() - 1; i >= 0; i--) {
@@ -33,11 +38,11 @@ public class HomeRoutes implements StubServer.Routes {
                 String of = item.get("classGuid").getAsString();
                 if (classGuid.isEmpty() ? teachesIn(store, me, of) : of.equals(classGuid)) out.add(item);
             }
-            return call.page(out);
+            return TeachingRoutes.page(out, call.num("pageNum", 1), 5);
         });
         server.on("GET_TEACHCIRCLE", call -> {
             call.teacherGuid();
-            return call.page(store.all("circle"));
+            return TeachingRoutes.page(store.all("circle"), call.num("pageNum", 1), 5);
         });
     }
 

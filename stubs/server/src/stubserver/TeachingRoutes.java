@@ -953,6 +953,8 @@ public class TeachingRoutes implements StubServer.Routes {
                 case ".wav":
                 case ".mp3":
                     return wav();
+                case ".mp4":
+                    return Mp4.clip(3000);
                 default:
                     return ("This is the stand-in file \"" + name + "\".\nIt was made by the stand-in server for the seed data.\n")
                             .getBytes(StandardCharsets.UTF_8);

@@ -1,6 +1,8 @@
 package com.belvitia.lelteacher;
 
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvitia.lelteacher.activity.classes.ClassDetailesActivity;
 import com.belvitia.lelteacher.mains.HomeActivity;
@@ -9,13 +11,18 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The Classes tab jobs: class lists, search, create/edit/delete, join, the class hub and its screens. */
+/* The generated layouts give every view its own line, so a tall screen keeps several list rows in view. */
+@Config(qualifiers = "w400dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
 
@@ -59,6 +66,73 @@ public class ClassesTest {
         assertTrue(phone.texts().contains("Art Club"));
         phone.back().waitFor(600);
         assertEquals(HomeActivity.class, phone.activity().getClass());
-        assertTrue(phone.texts("rvMyClassList").toString(), phone.texts("rvMyClassList").contains("Art Club"));
+        assertTrue(phone.texts("rvSchClassList").toString(), phone.texts("rvSchClassList").contains("Art Club"));
+    }
+
+    @Test
+    public void editThenDeletePersonalClass() throws Exception {
+        Phone phone = classesTab().click("ivClassesAddJoin").click("tvClssesCreatClass").waitFor(500);
+        phone.type("etAddClassName", "Chess Club").click("tvAddClassCreat").waitFor(600).click("tvAddClassSuccess").waitFor(600);
+        phone.click("tvClassDEItemClassInfo").waitFor(600);
+        assertEquals("Chess Club", ((TextView) phone.view("etAddClassName")).getText().toString());
+        phone.type("etAddClassName", "Chess Team").click("tvAddClassCreat").waitFor(600).click("tvAddClassSuccess").waitFor(600);
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        String guid = row("classes", "className", "Chess Team").get("classGuid").getAsString();
+        int at = phone.rowWith("rvMyClassList", "Chess Team");
+        phone.clickRow("rvMyClassList", at, "tvClassCLItemMore").waitFor(600);
+        phone.click("tvClassDEItemClassInfo").waitFor(600).click("tvDeleteClass").click("tvDailogGetId").waitFor(800);
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        assertEquals(null, row("classes", "classGuid", guid));
+        assertEquals(-1, phone.rowWith("rvMyClassList", "Chess Team"));
+    }
+
+    static Phone hubOf(String className) throws Exception {
+        Phone phone = classesTab();
+        phone.clickRow("rvMyClassList", phone.rowWith("rvMyClassList", className), "tvClassCLItemMore").waitFor(800);
+        assertEquals(ClassDetailesActivity.class, phone.activity().getClass());
+        return phone;
+    }
+
+    static boolean teaches(String teacherGuid, String classGuid) throws Exception {
+        for (com.google.gson.JsonElement e : Phone.server().store.where("classTeachers", "classGuid", classGuid)) {
+            if (e.getAsJsonObject().get("teacherGuid").getAsString().equals(teacherGuid)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void joinClassByInviteCode() throws Exception {
+        Phone phone = classesTab().click("ivClassesAddJoin").click("tvClassesIntoClass");
+        phone.type("mnpetIntoCode", "R3AD01").click("tvLoginSumbit").waitFor(600);
+        assertTrue(((TextView) phone.view("tvIsAddTipShow")).getText().toString().contains("Reading Club"));
+        phone.click("tvAddYes").waitFor(800);
+        assertEquals(ClassDetailesActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains("Reading Club"));
+        assertTrue(teaches("t1", "k2"));
+    }
+
+    @Test
+    public void joinClassByScanningItsQrCode() throws Exception {
+        Phone phone = classesTab().click("ivClassesAddJoin").click("tvClassesIntoClass");
+        QRCodeView.nextResult = "{\"time\":1,\"InvitationCode\":\"Z9Y8X7\",\"type\":\"2\"}";
+        phone.click("tvScanIntoClass").click("tvDailogGetId").allowPermissions().advance(1000).waitFor(600);
+        assertTrue(((TextView) phone.view("tvIsAddTipShow")).getText().toString().contains("Class 2B"));
+        phone.click("tvAddYes").waitFor(800);
+        assertEquals(ClassDetailesActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains("Class 2B"));
+        assertTrue(teaches("t1", "k3"));
+    }
+
+    @Test
+    public void classHubShowsFeedAndInviteCodeWithQr() throws Exception {
+        Phone phone = hubOf("Class 1A");
+        System.out.println("HUB " + phone.texts("rvSTeachList"));
+        assertTrue(phone.texts("rvSTeachList").contains("Parents' open day"));
+        phone.click("tvClassDEItemInvit").waitFor(600);
+        assertEquals("A1B2C3", ((TextView) phone.view("lstvInvatatCode")).getText().toString());
+        phone.click("ivInvitatCode").waitFor(1500);
+        android.graphics.drawable.BitmapDrawable qr = (android.graphics.drawable.BitmapDrawable) ((ImageView) phone.view("ivShowInvitationQ")).getDrawable();
+        String payload = QRCodeEncoder.decode(qr.getBitmap());
+        assertTrue(payload, payload.contains("\"InvitationCode\":\"A1B2C3\"") && payload.contains("\"type\":\"2\""));
     }
 }

@@ -1,6 +1,25 @@
 package com.belvitia.lelteacher;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.view.ViewGroup;
+
+import com.belvitia.lelteacher.activity.FileSharingActivity;
+import com.belvitia.lelteacher.activity.NoticeDetailActivity;
+import com.belvitia.lelteacher.activity.NoticeListActivity;
+import com.belvitia.lelteacher.activity.OpenFileActivity;
+import com.belvitia.lelteacher.activity.classes.ClassDetailesActivity;
+import com.belvitia.lelteacher.activity.home.CorpNetdiskActivity;
+import com.belvitia.lelteacher.activity.webview.WebViewActivity;
+import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.belvitia.lelteacher.activity.VideoPlayActivity;
 import com.belvitia.lelteacher.activity.home.NetDiaskActivity;
+import com.belvitia.lelteacher.adapter.home.NetDiskFileAdapter;
+import com.belvitia.lelteacher.bean.FileOutInfo;
 import com.leon.lfilepickerlibrary.LFilePicker;
 
 import org.junit.Test;
@@ -10,11 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The teaching tools' files and news: net disk, school disks, class files, notices, class feed, teaching circle, banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +46,10 @@ public class NetDiskTest {
     static Phone netDisk() throws Exception {
         Phone phone = StartTest.login("13800000001", "123456").click("tvTeachBtn").click("tvTeachFNetDisk").waitFor(800);
         assertEquals(NetDiaskActivity.class, phone.activity().getClass());
+        // The storage and camera explanation: the user agrees, then allows them in the system's request.
+        phone.click("tvDailogGetId");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         return phone;
     }
 
@@ -35,15 +62,178 @@ public class NetDiskTest {
     @Test
     public void netDiskCreatesFolderAndUploadsPickedFileIntoIt() throws Exception {
         Phone phone = netDisk();
-        assertTrue(phone.texts().toString(), phone.texts().contains("Lesson plans"));
-        phone.click("ivNetDiskAdd").click("tvNetDisChoiceFiles").type("etNetDisEditName", "Term 2").click("tvNetDisEditSure").waitFor(600);
-        assertTrue(phone.texts().toString(), phone.texts().contains("Term 2"));
+        assertTrue(phone.texts() + " " + phone.lastToast(), phone.texts().contains("Lesson plans"));
+        newFolder(phone, "Term 2");
 
         phone.clickText("Term 2").waitFor(600);
-        assertEquals("Term 2", ((android.widget.TextView) phone.view("tvNetDiskTitle")).getText().toString());
+        assertEquals("Term 2", ((TextView) phone.view("tvNetDiskTitle")).getText().toString());
         LFilePicker.selection.clear();
         LFilePicker.selection.add(localFile("Week plan.txt", "Monday: letters").getAbsolutePath());
         phone.click("ivNetDiskAdd").click("llNetDisChoiceFile").click("tvDialogYes").waitFor(1000);
-        assertTrue(phone.texts().toString(), phone.texts().contains("Week plan.txt"));
+        assertTrue(phone.texts() + " " + phone.lastToast(), phone.texts().contains("Week plan.txt"));
+    }
+
+    @Test
+    public void netDiskRenamesThenDeletesTickedFolder() throws Exception {
+        Phone phone = newFolder(netDisk(), "Old name");
+        phone.clickRow("rvNetDiskFileList", row(phone, "Old name"), "ivNetDisItemChose").click("tvDNetDisRename");
+        assertEquals("Old name", ((TextView) phone.view("etNetDisEditName")).getText().toString());
+        phone.type("etNetDisEditName", "New name").click("tvNetDisEditSure").waitFor(600);
+        assertTrue(phone.texts().toString(), phone.texts().contains("New name") && !phone.texts().contains("Old name"));
+        assertEquals(1, Phone.server().store.where("diskFiles", "fileName", "New name").size());
+
+        phone.clickRow("rvNetDiskFileList", row(phone, "New name"), "ivNetDisItemChose").click("tvDNetDisDelet").click("tvDailogGetId").waitFor(600);
+        assertFalse(phone.texts().toString(), phone.texts().contains("New name"));
+        assertEquals(0, Phone.server().store.where("diskFiles", "fileName", "New name").size());
+    }
+
+    @Test
+    public void netDiskCopiesFileAndMovesFolderIntoAnotherFolder() throws Exception {
+        Phone phone = newFolder(newFolder(netDisk(), "Shelf"), "Drawer");
+        phone.clickRow("rvNetDiskFileList", row(phone, "Classroom poster.png"), "ivNetDisItemChose").click("tvDNetDisCopy").waitFor(600);
+        assertFalse("the picker lists folders only", phone.texts().contains("Alphabet song.wav"));
+        phone.clickRow("rvNetDiskFileList", row(phone, "Shelf"), null).waitFor(600).click("tvDNetDisCopyTo").waitFor(600);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Classroom poster.png"));
+
+        phone.clickRow("rvNetDiskFileList", row(phone, "Drawer"), "ivNetDisItemChose").click("tvDNetDisMove").waitFor(600);
+        phone.clickRow("rvNetDiskFileList", row(phone, "Shelf"), null).waitFor(600).click("tvDNetDisCopyTo").waitFor(600);
+        assertFalse(phone.texts().toString(), phone.texts().contains("Drawer"));
+
+        phone.clickText("Shelf").waitFor(600);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Drawer", "Classroom poster.png")));
+    }
+
+    @Test
+    public void netDiskOpensPictureDocumentSoundAndVideo() throws Exception {
+        Phone phone = netDisk().clickText("Classroom poster.png").waitFor(1000);
+        assertEquals(OpenFileActivity.class, phone.activity().getClass());
+        assertEquals(View.VISIBLE, phone.view("Openphoto").getVisibility());
+        assertEquals("Classroom poster.png", ((TextView) phone.view("tvOpenFileTitle")).getText().toString());
+
+        phone.back().clickText("Lesson plans").waitFor(600).clickText("Unit 1 plan.txt").waitFor(1000);
+        assertEquals(OpenFileActivity.class, phone.activity().getClass());
+        assertEquals(View.VISIBLE, phone.view("rlOpenFileView").getVisibility());
+
+        phone.back().back().clickText("Alphabet song.wav").waitFor(1000);
+        assertEquals(VideoPlayActivity.class, phone.activity().getClass());
+        assertEquals("Alphabet song", ((TextView) phone.view("tvMusicTitle")).getText().toString());
+
+        phone.back().clickText("Phonics song.mp4").waitFor(1000);
+        assertEquals(VideoPlayActivity.class, phone.activity().getClass());
+        assertEquals(View.GONE, phone.view("llMusicBg").getVisibility());
+    }
+
+    @Test
+    public void schoolDiskOpensFolderAndReportsTickedFile() throws Exception {
+        Phone phone = netDisk().clickText("Green Hill School Office").waitFor(800);
+        assertEquals(CorpNetdiskActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("School forms", "Term calendar.txt")));
+        phone.clickText("School forms").waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Leave request form.txt"));
+
+        phone.clickRow("rvNetDiskFileList", 0, "ivNetDisItemChose").click("tvCorpNetDisJubao").waitFor(300);
+        assertEquals(WebViewActivity.class, phone.activity().getClass());
+        String url = phone.activity().getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("html/jubao/index.html") && url.contains("fileGuid=fg11") && url.contains("fileName=Leave request form.txt"));
+    }
+
+    @Test
+    public void classFilesUploadPickedFileThenDeleteIt() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvClassBtn").waitFor(800)
+                .clickRow("rvMyClassList", 0, "tvClassCLItemFile").waitFor(800);
+        assertEquals(FileSharingActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Reading list.txt", "Homework tips.txt")));
+
+        LFilePicker.selection.clear();
+        LFilePicker.selection.add(localFile("Song words.txt", "A, B, C").getAbsolutePath());
+        phone.click("tvFileSharingSubmit").waitFor(600);
+        assertEquals(View.VISIBLE, phone.view("llBottomChoice").getVisibility());
+        phone.click("llBottomChoiceFile").click("tvDialogYes").waitFor(1200);
+        assertTrue(phone.texts() + " " + phone.lastToast(), phone.texts().contains("Song words.txt"));
+        JsonObject file = Phone.server().store.find("sharedFiles", "fileName", "Song words.txt");
+        assertEquals(1, Phone.server().store.where("classFiles", "fileGuid", file.get("fileGuid").getAsString()).size());
+
+        phone.clickRow("rvFileSharing", 0, "ivFSItemDeleteFile").click("tvDailogGetId").waitFor(600);
+        assertFalse(phone.texts().toString(), phone.texts().contains("Song words.txt"));
+        assertEquals(0, Phone.server().store.where("classFiles", "fileGuid", file.get("fileGuid").getAsString()).size());
+    }
+
+    @Test
+    public void classNoticeIsReadThenOneIsReleasedWithTwoPictures() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvClassBtn").waitFor(800)
+                .clickRow("rvMyClassList", 0, "tvClassCLItemNotice").waitFor(800);
+        assertEquals(NoticeListActivity.class, phone.activity().getClass());
+        phone.clickText("Parents' open day").waitFor(800);
+        assertEquals(NoticeDetailActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("Parents are welcome to join our English class on Friday at 9:00."));
+
+        EasyPhotos.selection.clear();
+        EasyPhotos.selection.add(localFile("stage.png", "png").getAbsolutePath());
+        EasyPhotos.selection.add(localFile("chairs.png", "png").getAbsolutePath());
+        phone.back().click("tvNoticeListAdd").type("etNoticeReleaseTitle", "Sports day").type("etNoticeReleaseContent", "Wear trainers.")
+                .clickRow("gridPicture", 0, "iv_addImg").click("cbNoticeRelease").click("tvNoticeRelease").waitFor(1500);
+        assertEquals(View.VISIBLE, phone.view("llNoticeReleaseSuccess").getVisibility());
+        phone.click("tvNoticeReleaseSuccess").waitFor(800);
+        assertEquals(NoticeListActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Sports day", "重要")));
+        JsonObject notice = Phone.server().store.find("notices", "noticeTitle", "Sports day");
+        assertEquals(2, notice.get("imageUrl").getAsString().split(",").length);
+    }
+
+    @Test
+    public void systemNoticesOpenFromMyTabWithoutAddButton() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvMyBtn").click("BtMyNews").waitFor(800);
+        assertEquals(NoticeListActivity.class, phone.activity().getClass());
+        assertEquals(View.GONE, phone.view("tvNoticeListAdd").getVisibility());
+        phone.clickText("Welcome to the teacher app").waitFor(500);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Create classes, assign practice and share files with your students."));
+    }
+
+    @Test
+    public void teachTabFeedAndClassPageShowClassNewsThatOpenTheNotice() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvTeachBtn").waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Parents' open day"));
+        phone.clickText("Parents' open day").waitFor(500);
+        assertEquals(NoticeDetailActivity.class, phone.activity().getClass());
+
+        phone.back().click("tvClassBtn").waitFor(800).clickRow("rvMyClassList", 0, "tvClassCLItemMore").waitFor(1000);
+        assertEquals(ClassDetailesActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts("rvSTeachList").contains("Parents' open day"));
+    }
+
+    @Test
+    public void teachingCircleListsPostsAndOpensTheirPages() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvTeachBtn").click("tvTeachFBtnJXQZ").waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Five warm-up games for young learners"));
+        phone.clickRow("rvTeahCirList", 0, null).waitFor(300);
+        String url = phone.activity().getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("html/ring/index.html") && url.contains("circleId=ci1"));
+        phone.back().clickRow("rvTeahCirList", 2, null).waitFor(300);
+        assertTrue(phone.activity().getIntent().getStringExtra("url").endsWith("html/article/index.html"));
+    }
+
+    @Test
+    public void teachTabBannerOpensItsPageAndEntriesOpenTheirScreens() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvTeachBtn").waitFor(800);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) phone.view("bannerTeachF")).getChildAt(0);
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount());
+        phone.click(pager.getChildAt(0)).waitFor(300);
+        assertEquals(WebViewActivity.class, phone.activity().getClass());
+        assertTrue(phone.activity().getIntent().getStringExtra("url").endsWith("html/readingWeek/index.html"));
+        phone.back().click("tvTeachFNetDisk").waitFor(300);
+        assertEquals(NetDiaskActivity.class, phone.activity().getClass());
+    }
+
+    static Phone newFolder(Phone phone, String name) throws Exception {
+        phone.click("ivNetDiskAdd").click("tvNetDisChoiceFiles").type("etNetDisEditName", name).click("tvNetDisEditSure").waitFor(600);
+        assertTrue(phone.texts() + " " + phone.lastToast(), phone.texts().contains(name));
+        return phone;
+    }
+
+    /** The position of the row with this name in the net disk list. */
+    static int row(Phone phone, String name) {
+        List<FileOutInfo> rows = ((NetDiskFileAdapter) ((RecyclerView) phone.view("rvNetDiskFileList")).getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) if (name.equals(rows.get(i).getFileName())) return i;
+        throw new AssertionError(name + " is not listed");
     }
 }

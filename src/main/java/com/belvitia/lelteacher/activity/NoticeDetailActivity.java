@@ -1,5 +1,6 @@
 package com.belvitia.lelteacher.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +22,10 @@ import com.belvitia.lelteacher.request.lelCommonRequestCallback;
 import com.belvitia.lelteacher.request.requestbean.NoticeDetailParms;
 import com.belvitia.lelteacher.utils.StringTUtils;
 import com.belvitia.lelteacher.utils.lelConsts;
+import com.belvitia.lelteacher.utils.view.image.ImgDetail;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One notice in full: title, who released it and when, its text and picture.
@@ -112,12 +117,24 @@ public class NoticeDetailActivity extends BaseActivity {
         tvNoticeInfo.setText(info.toString());
         String content = !TextUtils.isEmpty(item.getNoticeContent()) ? item.getNoticeContent() : item.getNoticeContext();
         tvNoticeContent.setText(content == null ? "" : content);
-        String image = !TextUtils.isEmpty(item.getImageUrl()) ? item.getImageUrl() : item.getImageSmallUrl();
-        if (TextUtils.isEmpty(image)) {
+        // A notice keeps its pictures as one comma-separated string: the first is shown, a tap shows them all.
+        String images = !TextUtils.isEmpty(item.getImageUrl()) ? item.getImageUrl() : item.getImageSmallUrl();
+        final List<String> imageList = new ArrayList<>();
+        if (!TextUtils.isEmpty(images)) {
+            for (String image : images.split(",")) if (!TextUtils.isEmpty(image.trim())) imageList.add(image.trim());
+        }
+        if (imageList.isEmpty()) {
             ivNoticeImage.setVisibility(View.GONE);
         } else {
             ivNoticeImage.setVisibility(View.VISIBLE);
-            Glide.with(this).load(image).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivNoticeImage);
+            Glide.with(this).load(imageList.get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivNoticeImage);
+            ivNoticeImage.setOnClickListener(v -> {
+                ImgDetail detail = new ImgDetail();
+                detail.setImgList(imageList);
+                detail.setPosition(0);
+                detail.setLocation(false);
+                startActivity(new Intent(this, ImageDetailActivity.class).putExtra("ImageDetailZoom", detail));
+            });
         }
     }
 }

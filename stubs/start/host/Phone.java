@@ -230,15 +230,29 @@ public class Phone {
         return this;
     }
 
-    /** The position of the first laid-out row of a list whose texts include text, or -1. */
-    public int rowWith(String listIdName, String text) {
-        ViewGroup list = (ViewGroup) view(listIdName);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+    /** The position of the first row of a list whose texts include text, or -1; a RecyclerView is scrolled through
+     *  to its end, loading its further pages as a user's scrolling would. */
+    public int rowWith(String listIdName, String text) throws Exception {
+        View list = view(listIdName);
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            int checked = 0, count;
+            do {
+                count = rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+                for (; checked < count; checked++) {
+                    List<String> texts = new ArrayList<>();
+                    collect(laidOut(rv, checked, listIdName), texts);
+                    if (texts.contains(text)) return checked;
+                }
+                waitFor(300); // reaching the end of a paged list loads its next page
+            } while (rv.getAdapter() != null && rv.getAdapter().getItemCount() > count);
+            return -1;
+        }
+        AdapterView<?> a = (AdapterView<?>) list;
+        for (int i = 0; i < a.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
-            collect(row, texts);
-            if (!texts.contains(text)) continue;
-            return list instanceof RecyclerView ? ((RecyclerView) list).getChildAdapterPosition(row) : ((AdapterView<?>) list).getPositionForView(row);
+            collect(a.getChildAt(i), texts);
+            if (texts.contains(text)) return a.getPositionForView(a.getChildAt(i));
         }
         return -1;
     }
@@ -246,6 +260,18 @@ public class Phone {
     /** Presses the keyboard's action key (e.g. EditorInfo.IME_ACTION_SEARCH) in a text field. */
     public Phone imeAction(String idName, int actionId) throws Exception {
         ((TextView) view(idName)).onEditorAction(actionId);
+        settle();
+        return this;
+    }
+
+    /** Presses the view idName down, holds it for ms (the main looper runs meanwhile) and lets go, as on a talk button. */
+    public Phone holdToTalk(String idName, long ms) throws Exception {
+        View button = view(idName);
+        long down = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(ms);
+        long up = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
         return this;
     }
@@ -318,8 +344,13 @@ public class Phone {
 
     /** The visible texts inside the view with this id name (e.g. one list), in drawing order. */
     public List<String> texts(String idName) {
+        return texts(view(idName));
+    }
+
+    /** The visible texts inside this view (e.g. a row from row(...)), in drawing order. */
+    public List<String> texts(View within) {
         List<String> out = new ArrayList<>();
-        collect(view(idName), out);
+        collect(within, out);
         return out;
     }
 
@@ -346,6 +377,10 @@ public class Phone {
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
                 (within == null ? view(recyclerId) : within.findViewById(id));
         if (list == null) throw new IllegalStateException(recyclerId + " is not in that view");
+        return laidOut(list, position, recyclerId);
+    }
+
+    private static View laidOut(RecyclerView list, int position, String recyclerId) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 720), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(Math.max(list.getHeight(), 1280), View.MeasureSpec.EXACTLY));
@@ -375,6 +410,52 @@ public class Phone {
         return this;
     }
 
+    /** A finger's quick tap on this view (down and up at its middle), for views that read touches rather than clicks. */
+    public Phone tap(View v) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        return this;
+    }
+
+    /** A finger drag of this view until its top-left corner is at (x, y) in its parent, then lifted there. */
+    public Phone dragTo(View v, float x, float y) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        float gx = v.getWidth() / 2f, gy = v.getHeight() / 2f, left = v.getX(), top = v.getY();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, gx, gy, 0));
+        for (int step = 1; step <= 4; step++) {
+            float sx = left + (x - left) * step / 4 - left + gx, sy = top + (y - top) * step / 4 - top + gy;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300 + step * 50, android.view.MotionEvent.ACTION_MOVE, sx, sy, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, x - left + gx, y - top + gy, 0));
+        settle();
+        return this;
+    }
+
+    /** Drags what the app lets this view carry (its drag-and-drop data) and drops it in the middle of target. */
+    public Phone dragAndDrop(View source, View target) throws Exception {
+        org.robolectric.shadows.ShadowWindowManagerGlobal.clearLastDragClipData();
+        long t = android.os.SystemClock.uptimeMillis();
+        source.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        android.content.ClipData clip = org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData();
+        if (clip == null) throw new IllegalStateException("the app started no drag from that view");
+        float x = Math.max(1, target.getWidth() / 2f), y = Math.max(1, target.getHeight() / 2f);
+        boolean dropped = false;
+        for (int action : new int[]{android.view.DragEvent.ACTION_DRAG_STARTED, android.view.DragEvent.ACTION_DRAG_ENTERED,
+                android.view.DragEvent.ACTION_DROP, android.view.DragEvent.ACTION_DRAG_ENDED}) {
+            org.robolectric.shadows.DragEventBuilder e = org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(action)
+                    .setX(x).setY(y).setClipDescription(clip.getDescription()).setResult(dropped);
+            if (action == android.view.DragEvent.ACTION_DROP) e.setClipData(clip);
+            boolean handled = target.dispatchDragEvent(e.build());
+            if (action == android.view.DragEvent.ACTION_DROP) dropped = handled;
+        }
+        source.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        return this;
+    }
+
     /** Starts an activity as another app or the system would (e.g. a screen nothing in the app starts). */
     public Phone start(Intent intent) throws Exception {
         open(intent);
@@ -390,6 +471,25 @@ public class Phone {
         activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         settle();
         return this;
+    }
+
+    /** Turns wheel n (0 = first NumberPicker) of the showing picker to the entry with this text, as a user's swipe would. */
+    public Phone spin(int n, String entry) throws Exception {
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        wheels(root(), wheels);
+        android.widget.NumberPicker wheel = wheels.get(n);
+        int index = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(entry);
+        if (index < 0) throw new IllegalStateException("wheel " + n + " has no \"" + entry + "\"");
+        java.lang.reflect.Method turn = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(wheel, wheel.getMinValue() + index, true);
+        settle();
+        return this;
+    }
+
+    private static void wheels(View v, List<android.widget.NumberPicker> out) {
+        if (v instanceof android.widget.NumberPicker) out.add((android.widget.NumberPicker) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** Drags a SeekBar (a slide check) all the way to its end. */

@@ -627,7 +627,7 @@ public class ClassRoutes implements StubServer.Routes {
     }
 
     /** (Re)builds a class's sessions from its curriculum's lessons. */
-    static void makeSessions(Store store, JsonObject c) {
+    public static void makeSessions(Store store, JsonObject c) {
         String classGuid = s(c, "classGuid");
         for (JsonElement e : store.where("classDetails", "classGuid", classGuid)) {
             store.removeWhere("rollCalls", "classDetailId", s(e.getAsJsonObject(), "classDetailId"));

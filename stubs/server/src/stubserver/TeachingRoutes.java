@@ -280,6 +280,7 @@ public class TeachingRoutes implements StubServer.Routes {
                 JsonObject result = null;
                 for (JsonElement r : array(sub, "results")) if (s(r.getAsJsonObject(), "questionNum").equals(number)) result = r.getAsJsonObject();
                 JsonObject o = new JsonObject();
+                o.addProperty("Nmb", list.size() + 1);
                 o.addProperty("questionTitle", q == null ? number : s(q, "questionTitle"));
                 o.addProperty("resultStatus", result == null ? 0 : num(result, "resultStatus", 0));
                 o.addProperty("score", result == null ? -1 : num(result, "score", -1));

@@ -1,23 +1,46 @@
 package com.belvitia.lelteacher;
 
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvitia.lelteacher.activity.ClassroomPerformActivity;
+import com.belvitia.lelteacher.activity.CurriculumSystemActivity;
+import com.belvitia.lelteacher.activity.GrowthRecordActivity;
+import com.belvitia.lelteacher.activity.PointsImportActivity;
+import com.belvitia.lelteacher.activity.RollCallActivity;
+import com.belvitia.lelteacher.activity.TeachPointActivity;
 import com.belvitia.lelteacher.activity.classes.ClassDetailesActivity;
+import com.belvitia.lelteacher.activity.classes.LearnBackActivity;
 import com.belvitia.lelteacher.mains.HomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+import com.huantansheng.easyphotos.EasyPhotos;
 import host.Phone;
+import stubserver.ClassRoutes;
+import stubserver.Store;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The Classes tab jobs: class lists, search, create/edit/delete, join, the class hub and its screens. */
@@ -38,10 +61,10 @@ public class ClassesTest {
     @Test
     public void myClassesAndSchoolClassesAreListed() throws Exception {
         Phone phone = classesTab();
-        assertTrue(phone.texts("rvMyClassList").toString(), phone.texts("rvMyClassList").contains("Class 1A"));
-        phone.swipe("vpClasses").waitFor(600);
-        assertTrue(phone.texts().contains("Green Hill School"));
-        assertTrue(phone.texts("rvSchClassList").toString(), phone.texts("rvSchClassList").contains("Class 1A"));
+        assertTrue(phone.rowWith("rvMyClassList", "Class 1A") >= 0);
+        phone.page("vpClasses", 1).click("tvSchClassSelector").clickText("Green Hill School").waitFor(600);
+        assertEquals("Green Hill School", ((TextView) phone.view("tvSchClassSelector")).getText().toString());
+        assertTrue(phone.rowWith("rvSchClassList", "Class 1A") >= 0);
     }
 
     @Test
@@ -66,7 +89,7 @@ public class ClassesTest {
         assertTrue(phone.texts().contains("Art Club"));
         phone.back().waitFor(600);
         assertEquals(HomeActivity.class, phone.activity().getClass());
-        assertTrue(phone.texts("rvSchClassList").toString(), phone.texts("rvSchClassList").contains("Art Club"));
+        assertTrue(phone.rowWith("rvSchClassList", "Art Club") >= 0);
     }
 
     @Test
@@ -113,20 +136,20 @@ public class ClassesTest {
 
     @Test
     public void joinClassByScanningItsQrCode() throws Exception {
+        String guid = classWith("Science Club", "cu1", new String[]{"t2"}, new String[0]);
         Phone phone = classesTab().click("ivClassesAddJoin").click("tvClassesIntoClass");
-        QRCodeView.nextResult = "{\"time\":1,\"InvitationCode\":\"Z9Y8X7\",\"type\":\"2\"}";
+        QRCodeView.nextResult = "{\"time\":1,\"InvitationCode\":\"" + guid.toUpperCase() + "\",\"type\":\"2\"}";
         phone.click("tvScanIntoClass").click("tvDailogGetId").allowPermissions().advance(1000).waitFor(600);
-        assertTrue(((TextView) phone.view("tvIsAddTipShow")).getText().toString().contains("Class 2B"));
+        assertTrue(((TextView) phone.view("tvIsAddTipShow")).getText().toString().contains("Science Club"));
         phone.click("tvAddYes").waitFor(800);
         assertEquals(ClassDetailesActivity.class, phone.activity().getClass());
-        assertTrue(phone.texts().contains("Class 2B"));
-        assertTrue(teaches("t1", "k3"));
+        assertTrue(phone.texts().contains("Science Club"));
+        assertTrue(teaches("t1", guid));
     }
 
     @Test
     public void classHubShowsFeedAndInviteCodeWithQr() throws Exception {
         Phone phone = hubOf("Class 1A");
-        System.out.println("HUB " + phone.texts("rvSTeachList"));
         assertTrue(phone.texts("rvSTeachList").contains("Parents' open day"));
         phone.click("tvClassDEItemInvit").waitFor(600);
         assertEquals("A1B2C3", ((TextView) phone.view("lstvInvatatCode")).getText().toString());
@@ -134,5 +157,232 @@ public class ClassesTest {
         android.graphics.drawable.BitmapDrawable qr = (android.graphics.drawable.BitmapDrawable) ((ImageView) phone.view("ivShowInvitationQ")).getDrawable();
         String payload = QRCodeEncoder.decode(qr.getBitmap());
         assertTrue(payload, payload.contains("\"InvitationCode\":\"A1B2C3\"") && payload.contains("\"type\":\"2\""));
+    }
+
+    /** A class with these teachers (the first is its administrator) and students, as other users' joins leave it;
+     *  with a curriculum it is a Green Hill School class with that curriculum's sessions. */
+    static String classWith(String name, String curriculumId, String[] teachers, String[] students) throws Exception {
+        Store store = Phone.server().store;
+        String guid = store.newId("k");
+        JsonObject c = store.find("classes", "classGuid", curriculumId == null ? "k2" : "k1").deepCopy();
+        c.addProperty("classGuid", guid);
+        c.addProperty("className", name);
+        c.addProperty("teacherGuid", teachers[0]);
+        c.addProperty("invitationCode", guid.toUpperCase());
+        if (curriculumId != null) {
+            JsonObject cu = store.find("curricula", "curriculumId", curriculumId);
+            c.add("gradeGuid", cu.get("gradeGuid"));
+            c.add("curriculumId", cu.get("curriculumId"));
+            c.add("curriculumName", cu.get("curriculumName"));
+        }
+        store.add("classes", c);
+        if (curriculumId != null) ClassRoutes.makeSessions(store, c);
+        for (int i = 0; i < teachers.length; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("classGuid", guid);
+            t.addProperty("teacherGuid", teachers[i]);
+            t.addProperty("isAdmin", i == 0 ? 1 : 0);
+            store.add("classTeachers", t);
+        }
+        for (String student : students) {
+            JsonObject r = new JsonObject();
+            r.addProperty("classGuid", guid);
+            r.addProperty("studentGuid", student);
+            r.addProperty("joinDate", "2026-12-01 08:00:00");
+            store.add("classStudents", r);
+        }
+        return guid;
+    }
+
+    /** The sessions of a class, in course order (the class hub > course). */
+    static Phone sessionsOf(Phone phone) throws Exception {
+        phone.click("tvClassDEItemCurriculum").waitFor(800);
+        assertEquals(CurriculumSystemActivity.class, phone.activity().getClass());
+        return phone;
+    }
+
+    static JsonObject session(String classGuid, int sequence) throws Exception {
+        for (com.google.gson.JsonElement e : Phone.server().store.where("classDetails", "classGuid", classGuid)) {
+            if (e.getAsJsonObject().get("detailSequecnce").getAsInt() == sequence) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static int isAdmin(String teacherGuid, String classGuid) throws Exception {
+        for (com.google.gson.JsonElement e : Phone.server().store.where("classTeachers", "classGuid", classGuid)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("teacherGuid").getAsString().equals(teacherGuid)) return r.get("isAdmin").getAsInt();
+        }
+        return -1;
+    }
+
+    @Test
+    public void classTeachersHandOverAdminThenLeave() throws Exception {
+        String guid = classWith("Music Class", null, new String[]{"t1", "t2"}, new String[0]);
+        Phone phone = hubOf("Music Class").page("vpClassesDetail", 1).waitFor(600);
+        assertEquals(0, phone.rowWith("rvSTeachList", "Anna Lee"));
+        assertEquals(1, phone.rowWith("rvSTeachList", "Ben Wu"));
+        phone.clickRow("rvSTeachList", 1, "tvClassDETeaGei").click("tvDailogGetId").waitFor(600);
+        assertEquals(1, isAdmin("t2", guid));
+        assertEquals(0, isAdmin("t1", guid));
+        assertEquals(0, phone.rowWith("rvSTeachList", "Ben Wu"));
+        phone.clickRow("rvSTeachList", phone.rowWith("rvSTeachList", "Anna Lee"), "tvClassDETeaLi").click("tvDailogGetId").waitFor(800);
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        assertEquals(-1, isAdmin("t1", guid));
+        assertEquals(-1, phone.rowWith("rvMyClassList", "Music Class"));
+    }
+
+    @Test
+    public void classAdminRemovesTeacher() throws Exception {
+        String guid = classWith("Drama Class", null, new String[]{"t1", "t2"}, new String[0]);
+        Phone phone = hubOf("Drama Class").page("vpClassesDetail", 1).waitFor(600);
+        phone.clickRow("rvSTeachList", phone.rowWith("rvSTeachList", "Ben Wu"), "tvClassDETeaDel").click("tvDailogGetId").waitFor(600);
+        assertEquals(-1, isAdmin("t2", guid));
+        assertEquals(-1, phone.rowWith("rvSTeachList", "Ben Wu"));
+        assertEquals(0, phone.rowWith("rvSTeachList", "Anna Lee"));
+    }
+
+    @Test
+    public void classStudentsListedAndOneRemoved() throws Exception {
+        String guid = classWith("Dance Class", null, new String[]{"t1"}, new String[]{"s1", "s2"});
+        Phone phone = hubOf("Dance Class").page("vpClassesDetail", 2).waitFor(600);
+        assertEquals(0, phone.rowWith("rvSTeachList", "Lily"));
+        assertEquals(1, phone.rowWith("rvSTeachList", "Tom"));
+        phone.clickRow("rvSTeachList", 1, "tvClassDEStuDel").click("tvDailogGetId").waitFor(600);
+        assertEquals(-1, phone.rowWith("rvSTeachList", "Tom"));
+        assertEquals(1, Phone.server().store.where("classStudents", "classGuid", guid).size());
+    }
+
+    @Test
+    public void studentLearningReviewWithItsThreeTabs() throws Exception {
+        Phone phone = hubOf("Class 1A").page("vpClassesDetail", 2).waitFor(600);
+        phone.clickRow("rvSTeachList", phone.rowWith("rvSTeachList", "Lily"), "tvClassDEStuLeaBac").waitFor(800);
+        assertEquals(LearnBackActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Lily", "1 / 2", "2.0", "13", "41")));
+        phone.page("vpLearnBaDetailItem", 1).waitFor(600);
+        assertTrue(phone.texts("rvBookUList").toString(), phone.texts("rvBookUList").containsAll(Arrays.asList("Little Readers 1", "Listen", "12", "Read aloud", "7")));
+        phone.page("vpLearnBaDetailItem", 2).waitFor(600);
+        assertTrue(phone.texts("rvBookUList").toString(), phone.texts("rvBookUList").containsAll(Arrays.asList("Say the letters", "Accuracy: 75%")));
+        phone.click("tvLearnBaNextStu").waitFor(600);
+        assertTrue(phone.texts().containsAll(Arrays.asList("Tom", "2 / 2", "6.7")));
+    }
+
+    /** A picture and a 5-second video in the phone's gallery. */
+    static List<String> gallery() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File photo = new File(dir, "garden.png"), video = new File(dir, "song.mp4");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(video.toPath(), new byte[2048]);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, bitmap);
+        return Arrays.asList(photo.getPath(), video.getPath());
+    }
+
+    @Test
+    public void growthRecordsAddPicturesAndVideoLikeAndDelete() throws Exception {
+        String guid = classWith("Garden Class", null, new String[]{"t1"}, new String[0]);
+        List<String> gallery = gallery();
+        Phone phone = hubOf("Garden Class").click("tvClassDEItemGrowth").waitFor(800);
+        assertEquals(GrowthRecordActivity.class, phone.activity().getClass());
+        EasyPhotos.selection.clear();
+        EasyPhotos.selection.add(gallery.get(0));
+        phone.click("tvGrowthRecordSubmit").click("tvGrowthRecordChoicePicture").waitFor(300);
+        phone.type("etGRRContent", "Planting seeds").click("tvGRRSubmit").waitFor(1000);
+        EasyPhotos.selection.set(0, gallery.get(1));
+        phone.click("tvGrowthRecordSubmit").click("tvGrowthRecordChoiceVedio").waitFor(300);
+        phone.type("etGRRContent", "Watering song").click("tvGRRSubmit").waitFor(1000);
+        assertEquals(0, phone.rowWith("rvGrowthRecord", "Watering song"));
+        assertEquals(1, phone.rowWith("rvGrowthRecord", "Planting seeds"));
+        JsonObject video = row("growthRecords", "content", "Watering song"), pictures = row("growthRecords", "content", "Planting seeds");
+        assertTrue(video.get("videoPath").getAsString().endsWith(".mp4"));
+        assertEquals(1, pictures.getAsJsonArray("imgPaths").size());
+
+        phone.clickRow("rvGrowthRecord", 1, "ivGRItemThumb").waitFor(600);
+        assertEquals("[\"t1\"]", pictures.get("likes").toString());
+        assertTrue(phone.texts("rvGrowthRecord").toString(), phone.texts("rvGrowthRecord").contains("1"));
+        phone.clickRow("rvGrowthRecord", 0, "tvGRItemDelete").click("tvDailogGetId").waitFor(600);
+        assertEquals(-1, phone.rowWith("rvGrowthRecord", "Watering song"));
+        assertEquals(1, Phone.server().store.where("growthRecords", "classGuid", guid).size());
+    }
+
+    @Test
+    public void rollCallIsSavedAndSeenAgain() throws Exception {
+        String guid = classWith("Roll Class", "cu1", new String[]{"t1"}, new String[]{"s1", "s2"});
+        Phone phone = sessionsOf(hubOf("Roll Class"));
+        assertEquals(0, phone.rowWith("rvCurriculumList", "未点名"));
+        phone.clickRow("rvCurriculumList", 0, "llSetClassAbsen").waitFor(600);
+        assertEquals(RollCallActivity.class, phone.activity().getClass());
+        phone.clickRow("rvRollCallAbsentList", phone.rowWith("rvRollCallAbsentList", "Tom"), "cbRollCallAbsent");
+        phone.click("tvRollCallSubmit").click("tvDailogGetId").waitFor(800);
+        assertEquals(CurriculumSystemActivity.class, phone.activity().getClass());
+        assertEquals(0, phone.rowWith("rvCurriculumList", "已点名"));
+        JsonObject first = session(guid, 1);
+        assertEquals(1, first.get("signStatus").getAsInt());
+        String id = first.get("classDetailId").getAsString();
+        for (com.google.gson.JsonElement e : Phone.server().store.where("rollCalls", "classDetailId", id)) {
+            JsonObject r = e.getAsJsonObject();
+            assertEquals(r.get("studentGuid").getAsString().equals("s2") ? 1 : 0, r.get("status").getAsInt());
+        }
+        phone.clickRow("rvCurriculumList", 0, "llSetClassAbsen").waitFor(600);
+        assertEquals(View.GONE, phone.view("tvRollCallSubmit").getVisibility());
+        View tom = phone.row(null, "rvRollCallAbsentList", phone.rowWith("rvRollCallAbsentList", "Tom"));
+        View lily = phone.row(null, "rvRollCallAbsentList", phone.rowWith("rvRollCallAbsentList", "Lily"));
+        assertFalse(((CheckBox) tom.findViewById(R.id.cbRollCallAbsent)).isChecked());
+        assertTrue(((CheckBox) lily.findViewById(R.id.cbRollCallAbsent)).isChecked());
+    }
+
+    @Test
+    public void classroomPerformanceRatedWithKeywordsAfterFullAttendance() throws Exception {
+        String guid = classWith("Perf Class", "cu1", new String[]{"t1"}, new String[]{"s1", "s2"});
+        JsonObject label = new JsonObject();
+        label.addProperty("labelId", 99);
+        label.addProperty("corporationGuid", "c1");
+        label.addProperty("text", "Kind to others");
+        label.addProperty("status", 1);
+        Phone.server().store.add("labels", label);
+        Phone phone = classesTab().page("vpClasses", 1).click("tvSchClassSelector").clickText("Green Hill School").waitFor(600);
+        phone.clickRow("rvSchClassList", phone.rowWith("rvSchClassList", "Perf Class"), "tvClassCLItemMore").waitFor(800);
+        sessionsOf(phone).clickRow("rvCurriculumList", 0, "llSetClassAbsen").waitFor(600);
+        phone.click("tvRollCallSubmit").click("tvDailogGetId").waitFor(800);
+        phone.clickRow("rvCurriculumList", 0, "llSetClassPre").waitFor(800);
+        assertEquals(ClassroomPerformActivity.class, phone.activity().getClass());
+        assertEquals("Lily", ((TextView) phone.view("tvClassroomPerfStuName")).getText().toString());
+        phone.clickText("Kind to others").click("starOne").click("starOne").click("starTwo").click("starThree").click("tvClassroomPreNext");
+        assertEquals("Tom", ((TextView) phone.view("tvClassroomPerfStuName")).getText().toString());
+        phone.type("etClassroomPre", "Try again").click("starOne").click("starTwo").click("starThree");
+        phone.click("tvClassroomPerfSubmit").click("tvDailogGetId").waitFor(800);
+        assertEquals(CurriculumSystemActivity.class, phone.activity().getClass());
+        assertEquals(0, phone.rowWith("rvCurriculumList", "已评价"));
+        String id = session(guid, 1).get("classDetailId").getAsString();
+        JsonObject lily = null;
+        for (com.google.gson.JsonElement e : Phone.server().store.where("performances", "classDetailId", id)) {
+            if (e.getAsJsonObject().get("studentGuid").getAsString().equals("s1")) lily = e.getAsJsonObject();
+        }
+        assertEquals("Kind to others", lily.get("feedback").getAsString());
+        assertEquals(2, lily.get("performance").getAsInt());
+        phone.clickRow("rvCurriculumList", 0, "llSetClassPre").waitFor(800);
+        assertEquals("Kind to others", ((TextView) phone.view("tvClassroomPre")).getText().toString());
+    }
+
+    @Test
+    public void teachingPointsEditedBySchoolAdminAndSeenInTheClass() throws Exception {
+        classWith("Grammar Class", "cu3", new String[]{"t1"}, new String[0]);
+        Phone phone = classesTab().click("tvSchoolBtn").waitFor(800);
+        phone.click("tvCurriculumStructure").waitFor(800);
+        phone.clickRow("rvHomweokItem", phone.rowWith("rvHomweokItem", "Grammar Basics"), "ivEditWeek").waitFor(800);
+        phone.clickRow("rvHwDetail", 0, "tvPointsImport").waitFor(800);
+        assertEquals(PointsImportActivity.class, phone.activity().getClass());
+        phone.click("tvPointImportEdit");
+        phone.type("etTeachObj", "Name ten things in the room.").type("etKeyPoints", "A and an").type("etTodayVocabulary", "desk, door, lamp");
+        phone.click("tvPointImportSure").waitFor(800);
+        assertEquals("A and an", ((TextView) phone.view("tvKeyPoints")).getText().toString());
+        phone.back().waitFor(300).back().waitFor(300).back().waitFor(300).click("tvClassBtn").waitFor(600);
+        phone.clickRow("rvMyClassList", phone.rowWith("rvMyClassList", "Grammar Class"), "tvClassCLItemMore").waitFor(800);
+        sessionsOf(phone).clickRow("rvCurriculumList", 0, "llCheckCurriculumClick").waitFor(800);
+        assertEquals(TeachPointActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts("rvDetailPoint").toString(), phone.texts("rvDetailPoint").containsAll(Arrays.asList("Name ten things in the room.", "A and an", "desk, door, lamp")));
     }
 }

@@ -1,21 +1,37 @@
 package com.belvitia.lelteacher;
 
+import com.belvitia.lelteacher.activity.CorrectionCheckActivity;
+import com.belvitia.lelteacher.activity.CorrectionDetailActivity;
+import com.belvitia.lelteacher.activity.CorrectionHwActivity;
 import com.belvitia.lelteacher.activity.HworkMangeActivity;
+import com.belvitia.lelteacher.activity.ObjectReportActivity;
+import com.belvitia.lelteacher.activity.ObjectiveActivity;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 
 import com.belvitia.lelteacher.activity.home.AddWorkActivity;
 import com.belvitia.lelteacher.activity.home.ChoseObjectActivity;
+import com.belvitia.lelteacher.activity.home.HomeworkAddActivity;
+import com.belvitia.lelteacher.activity.question.AddTestPageActivity;
+import com.belvitia.lelteacher.activity.question.TestPageDetailActivity;
+import com.belvitia.lelteacher.activity.question.TestPagerActivity;
 import com.belvitia.lelteacher.audio.utils.PlayService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,11 +40,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
+import host.Microphone;
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Teach tab's homework, paper, question-bank and lesson-player jobs, and the curriculum screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")  // a tall screen, so that a list shows all its rows without scrolling
+// A tall screen, so that a list shows all its rows without scrolling; the host's microphone for the voice items.
+@Config(qualifiers = "w360dp-h1600dp", shadows = Microphone.class)
 public class HomeworkTest {
 
     /** The screens that play audio bind PlayService; Robolectric hands them the real service's binder. */
@@ -85,6 +109,17 @@ public class HomeworkTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** The adapter position of the shown row of this list that shows text. */
+    static int rowWith(Phone phone, String listIdName, String text) {
+        RecyclerView list = (RecyclerView) phone.view(listIdName);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(text)) return list.getChildAdapterPosition(list.getChildAt(i));
+        }
+        throw new AssertionError("no row of " + listIdName + " shows " + text);
+    }
+
     static String text(Phone phone, String idName) {
         return ((TextView) phone.view(idName)).getText().toString();
     }
@@ -125,5 +160,134 @@ public class HomeworkTest {
         JsonObject made = Phone.server().store.find("homeworks", "workName", "Week 3 review");
         assertEquals("p2", made.get("questionGroupId").getAsString());
         assertEquals("[\"s1\",\"s2\"]", made.get("studentGuids").toString());
+    }
+
+    /** A picture and a 5-second video in the phone's gallery. */
+    static List<String> gallery() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File photo = new File(dir, "board.png"), video = new File(dir, "clap.mp4");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(video.toPath(), new byte[2048]);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, bitmap);
+        return Arrays.asList(photo.getPath(), video.getPath());
+    }
+
+    @Test
+    public void writesTextVoicePhotoAndVideoItemsAndAssignsThem() throws Exception {
+        List<String> gallery = gallery();
+        Phone phone = homeworkOfClass1A().click("tvAddHomeWork").waitFor(800).click("tvSubjectiveSelection").click("tvSelect");
+        assertEquals(HomeworkAddActivity.class, phone.activity().getClass());
+        phone.type("etReleaseText", "Read page 5 aloud").click("tvReleaseSendText");
+        phone.click("ivReleaseTextAudio").holdToTalk("tvReleaseAudio", 1300).waitFor(800);
+        EasyPhotos.selection.clear();
+        EasyPhotos.selection.add(gallery.get(0));
+        phone.click("ivReleaseMedia").click("tvReleasePhoto").waitFor(800);
+        EasyPhotos.selection.set(0, gallery.get(1));
+        phone.click("ivReleaseMedia").click("tvReleaseVideo").waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Read page 5 aloud", "1\"")));
+        phone.click("tvReleaseHw");
+
+        assertEquals(AddWorkActivity.class, phone.activity().getClass());
+        phone.type("ceeHwName", "Show and tell");
+        phone.click("tvStarTime").clickText("确定").click("tvEndTime").clickText("确定");
+        phone.click("cbSumChoiceItem").click("tvReleaseHw").waitFor(800);
+        assertEquals(HworkMangeActivity.class, phone.activity().getClass());
+        JsonArray items = Phone.server().store.find("homeworks", "workName", "Show and tell").getAsJsonArray("messageList");
+        assertEquals(4, items.size());
+        assertEquals("Read page 5 aloud", items.get(0).getAsJsonObject().get("content").getAsString());
+        Set<Integer> types = new TreeSet<>();
+        for (int i = 1; i < 4; i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            types.add(item.get("type").getAsInt());
+            assertTrue(item.toString(), item.get("content").getAsString().startsWith(Phone.server().baseUrl() + "files/"));
+        }
+        assertEquals("[2, 3, 4]", types.toString());
+    }
+
+    @Test
+    public void correctsASubmittedAnswerWithStarsAndAComment() throws Exception {
+        Phone phone = homeworkOfClass1A();
+        phone.clickRow("rvContent", rowWith(phone, "rvContent", "Say the letters"), "tvCheck").waitFor(800);
+        assertEquals(CorrectionHwActivity.class, phone.activity().getClass());
+        phone.clickRow("rvCorrectionAnswer", rowWith(phone, "rvCorrectionAnswer", "Lily"), "tvCorrectionItemC").waitFor(800);
+        assertEquals(CorrectionDetailActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("A, B, C, D, E! My favourite is B."));
+
+        phone.type("etCorrectionText", "Well said, Lily!").click("tvCorrectionSendText").click("tvCorrectionHwSubmit");
+        assertEquals("请给学生评分！", phone.lastToast());
+        for (int star = 0; star < 4; star++) phone.clickRow("rvCorrectionStemContent", 0, "rbTeacherPings");
+        phone.click("tvCorrectionHwSubmit").waitFor(800);
+
+        assertEquals(CorrectionHwActivity.class, phone.activity().getClass());
+        int lily = rowWith(phone, "rvCorrectionAnswer", "Lily");
+        assertEquals(lily, rowWith(phone, "rvCorrectionAnswer", "已批改") == lily ? lily : -1);
+        JsonObject answer = null;
+        for (JsonElement e : Phone.server().store.where("submissions", "workId", "w2")) {
+            if (e.getAsJsonObject().get("studentGuid").getAsString().equals("s1")) answer = e.getAsJsonObject();
+        }
+        assertEquals(4, answer.get("evaluateStarLevel").getAsInt());
+        phone.clickRow("rvCorrectionAnswer", lily, "tvCorrectionItemC").waitFor(800);
+        assertEquals(CorrectionCheckActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("Well said, Lily!"));
+    }
+
+    @Test
+    public void showsObjectiveResultsPerClassAndPerStudent() throws Exception {
+        Phone phone = homeworkOfClass1A();
+        phone.clickRow("rvContent", rowWith(phone, "rvContent", "Unit 1 practice"), "tvCheck").waitFor(800);
+        assertEquals(ObjectiveActivity.class, phone.activity().getClass());
+        List<String> rows = phone.texts();
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Lily", "已提交", "75%", "Tom", "未提交")));
+        phone.clickRow("rvObjectiveAnswer", rowWith(phone, "rvObjectiveAnswer", "Lily"), "tvObjectiveItemC").waitFor(800);
+        assertEquals(ObjectReportActivity.class, phone.activity().getClass());
+        assertEquals("75%", text(phone, "tvAccuracyrate"));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Choose the apple", "True or false", "Pick the animals")));
+    }
+
+    @Test
+    public void listsMyAndSchoolPapersSearchesAndDeletesOne() throws Exception {
+        Phone phone = teachTab().click("tvTeachFShiJ").waitFor(800);
+        assertEquals(TestPagerActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("My warm-up"));
+        phone.swipe("vpTestPage").waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Green Hill School", "Unit 1 practice", "Animals quiz")));
+
+        phone.click("tvTestPageInputSeach").imeAction("ceetSeachTePaInput", EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Cannot be empty", phone.lastToast());
+        phone.type("ceetSeachTePaInput", "quiz").imeAction("ceetSeachTePaInput", EditorInfo.IME_ACTION_SEARCH).waitFor(800);
+        List<String> found = phone.texts();
+        assertTrue(found.toString(), found.containsAll(Arrays.asList("Green Hill School", "Animals quiz")) && !found.contains("My warm-up"));
+        phone.clickRow("rvSeachTePaList", rowWith(phone, "rvSeachTePaList", "Animals quiz"), "tvTestAssemblyItemRemove");
+        phone.click("tvDailogGetId").waitFor(800);
+        assertEquals("Nothing found", phone.lastToast());
+        assertNull(Phone.server().store.find("papers", "questionGroupId", "p3"));
+    }
+
+    @Test
+    public void createsAndRenamesAPaper() throws Exception {
+        Phone phone = teachTab().click("tvTeachFShiJ").waitFor(800).click("tvTestPageAdd");
+        assertEquals(AddTestPageActivity.class, phone.activity().getClass());
+        phone.click("tvAddTePageCreat");
+        assertEquals("The paper name cannot be empty", phone.lastToast());
+        phone.type("etAddTePageName", "Colours test").click("tvAddTePageCreat").waitFor(800);
+        assertEquals("Created", text(phone, "tvAddTePageSuccessTip"));
+        phone.click("tvAddTePageSuccess").waitFor(800);
+        assertEquals(TestPageDetailActivity.class, phone.activity().getClass());
+        phone.click("tvTePageDRelse");
+        assertEquals("Please add one first", phone.lastToast());
+
+        phone.click("tvTePageDeEdit").type("etAddTePageName", "Colours quiz").click("tvAddTePageCreat").waitFor(800);
+        assertEquals("Saved", text(phone, "tvAddTePageSuccessTip"));
+        phone.click("tvAddTePageSuccess");
+        assertTrue(text(phone, "tvTePageDeName"), text(phone, "tvTePageDeName").endsWith("Colours quiz"));
+        phone.back().waitFor(500);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Colours quiz") && !phone.texts().contains("Colours test"));
+        JsonObject paper = Phone.server().store.find("papers", "workName", "Colours quiz");
+        assertEquals("t1", paper.get("teacherGuid").getAsString());
+        assertEquals(0, paper.get("workRange").getAsInt());
     }
 }

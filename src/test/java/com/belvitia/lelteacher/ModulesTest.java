@@ -10,6 +10,9 @@ import host.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
+    static java.io.PrintStream LOG;
+    static { try { LOG = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/modules-explore.txt", true), true); } catch (Exception e) { throw new RuntimeException(e); } }
+
 
     /** Logs in, opens the stand-in book "Little Readers 1" from the bookshelf and taps module k of its unit 2. */
     static Phone module(int k) throws Exception {
@@ -20,7 +23,7 @@ public class ModulesTest {
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
         phone.click("tvTeachBtn").click("tvTeachFBtnUnLockBook").waitFor(800);
         phone.click(phone.row(null, "rvUnlockBoList", 0)).waitFor(1000);
-        System.out.println("BOOK " + phone.activity().getClass().getSimpleName() + " " + phone.texts());
+        LOG.println("BOOK " + phone.activity().getClass().getSimpleName() + " " + phone.texts());
         View unit = phone.row(null, "rvNewBookFunList", 1);
         phone.click(phone.row(unit, "rvNewBookFunItem", k)).waitFor(1000);
         return phone;
@@ -29,22 +32,22 @@ public class ModulesTest {
     @Test
     public void explore() throws Exception {
         Phone phone = module(0);
-        for (int k = 0; k < 19; k++) {
+        for (int k = Integer.getInteger("from", 0); k < Integer.getInteger("to", 19); k++) {
             try {
                 if (k > 0) {
                     View unit = phone.row(null, "rvNewBookFunList", 1);
                     phone.click(phone.row(unit, "rvNewBookFunItem", k)).waitFor(1500);
                 }
-                System.out.println("NOW " + k + " " + phone.activity().getClass().getSimpleName() + " " + phone.texts() + " toast=" + phone.lastToast());
+                LOG.println("NOW " + k + " " + phone.activity().getClass().getSimpleName() + " " + phone.texts() + " toast=" + phone.lastToast());
             } catch (Throwable t) {
-                System.out.println("FAIL " + k + " " + t);
+                LOG.println("FAIL " + k + " " + t);
                 StackTraceElement[] st = t.getStackTrace();
-                for (int j = 0; j < Math.min(8, st.length); j++) System.out.println("   at " + st[j]);
+                for (int j = 0; j < Math.min(8, st.length); j++) LOG.println("   at " + st[j]);
                 Throwable c = t.getCause();
-                if (c != null) { System.out.println("  cause " + c); for (StackTraceElement e : c.getStackTrace()) if (e.toString().contains("belvitia")) System.out.println("   at " + e); }
+                if (c != null) { LOG.println("  cause " + c); for (StackTraceElement e : c.getStackTrace()) if (e.toString().contains("belvitia")) LOG.println("   at " + e); }
             }
-            while (!phone.activity().getClass().getSimpleName().equals("BookFunNewActivity")) {
-                try { phone.back(); } catch (Throwable t) { System.out.println("BACKFAIL " + t); break; }
+            for (int b = 0; b < 3 && !phone.activity().getClass().getSimpleName().equals("BookFunNewActivity"); b++) {
+                try { phone.back(); } catch (Throwable t) { LOG.println("BACKFAIL " + t); break; }
             }
         }
     }

@@ -20,6 +20,8 @@ import com.belvitia.lelteacher.activity.VideoPlayActivity;
 import com.belvitia.lelteacher.activity.home.NetDiaskActivity;
 import com.belvitia.lelteacher.adapter.home.NetDiskFileAdapter;
 import com.belvitia.lelteacher.bean.FileOutInfo;
+import com.belvitia.lelteacher.bean.home.ClassDyList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.leon.lfilepickerlibrary.LFilePicker;
 
 import org.junit.Test;
@@ -139,8 +141,7 @@ public class NetDiskTest {
 
     @Test
     public void classFilesUploadPickedFileThenDeleteIt() throws Exception {
-        Phone phone = StartTest.login("13800000001", "123456").click("tvClassBtn").waitFor(800)
-                .clickRow("rvMyClassList", 0, "tvClassCLItemFile").waitFor(800);
+        Phone phone = classEntry("tvClassCLItemFile");
         assertEquals(FileSharingActivity.class, phone.activity().getClass());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Reading list.txt", "Homework tips.txt")));
 
@@ -153,15 +154,14 @@ public class NetDiskTest {
         JsonObject file = Phone.server().store.find("sharedFiles", "fileName", "Song words.txt");
         assertEquals(1, Phone.server().store.where("classFiles", "fileGuid", file.get("fileGuid").getAsString()).size());
 
-        phone.clickRow("rvFileSharing", 0, "ivFSItemDeleteFile").click("tvDailogGetId").waitFor(600);
+        phone.clickRow("rvFileSharing", phone.rowWith("rvFileSharing", "Song words.txt"), "ivFSItemDeleteFile").click("tvDailogGetId").waitFor(600);
         assertFalse(phone.texts().toString(), phone.texts().contains("Song words.txt"));
         assertEquals(0, Phone.server().store.where("classFiles", "fileGuid", file.get("fileGuid").getAsString()).size());
     }
 
     @Test
     public void classNoticeIsReadThenOneIsReleasedWithTwoPictures() throws Exception {
-        Phone phone = StartTest.login("13800000001", "123456").click("tvClassBtn").waitFor(800)
-                .clickRow("rvMyClassList", 0, "tvClassCLItemNotice").waitFor(800);
+        Phone phone = classEntry("tvClassCLItemNotice");
         assertEquals(NoticeListActivity.class, phone.activity().getClass());
         phone.clickText("Parents' open day").waitFor(800);
         assertEquals(NoticeDetailActivity.class, phone.activity().getClass());
@@ -192,19 +192,29 @@ public class NetDiskTest {
     @Test
     public void teachTabFeedAndClassPageShowClassNewsThatOpenTheNotice() throws Exception {
         Phone phone = StartTest.login("13800000001", "123456").click("tvTeachBtn").waitFor(800);
-        assertTrue(phone.texts().toString(), phone.texts().contains("Parents' open day"));
-        phone.clickText("Parents' open day").waitFor(500);
+        phone.clickRow("rvClassDyList", feedRow(phone, "rvClassDyList", "Parents' open day"), null).waitFor(500);
         assertEquals(NoticeDetailActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("Parents' open day"));
 
-        phone.back().click("tvClassBtn").waitFor(800).clickRow("rvMyClassList", 0, "tvClassCLItemMore").waitFor(1000);
+        phone.back().click("tvClassBtn").waitFor(800);
+        phone.clickRow("rvMyClassList", phone.rowWith("rvMyClassList", "Class 1A"), "tvClassCLItemMore").waitFor(1000);
         assertEquals(ClassDetailesActivity.class, phone.activity().getClass());
-        assertTrue(phone.texts().toString(), phone.texts("rvSTeachList").contains("Parents' open day"));
+        phone.clickRow("rvSTeachList", feedRow(phone, "rvSTeachList", "Parents' open day"), null).waitFor(500);
+        assertEquals(NoticeDetailActivity.class, phone.activity().getClass());
+    }
+
+    /** The position of a class notice in a feed list (newer news may come before it). */
+    static int feedRow(Phone phone, String listIdName, String noticeTitle) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.view(listIdName)).getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) if (noticeTitle.equals(((ClassDyList) rows.get(i)).getNoticeTitle())) return i;
+        throw new AssertionError(noticeTitle + " is not in the feed");
     }
 
     @Test
     public void teachingCircleListsPostsAndOpensTheirPages() throws Exception {
         Phone phone = StartTest.login("13800000001", "123456").click("tvTeachBtn").click("tvTeachFBtnJXQZ").waitFor(800);
-        assertTrue(phone.texts().toString(), phone.texts().contains("Five warm-up games for young learners"));
+        // Posts of types 1 and 2 show their text, type 3 its title.
+        assertTrue(phone.texts().toString(), phone.texts().contains("Start every lesson with a quick game: Simon says, letter hunt, and more."));
         phone.clickRow("rvTeahCirList", 0, null).waitFor(300);
         String url = phone.activity().getIntent().getStringExtra("url");
         assertTrue(url, url.contains("html/ring/index.html") && url.contains("circleId=ci1"));
@@ -222,6 +232,68 @@ public class NetDiskTest {
         assertTrue(phone.activity().getIntent().getStringExtra("url").endsWith("html/readingWeek/index.html"));
         phone.back().click("tvTeachFNetDisk").waitFor(300);
         assertEquals(NetDiaskActivity.class, phone.activity().getClass());
+    }
+
+    @Test
+    public void netDiskRefusesEmptyOrTakenNamesRenamingTwoAndMovingFolderIntoItself() throws Exception {
+        Phone phone = netDisk().click("ivNetDiskAdd").click("tvNetDisChoiceFiles").type("etNetDisEditName", " ").click("tvNetDisEditSure");
+        assertEquals("Cannot be empty", phone.lastToast());
+        phone.click("ivNetDiskAdd").click("tvNetDisChoiceFiles").type("etNetDisEditName", "lesson PLANS").click("tvNetDisEditSure").waitFor(600);
+        assertEquals("A file with this name already exists here", phone.lastToast());
+
+        phone.clickRow("rvNetDiskFileList", row(phone, "Lesson plans"), "ivNetDisItemChose")
+                .clickRow("rvNetDiskFileList", row(phone, "Classroom poster.png"), "ivNetDisItemChose").click("tvDNetDisRename");
+        assertEquals("Cannot edit more than one item", phone.lastToast());
+
+        phone.clickRow("rvNetDiskFileList", row(phone, "Classroom poster.png"), "ivNetDisItemChose").click("tvDNetDisMove").waitFor(600)
+                .clickRow("rvNetDiskFileList", row(phone, "Lesson plans"), null).waitFor(600).click("tvDNetDisCopyTo").waitFor(600);
+        assertEquals("A folder cannot be put inside itself", phone.lastToast());
+        assertEquals("0", Phone.server().store.find("diskFiles", "fileName", "Lesson plans").get("pcode").getAsString());
+    }
+
+    @Test
+    public void fullClassSpaceRefusesUpload() throws Exception {
+        JsonObject big = new JsonObject();
+        big.addProperty("fileGuid", "big1");
+        big.addProperty("fileSize", 5120L * 1024 * 1024);
+        JsonObject link = new JsonObject();
+        link.addProperty("classGuid", "k1");
+        link.addProperty("fileGuid", "big1");
+        Phone.server().store.add("sharedFiles", big);
+        Phone.server().store.add("classFiles", link);
+        try {
+            Phone phone = classEntry("tvClassCLItemFile").click("tvFileSharingSubmit").waitFor(600);
+            assertEquals("空间不足，请先删除文件", phone.lastToast());
+            assertEquals(View.GONE, phone.view("llBottomChoice").getVisibility());
+        } finally {
+            Phone.server().store.all("sharedFiles").remove(big);
+            Phone.server().store.all("classFiles").remove(link);
+        }
+    }
+
+    @Test
+    public void noticeWithoutTitleOrTextIsNotReleased() throws Exception {
+        Phone phone = classEntry("tvClassCLItemNotice").click("tvNoticeListAdd")
+                .type("etNoticeReleaseContent", "No title").click("tvNoticeRelease");
+        assertEquals("公告标题不能为空！", phone.lastToast());
+        phone.type("etNoticeReleaseTitle", "No text").type("etNoticeReleaseContent", "").click("tvNoticeRelease").waitFor(300);
+        assertEquals("公告内容不能为空！", phone.lastToast());
+        assertEquals(View.GONE, phone.view("llNoticeReleaseSuccess").getVisibility());
+        assertEquals(null, Phone.server().store.find("notices", "noticeTitle", "No text"));
+    }
+
+    @Test
+    public void teacherInNoClassIsOfferedToCreateOrJoinOneOnTeachTab() throws Exception {
+        Phone phone = StartTest.login("13800000003", "123456").click("tvTeachBtn").waitFor(800);
+        assertEquals(View.VISIBLE, phone.view("llClassDyListNoData").getVisibility());
+        assertEquals("No class data", ((TextView) phone.view("tvClassDyNoData")).getText().toString());
+        assertEquals(View.VISIBLE, phone.view("tvClassDyNoDataCreat").getVisibility());
+    }
+
+    /** The seeded teacher's Class tab, then an entry (notices, files, more) of the row of Class 1A. */
+    static Phone classEntry(String entryIdName) throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvClassBtn").waitFor(800);
+        return phone.clickRow("rvMyClassList", phone.rowWith("rvMyClassList", "Class 1A"), entryIdName).waitFor(800);
     }
 
     static Phone newFolder(Phone phone, String name) throws Exception {

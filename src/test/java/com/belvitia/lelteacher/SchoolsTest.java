@@ -3,27 +3,38 @@ package com.belvitia.lelteacher;
 import android.view.View;
 
 import com.belvitia.lelteacher.activity.SweepScanActivity;
-import com.belvitia.lelteacher.activity.school.AddSchoolActivity;
 import com.belvitia.lelteacher.mains.HomeActivity;
-
 import com.belvitia.lelteacher.utils.SharedPrefUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+import com.huantansheng.easyphotos.EasyPhotos;
 import host.Phone;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The Schools tab jobs. */
+/**
+ * The Schools tab jobs. Seed: Anna (t1) owns Green Hill (c1), where Ben (t2) teaches; Ben owns Blue River (c2);
+ * Cara (t3) and Dan (t4) belong to no school. Tests that change data use rows they make, or put things back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolsTest {
 
-    /** Logs in (as StartTest.login, waiting for the start page's timer however busy the machine) and opens the School tab. */
+    /** Logs in (as StartTest.login, waiting out the start page's timer however busy the machine) and opens the School tab. */
     static Phone schoolsTab(String phoneNumber) throws Exception {
         SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("HasReadPrivacy", true);
         Phone phone = new Phone().launch();
@@ -33,47 +44,206 @@ public class SchoolsTest {
         return phone.click("tvSchoolBtn").waitFor(800);
     }
 
+    static Store store() throws Exception {
+        return Phone.server().store;
+    }
+
+    static JsonObject member(String corp, String teacher) throws Exception {
+        for (JsonElement e : store().where("corpMembers", "corporationGuid", corp)) {
+            if (e.getAsJsonObject().get("teacherGuid").getAsString().equals(teacher)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static boolean shown(Phone phone, String idName) {
+        return phone.view(idName).isShown();
+    }
+
+    // Job 1: Ben teaches at Green Hill and owns Blue River; picking a school shows its card, tools and chart.
     @Test
-    public void dashboard() throws Exception {
+    public void pickSchoolShowsItsDashboard() throws Exception {
         Phone phone = schoolsTab("13800000002");
-        System.out.println("TEXTS " + phone.texts());
+        assertTrue(phone.texts().containsAll(List.of("Green Hill School", "Grace Hill", "1 Hill Road")));
+        assertFalse(shown(phone, "tvTeacherManager"));
+        assertTrue(shown(phone, "llNoAuthTipsOne"));
+
         phone.click("tvSchoolSelector");
-        System.out.println("TEXTS " + phone.texts());
+        assertTrue(phone.texts().containsAll(List.of("Green Hill School", "Blue River School")));
         phone.clickText("Blue River School").waitFor(500);
-        System.out.println("TEXTS " + phone.texts());
+        assertEquals("Blue River School", ((android.widget.TextView) phone.view("tvSchoolSelector")).getText().toString());
+        assertTrue(shown(phone, "tvTeacherManager") && shown(phone, "tvGradeManager"));
+        List<String> chart = phone.texts("rvLAchiReportChar");
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        assertEquals(12, chart.size());
+        assertEquals(List.of(String.valueOf(store().where("corpStudents", "corporationGuid", "c2").size()), month), chart.subList(10, 12));
     }
 
+    // Job 2: Dan creates a school; it is picked at once and listed in the picker; he owns it.
     @Test
-    public void create() throws Exception {
+    public void createSchoolShowsInPickList() throws Exception {
         Phone phone = schoolsTab("13800000004");
-        System.out.println("TEXTS " + phone.texts());
-        phone.click("ivSchoolAdd");
-        System.out.println("TEXTS " + phone.texts());
-        phone.type("etAddName", "Sunrise Academy").click("tvSelectorSchoolType");
-        System.out.println("TEXTS " + phone.texts());
-        phone.clickText("Preschool education");
-        phone.click("tvSelectorPerNum");
-        System.out.println("TEXTS " + phone.texts());
-        phone.clickText("51-100");
+        phone.click("ivSchoolAdd").type("etAddName", "Sunrise Academy");
+        phone.click("tvSelectorSchoolType").clickText("Preschool education");
+        phone.click("tvSelectorPerNum").clickText("51-100");
         phone.click("tvAddCreat").waitFor(1000);
-        System.out.println("TEXTS " + phone.activity() + phone.texts() + phone.lastToast());
+        assertEquals("School created", phone.lastToast());
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        assertEquals("Sunrise Academy", ((android.widget.TextView) phone.view("tvSchoolSelector")).getText().toString());
+        phone.click("tvSchoolSelector");
+        assertTrue(phone.texts().contains("Sunrise Academy"));
+        JsonObject school = store().find("corporations", "corporationName", "Sunrise Academy");
+        assertEquals(2, school.get("type").getAsInt());
+        assertEquals(2, school.get("size").getAsInt());
+        assertEquals(2, member(school.get("corporationGuid").getAsString(), "t4").get("isAdmin").getAsInt());
     }
 
+    // Job 3: Cara, in no school, scans Green Hill's code, joins, then leaves again.
     @Test
-    public void join() throws Exception {
+    public void joinSchoolByScanThenLeave() throws Exception {
         Phone phone = schoolsTab("13800000003");
-        System.out.println("TEXTS " + phone.texts());
-        phone.click("tvJoinSchool").waitFor(300);
-        System.out.println("TEXTS " + phone.activity() + phone.texts());
-        phone.clickText("OK").allowPermissions();
-        QRCodeView.nextResult = "{\"InvitationCode\":\"GH1234\",\"type\":\"1\"}";
+        assertTrue(phone.texts().contains("You have not joined a school yet"));
+        phone.click("tvJoinSchool").clickText("OK").allowPermissions();
+        assertEquals(SweepScanActivity.class, phone.activity().getClass());
+        QRCodeView.nextResult = "{\"InvitationCode\":\"GH1234\",\"time\":\"\",\"type\":\"1\"}";
         phone.advance(600).waitFor(1000);
-        System.out.println("TEXTS " + phone.activity() + phone.texts());
+        assertTrue(phone.texts().toString(), phone.texts().toString().contains("Green Hill School"));
         phone.click("tvAddYes").waitFor(1500);
-        System.out.println("TEXTS " + phone.activity() + phone.texts());
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().containsAll(List.of("Green Hill School", "Grace Hill")));
+        assertEquals(0, member("c1", "t3").get("isAdmin").getAsInt());
+
         phone.click("tvExitSchool");
-        System.out.println("TEXTS " + phone.activity() + phone.texts());
+        assertTrue(phone.texts().contains("Leave Green Hill School?"));
         phone.click("tvDailogGetId").waitFor(1000);
-        System.out.println("TEXTS " + phone.activity() + phone.texts());
+        assertTrue(phone.texts().contains("You have not joined a school yet"));
+        assertEquals(null, member("c1", "t3"));
+    }
+    // Job 4: Ben edits Blue River's information, with a city from the picker and a logo from the album.
+    @Test
+    public void editSchoolInfoWithCityAndLogo() throws Exception {
+        Phone phone = schoolsTab("13800000002").click("tvSchoolSelector").clickText("Blue River School").waitFor(500);
+        phone.click("tvSchoolInfo").waitFor(800);
+        assertEquals("Blue River School", ((android.widget.TextView) phone.view("etEditSchName")).getText().toString());
+        phone.click("tvEditSchCity").waitFor(800).spin(0, "浙江省").spin(1, "宁波市").clickText("确定");
+        assertEquals("浙江省,宁波市", ((android.widget.TextView) phone.view("tvEditSchCity")).getText().toString());
+        EasyPhotos.selection.clear();
+        EasyPhotos.selection.add(picture("logo.png"));
+        phone.click("ivEditSchLogo").waitFor(1000);
+        phone.type("etEditSchAddress", "9 Bridge Street").type("etEditSchPerson", "Rita Stone").type("etEditSchPhoneNmb", "0574-1234567");
+        phone.click("tvEditSchSave").waitFor(1500);
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().containsAll(List.of("Blue River School", "0574-1234567", "Rita Stone", "9 Bridge Street")));
+        JsonObject school = store().find("corporations", "corporationGuid", "c2");
+        assertEquals("浙江省,宁波市", school.get("city").getAsString());
+        assertTrue(school.get("corpCorn").getAsString(), school.get("corpCorn").getAsString().contains("/files/"));
+    }
+
+    // Job 5: Anna lists Green Hill's teachers, makes Ben an administrator and back, removes Cara, shows the invite QR.
+    @Test
+    public void schoolTeachersAdminRemoveAndInvite() throws Exception {
+        addMember("c1", "t3", 0);
+        Phone phone = schoolsTab("13800000001").click("tvTeacherManager").waitFor(800);
+        assertEquals("3 teachers", text(phone, "tvTeacherSum"));
+        assertEquals(List.of("Principal", "Anna Lee", "(me)"), phone.texts(phone.row(null, "rvTeacherList", 0)));
+        assertEquals(List.of("Teacher", "Ben Wu", "Make administrator", "Hand over", "Remove"), phone.texts(phone.row(null, "rvTeacherList", 1)));
+
+        phone.click(phone.row(null, "rvTeacherList", 1), "rlSignAdmin").waitFor(800);
+        assertEquals(1, member("c1", "t2").get("isAdmin").getAsInt());
+        assertEquals(List.of("Administrator", "Ben Wu", "Remove administrator", "Hand over", "Remove"), phone.texts(phone.row(null, "rvTeacherList", 1)));
+        phone.click(phone.row(null, "rvTeacherList", 1), "rlSignAdmin").waitFor(800);
+        assertEquals(0, member("c1", "t2").get("isAdmin").getAsInt());
+
+        phone.click(phone.row(null, "rvTeacherList", 2), "rlRemoveTer");
+        assertTrue(phone.texts().contains("Remove this teacher?"));
+        phone.click("tvDailogGetId").waitFor(800);
+        assertFalse(phone.texts("rvTeacherList").contains("Cara Diaz"));
+        assertEquals(null, member("c1", "t3"));
+
+        phone.click("tvInviteJoin").waitFor(1000);
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) phone.view("ivShowInvitationQ")).getDrawable()).getBitmap();
+        JsonObject code = com.google.gson.JsonParser.parseString(QRCodeEncoder.decode(qr)).getAsJsonObject();
+        assertEquals("GH1234", code.get("InvitationCode").getAsString());
+        assertEquals("1", code.get("type").getAsString());
+    }
+
+    // Job 6: Ben hands Maple School over to Dan with the code the server sends; a wrong code is refused first.
+    @Test
+    public void handSchoolOverWithCode() throws Exception {
+        JsonObject maple = new JsonObject();
+        maple.addProperty("corporationGuid", "cMaple");
+        maple.addProperty("corporationName", "Maple School");
+        maple.addProperty("inviteCode", "MP0001");
+        store().add("corporations", maple);
+        addMember("cMaple", "t2", 2);
+        addMember("cMaple", "t4", 0);
+        Phone phone = schoolsTab("13800000002").click("tvSchoolSelector").clickText("Maple School").waitFor(500);
+        phone.click("tvTeacherManager").waitFor(800);
+        phone.click(phone.row(null, "rvTeacherList", 1), "rlToPresident");
+        assertTrue(shown(phone, "rlSureRePresident"));
+        assertEquals("Dan Ross", text(phone, "tvPresidentName"));
+        phone.click("tvSendCode").waitFor(800);
+        String code = store().find("remasterCodes", "corporationGuid", "cMaple").get("code").getAsString();
+        phone.type("etCode", code.equals("123456") ? "654321" : "123456").click("tvSureCode");
+        assertTrue(shown(phone, "tvCodeError"));
+        assertEquals(2, member("cMaple", "t2").get("isAdmin").getAsInt());
+
+        phone.type("etCode", code).click("tvSureCode").waitFor(1000);
+        assertEquals("School handed over", phone.lastToast());
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        assertEquals(2, member("cMaple", "t4").get("isAdmin").getAsInt());
+        assertEquals(1, member("cMaple", "t2").get("isAdmin").getAsInt());
+    }
+
+    // Job 7: Anna lists Green Hill's students and removes Zoe, who has just joined.
+    @Test
+    public void schoolStudentsListAndRemove() throws Exception {
+        JsonObject zoe = new JsonObject();
+        zoe.addProperty("studentGuid", "sZoe");
+        zoe.addProperty("studentName", "Zoe");
+        store().add("students", zoe);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("corporationGuid", "c1");
+        joined.addProperty("studentGuid", "sZoe");
+        store().add("corpStudents", joined);
+        int count = store().where("corpStudents", "corporationGuid", "c1").size();
+        Phone phone = schoolsTab("13800000001").click("tvStudentManager").waitFor(800);
+        assertEquals(count + " students", text(phone, "tvStudentSum"));
+        assertTrue(phone.texts("rvStudentList").containsAll(List.of("Lily", "Tom", "Amy", "Zoe")));
+
+        phone.click(rowWith(phone, "rvStudentList", "Zoe"), "rlRemoveStu");
+        assertTrue(phone.texts().contains("Remove this student?"));
+        phone.click("tvDailogGetId").waitFor(800);
+        assertFalse(phone.texts("rvStudentList").contains("Zoe"));
+        assertEquals(count - 1, store().where("corpStudents", "corporationGuid", "c1").size());
+    }
+
+    /** The row of this RecyclerView that shows the text. */
+    static View rowWith(Phone phone, String listId, String text) {
+        for (int i = 0; ; i++) {
+            View row = phone.row(null, listId, i);
+            if (phone.texts(row).contains(text)) return row;
+        }
+    }
+
+    static void addMember(String corp, String teacher, int isAdmin) throws Exception {
+        JsonObject row = new JsonObject();
+        row.addProperty("corporationGuid", corp);
+        row.addProperty("teacherGuid", teacher);
+        row.addProperty("isAdmin", isAdmin);
+        store().add("corpMembers", row);
+    }
+
+    static String text(Phone phone, String idName) {
+        return ((android.widget.TextView) phone.view(idName)).getText().toString();
+    }
+
+    /** A small PNG file, as the album would hand over. */
+    static String picture(String name) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
     }
 }

@@ -78,8 +78,7 @@ public class RollCallActivity extends BaseActivity {
      */
     private int choiceCount = 0;
     /**
-     * True when the screen holds every entry at status 0. It drives the batch button text and the
-     * "1"/"0" value returned after submit.
+     * True when the screen holds every entry at status 0. It drives the batch button text.
      */
     private boolean isAllAbsent = false;
     private List<RollCallList> list;
@@ -322,11 +321,11 @@ public class RollCallActivity extends BaseActivity {
             @Override
             public void onSuccess(String resultData) throws JSONException {
                 // The launching intent is reused, so its original extras go back with the result.
-                // -1 equals Activity.RESULT_OK. "1" is returned when every entry was at status 0
-                // at submit time, otherwise "0".
+                // -1 equals Activity.RESULT_OK. "1" is returned when no entry was at status 0
+                // (every student absent) at submit time, otherwise "0".
                 Intent intent = getIntent();
                 Bundle bundle = new Bundle();
-                if(isAllAbsent)
+                if(choiceCount == 0)
                 {
                     bundle.putString("CurriculumSystemBackData", "1");
                 }

@@ -456,6 +456,53 @@ public class Phone {
         return this;
     }
 
+    /**
+     * Lets Robolectric's MediaPlayer play every source that exists (a file, an asset, a URL the stand-in server serves) for
+     * as long as its content lasts (WAV, MP3 and MP4 durations are read from the bytes); a missing one fails as a player's
+     * error. Sources registered with ShadowMediaPlayer.addMediaInfo keep their own info.
+     */
+    public static void media() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String name;
+            byte[] bytes = null;
+            try {
+                java.lang.reflect.Field f = source.getClass().getDeclaredField("dataSource");
+                f.setAccessible(true);
+                name = String.valueOf(f.get(source));
+                if (name.startsWith("http")) {
+                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(name).openConnection();
+                    if (c.getResponseCode() == 200) try (java.io.InputStream in = c.getInputStream()) { bytes = in.readAllBytes(); }
+                } else if (new File(name.replace("file://", "")).isFile()) {
+                    bytes = java.nio.file.Files.readAllBytes(new File(name.replace("file://", "")).toPath());
+                } else if (!name.startsWith("/")) {
+                    bytes = new byte[0]; // a file descriptor (an asset): the app's own sound
+                }
+            } catch (Exception e) {
+                bytes = null;
+            }
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(bytes == null ? 1 : durationMs(bytes), 0);
+            if (bytes == null) info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_IO);
+            return info;
+        });
+    }
+
+    /** Milliseconds of a WAV (byte rate), MP3 (first frame's bit rate) or MP4 (mvhd) file; 1000 for anything else. */
+    static int durationMs(byte[] b) {
+        java.nio.ByteBuffer le = java.nio.ByteBuffer.wrap(b).order(java.nio.ByteOrder.LITTLE_ENDIAN), be = java.nio.ByteBuffer.wrap(b);
+        if (b.length > 44 && b[0] == 'R' && b[1] == 'I' && b[8] == 'W') return (int) ((b.length - 44) * 1000L / Math.max(1, le.getInt(28)));
+        if (b.length > 4 && (b[0] & 0xff) == 0xff && (b[1] & 0xe0) == 0xe0) {
+            int[] kbps = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+            int rate = kbps[Math.min(14, (b[2] >> 4) & 0xf)];
+            return rate == 0 ? 1000 : (int) (b.length * 8L / rate);
+        }
+        for (int i = 4; i + 24 < b.length; i++) {
+            if (b[i] == 'm' && b[i + 1] == 'v' && b[i + 2] == 'h' && b[i + 3] == 'd' && b[i + 4] == 0) {
+                return (int) (be.getInt(i + 20) * 1000L / Math.max(1, be.getInt(i + 16)));
+            }
+        }
+        return 1000;
+    }
+
     /** Starts an activity as another app or the system would (e.g. a screen nothing in the app starts). */
     public Phone start(Intent intent) throws Exception {
         open(intent);

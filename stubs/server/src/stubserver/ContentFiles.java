@@ -96,7 +96,7 @@ class ContentFiles {
             case ".jpg":
                 return png(name, 64, 64);
             case ".mp3":
-                return mp3(1000);
+                return mp3(LINES.containsKey(base) ? linesEnd(base) : 1000);
             case ".wav":
                 return wav(1000);
             case ".mp4":
@@ -211,6 +211,12 @@ class ContentFiles {
         if (pairs.length == 1) return ("[00:00.00]" + pairs[0] + "\n").getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i + 1 < pairs.length; i += 2) b.append('[').append(pairs[i]).append(']').append(pairs[i + 1]).append('\n');
         return b.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** How long a sound with timed lines lasts: its last line's time and 1.5 s more. */
+    static int linesEnd(String base) {
+        String[] t = LINES.get(base)[LINES.get(base).length - 2].split("[:.]");
+        return Integer.parseInt(t[0]) * 60000 + Integer.parseInt(t[1]) * 1000 + Integer.parseInt(t[2]) * 10 + 1500;
     }
 
     static byte[] lrc(String base) {

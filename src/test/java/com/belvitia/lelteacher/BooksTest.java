@@ -1,149 +1,468 @@
 package com.belvitia.lelteacher;
 
 import android.Manifest;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.belvitia.lelteacher.activity.student.book.BookFunModuleActivity;
+import com.belvitia.lelteacher.activity.student.book.BookFunNewActivity;
+import com.belvitia.lelteacher.activity.student.book.BookFunOnLineActivity;
+import com.belvitia.lelteacher.activity.student.book.BookWordCardActivity;
+import com.belvitia.lelteacher.activity.student.book.BookWordSortActivity;
+import com.belvitia.lelteacher.activity.student.book.DisneyActivity;
+import com.belvitia.lelteacher.activity.student.book.GreenmanBookActivity;
+import com.belvitia.lelteacher.activity.student.book.OpwActivity;
+import com.belvitia.lelteacher.activity.student.book.OpwChildActivity;
+import com.belvitia.lelteacher.activity.student.book.PhonicsMonsterActivity;
+import com.belvitia.lelteacher.activity.student.book.PicBookActivity;
+import com.belvitia.lelteacher.activity.student.book.QueryUnitDataActivity;
+import com.belvitia.lelteacher.activity.student.book.ReadDeilFunActivity;
+import com.belvitia.lelteacher.activity.student.book.ReadDeilVerticalActivity;
+import com.belvitia.lelteacher.activity.student.book.ResourceBaseActivity;
+import com.belvitia.lelteacher.activity.student.common.JurisdictionActivity;
+import com.belvitia.lelteacher.activity.student.common.LelAddBookActivity;
+import com.belvitia.lelteacher.activity.student.common.OpenPdfActivity;
+import com.belvitia.lelteacher.activity.student.common.PdfPicViewActivity;
+import com.belvitia.lelteacher.activity.student.common.PicDetailActivity;
+import com.belvitia.lelteacher.activity.student.common.PicGayDetailActivity;
+import com.belvitia.lelteacher.activity.student.common.PicbookDetailActivity;
+import com.belvitia.lelteacher.activity.student.common.ProjectionScreenActivity;
+import com.belvitia.lelteacher.activity.student.common.ScanProjectscActivity;
+import com.belvitia.lelteacher.activity.student.common.WrongListActivity;
+import com.belvitia.lelteacher.bean.student.QueryTemplateOut;
+import com.belvitia.lelteacher.mains.HomeActivity;
+import com.belvitia.lelteacher.utils.lelConsts;
+import com.google.gson.JsonObject;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import host.Phone;
 import stubserver.BookRoutes;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Books jobs. */
+/** The Books jobs: the bookshelf, adding a book by its SN code, opening and reading a book's units and modules. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest {
 
-    static void js(Phone phone, String method, String arg) throws Exception {
-        Object bridge = shadowOf((WebView) phone.view("webView")).getJavascriptInterface("jsCallAndroid");
-        java.lang.reflect.Method m = bridge.getClass().getMethod(method, String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, arg);
-        phone.waitFor(800);
-    }
-
-    static Phone shelf() throws Exception {
+    @Before
+    public void phoneAllowsMediaAndPermissions() throws Exception {
+        Phone.server(); // before lelConsts reads the server's address
+        // a phone whose user allowed storage, microphone and camera earlier; every sound plays 1.5 s
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        Phone phone = StartTest.login("13800000001", "123456");
-        return phone.click("tvTeachFBtnUnLockBook").waitFor(1000).advance(100);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+        deleteTree(new File(lelConsts.BOOKDOWNLOAD_PATH)); // nothing downloaded yet
     }
 
-    /** Opens the shelf's book with this name. */
+    static void deleteTree(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) deleteTree(c);
+        f.delete();
+    }
+
+    // ---- helpers ----
+
+    static Phone shelf() throws Exception {
+        return toShelf(StartTest.login("13800000001", "123456"));
+    }
+
+    static Phone toShelf(Phone phone) throws Exception {
+        return phone.click("tvTeachFBtnUnLockBook").waitFor(800).advance(100);
+    }
+
     static Phone open(Phone phone, String bookName) throws Exception {
-        RecyclerView list = (RecyclerView) phone.view("rvUnlockBoList");
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = phone.row(null, "rvUnlockBoList", i);
-            if (bookName.equals(((TextView) row.findViewById(R.id.tvUnlockBookItemName)).getText().toString())) {
-                return phone.click(row).waitFor(1200).advance(100);
-            }
-        }
-        throw new AssertionError(bookName + " is not on the shelf");
+        int at = phone.rowWith("rvUnlockBoList", bookName);
+        assertTrue(bookName + " is not on the shelf", at >= 0);
+        return phone.clickRow("rvUnlockBoList", at, null).waitFor(1000).advance(100);
     }
 
+    /** Module k of unit u of a book opened in BookFunNewActivity. */
     static View module(Phone phone, int unit, int k) {
         return phone.row(phone.row(null, "rvNewBookFunList", unit), "rvNewBookFunItem", k);
     }
 
-    static void say(Phone phone, String what) {
-        System.out.println("XX " + what + ": " + phone.activity().getClass().getSimpleName() + " " + phone.texts() + " toast=" + phone.lastToast());
+    /** What the add-book page's script does: calls the app's "jsCallAndroid" bridge. */
+    static Phone pageCalls(Phone phone, String method, String arg) throws Exception {
+        Object bridge = shadowOf((WebView) phone.view("webView")).getJavascriptInterface("jsCallAndroid");
+        java.lang.reflect.Method m = bridge.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, arg);
+        return phone.waitFor(800);
     }
 
-    static void tap(Phone phone, float x, float y) throws Exception {
-        long t = android.os.SystemClock.uptimeMillis();
-        phone.activity().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        phone.activity().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        phone.waitFor(100);
+    static void tap(Phone phone, double x, double y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        phone.activity().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, (float) x, (float) y, 0));
+        phone.activity().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, (float) x, (float) y, 0));
+        phone.waitFor(300);
     }
 
-    static void download(Phone phone, View module, String child) throws Exception {
-        if (child == null) phone.click(module); else phone.click(module, child);
-        phone.waitFor(200).click("tvDailogGetId").waitFor(1500);
+    /** Taps a module that needs a download, confirms it and lets it finish. */
+    static Phone download(Phone phone, View module, String child) throws Exception {
+        phone.click(module, child == null ? new String[0] : new String[]{child}).waitFor(200);
+        return phone.clickText("OK").waitFor(1500);
     }
 
-    interface Step { void run(Phone p) throws Exception; }
-
-    static void attempt(Phone phone, String name, String book, Step... steps) {
-        try {
-            phone.clickText("Teach").click("tvTeachFBtnUnLockBook").waitFor(300).advance(100);
-            open(phone, book);
-            say(phone, name + " open");
-            for (Step st : steps) { st.run(phone); phone.waitFor(800).advance(200); say(phone, name); }
-        } catch (Throwable t) { System.out.println("XX " + name + " FAIL"); t.printStackTrace(System.out); }
-        try { for (int i = 0; i < 4 && !(phone.activity() instanceof com.belvitia.lelteacher.mains.HomeActivity); i++) phone.back().waitFor(300); } catch (Throwable t) { t.printStackTrace(System.out); }
+    static JsonObject shelfRow() throws Exception {
+        return Phone.server().store.find("shelves", "teacherGuid", "t1");
     }
+
+    // ---- Job 1: the bookshelf and adding a book by its SN code ----
 
     @Test
-    public void explore2() throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1500, 0));
+    public void shelfListsBooksAndAnSnCodeAddsTheChosenBookFirst() throws Exception {
         Phone phone = shelf();
-        attempt(phone, "module", "Little Readers Starter", p -> p.click(p.row(null, "moduleRecyclerview", 0)));
-        attempt(phone, "module5", "Little Readers Starter", p -> p.click(p.row(null, "moduleRecyclerview", 5)));
-        attempt(phone, "opw", "Open World 1", p -> p.click(p.row(null, "rvOpwBookList", 0)), p -> p.click(p.row(null, "rvOpwChildBookList", 0)));
-        attempt(phone, "online", "Sunny English Online", p -> p.click(p.row(p.row(null, "rvbFLList", 0), "rvbfolitemList", 0)));
-        attempt(phone, "phonics", "Phonics Monster A", p -> p.click(p.row(null, "rvPHMonsterList", 0), "rlPHMonsterItemImg"), p -> p.click(p.row(null, "rvPhmChildList", 0), "rlPhmChildItemBg"));
-        attempt(phone, "disney", "Disney Friends", p -> p.click(p.row(null, "rvDisneyList", 0), "ivDisneyItemImg"), p -> p.click(p.row(null, "rvDisneyChildList", 0)));
-        attempt(phone, "greenman", "Greenman Stories", p -> p.click(p.row(p.row(null, "rvweekWordList", 0), "rvOLItemLessonList", 0)), p -> p.click(p.row(null, "rvWordfun", 0)));
-        attempt(phone, "resource", "Greenman Stories", p -> p.click(p.row(null, "rvweekWordList", 0), "rlOLItemWeekResourcr"), p -> p.click(p.row(null, "rvResourcebaseList", 0)));
-        attempt(phone, "picbook", "Picture Book Garden", p -> p.click(p.row(null, "rvPicBookList", 0)), p -> p.click(p.row(null, "rvPicBookDlogList", 0)));
+        assertTrue(phone.rowWith("rvUnlockBoList", "Little Readers 1") >= 0);
+        assertTrue(phone.rowWith("rvUnlockBoList", "Belvitia Press") >= 0);
+        assertEquals(-1, phone.rowWith("rvUnlockBoList", "Little Readers 2"));
+
+        phone.click("ivUnlockBoScan").waitFor(300);
+        assertEquals(LelAddBookActivity.class, phone.activity().getClass());
+        assertTrue(shadowOf((WebView) phone.view("webView")).getLastLoadedUrl().startsWith(lelConsts.HTMLWEB_HELP + "?source=ANDROID"));
+        BookRoutes.teachSnCode(Phone.server().store, "LR2-2024", "109", "102");
+        pageCalls(phone, "jsCallAndroidImmediately", "LR2-2024");
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Little Readers 2", "Little Readers Starter", "Next")));
+        phone.click("books_sn_next").waitFor(200);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Little Readers 2"));
+        phone.click("ivlessonSubmitYes").waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().contains("添加书本成功"));
+        phone.clickText("返回首页").waitFor(800);
+
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        assertEquals("109", shelfRow().getAsJsonArray("bookIds").get(0).getAsString());
+        toShelf(phone);
+        androidx.recyclerview.widget.RecyclerView rvx = (androidx.recyclerview.widget.RecyclerView) phone.view("rvUnlockBoList");
+        System.out.println("XX shelf " + phone.activity() + " " + rvx.getAdapter().getItemCount() + " " + shelfRow() + " " + rvx.isShown());
+        for (int i = 0; i < rvx.getAdapter().getItemCount(); i++) System.out.println("XX row " + i + " " + ((TextView) phone.row(null, "rvUnlockBoList", i).findViewById(R.id.tvUnlockBookItemName)).getText());
+        assertEquals(0, phone.rowWith("rvUnlockBoList", "Little Readers 2"));
+
+        // the same code again, typed on the scan screen: the book is the teacher's, so it opens
+        phone.click("ivTeachFScan").waitFor(300).click("tvScanInputCode").waitFor(300);
+        pageCalls(phone, "jsCallAndroidImmediately", "LR2-2024").waitFor(800);
+        assertEquals(BookFunNewActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("Little Readers 2"));
     }
 
     @Test
-    public void exploreX() throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1500, 0));
+    public void wrongOrTooLongSnCodeIsRefusedAndAnActivationCodeAddsItsBookAtOnce() throws Exception {
+        Phone phone = shelf().click("ivUnlockBoScan").waitFor(300);
+        pageCalls(phone, "jsCallAndroidImmediately", "NOSUCHCODE");
+        assertEquals("This SN code does not exist", phone.lastToast());
+        pageCalls(phone, "jsCallAndroidImmediately", "ABCDEFGHIJKLMNOPQ");
+        assertEquals(" 请输入正确的解锁码", phone.lastToast());
+        assertEquals(LelAddBookActivity.class, phone.activity().getClass());
+
+        BookRoutes.teachActivationCode(Phone.server().store, "ACT-109", "109");
+        pageCalls(phone, "jsCallAndroidImmediately", "ACT-109");
+        assertTrue(phone.texts().toString(), phone.texts().contains("\u300aLittle Readers 2\u300b has been added to your bookshelf."));
+        phone.click("tvDailogGetId").waitFor(800);
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        assertEquals("109", shelfRow().getAsJsonArray("bookIds").get(0).getAsString());
+    }
+
+    // ---- Job 2: opening a book of each kind, a unit and a module; a locked module ----
+
+    interface Step {
+        void run(Phone phone) throws Exception;
+    }
+
+    static void openBookThenModule(Phone phone, String book, Class<?> bookScreen, Class<?> moduleScreen, Step... steps) throws Exception {
+        open(phone, book);
+        assertEquals(book, bookScreen, phone.activity().getClass());
+        for (Step step : steps) {
+            step.run(phone);
+            phone.waitFor(800).advance(100);
+        }
+        assertEquals(book, moduleScreen, phone.activity().getClass());
+        while (!(phone.activity() instanceof HomeActivity)) phone.back().waitFor(200);
+        toShelf(phone);
+    }
+
+    @Test
+    public void eachKindOfBookOpensItsScreenAndAUnitsModule() throws Exception {
+        Phone phone = shelf();
+        openBookThenModule(phone, "Little Readers 1", BookFunNewActivity.class, activity("student.common.EarTrain3Activity"),
+                p -> p.click(module(p, 0, 0)));
+        openBookThenModule(phone, "Little Readers Starter", BookFunModuleActivity.class, activity("student.common.TeacherWordActivity"),
+                p -> p.clickRow("moduleRecyclerview", 5, null));
+        openBookThenModule(phone, "Open World 1", OpwActivity.class, activity("student.common.EarTrain3Activity"),
+                p -> p.clickRow("rvOpwBookList", 0, null), p -> assertEquals(OpwChildActivity.class, p.activity().getClass()),
+                p -> p.clickRow("rvOpwChildBookList", 0, null));
+        openBookThenModule(phone, "Sunny English Online", BookFunOnLineActivity.class, activity("student.common.TeachPoint2Activity"),
+                p -> p.click(p.row(p.row(null, "rvbFLList", 0), "rvbfolitemList", 0)));
+        openBookThenModule(phone, "Phonics Monster A", PhonicsMonsterActivity.class, activity("student.common.EarTrain3Activity"),
+                p -> p.clickRow("rvPHMonsterList", 0, "rlPHMonsterItemImg"), p -> p.clickRow("rvPhmChildList", 0, "rlPhmChildItemBg"));
+        openBookThenModule(phone, "Disney Friends", DisneyActivity.class, activity("student.common.TeacherWordActivity"),
+                p -> p.clickRow("rvDisneyList", 0, "ivDisneyItemImg"), p -> p.clickRow("rvDisneyChildList", 0, null));
+        openBookThenModule(phone, "Greenman Stories", GreenmanBookActivity.class, QueryUnitDataActivity.class,
+                p -> p.click(p.row(p.row(null, "rvweekWordList", 0), "rvOLItemLessonList", 0)));
+        openBookThenModule(phone, "Greenman Stories", GreenmanBookActivity.class, ResourceBaseActivity.class,
+                p -> p.clickRow("rvweekWordList", 0, "rlOLItemWeekResourcr"));
+        openBookThenModule(phone, "Picture Book Garden", PicBookActivity.class, PicbookDetailActivity.class,
+                p -> p.clickRow("rvPicBookList", 0, null), p -> p.clickRow("rvPicBookDlogList", 0, null), p -> p.clickText("OK"));
+    }
+
+    @Test
+    public void lockedModuleAsksToUnlockAndItsBooksSnCodeOpensIt() throws Exception {
         Phone phone = open(shelf(), "Little Readers 1");
+        phone.click(module(phone, 0, 7)).waitFor(800);
+        assertEquals("This module is locked. Unlock the book with its SN code first.", phone.lastToast());
+        assertEquals(BookFunNewActivity.class, phone.activity().getClass());
+        phone.click(module(phone, 0, 7), "rlNewBFChildItemLock").waitFor(200);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("未解锁书本,是否解锁?", "去解锁")));
+        phone.clickText("去解锁").waitFor(300);
+        assertEquals(LelAddBookActivity.class, phone.activity().getClass());
+
+        BookRoutes.teachSnCode(Phone.server().store, "LR1-FULL", "101");
+        pageCalls(phone, "jsCallAndroidImmediately", "LR1-FULL").click("books_sn_next").click("ivlessonSubmitYes").waitFor(800);
+        phone.clickText("返回首页").waitFor(800);
+        open(toShelf(phone), "Little Readers 1");
+        assertFalse(module(phone, 0, 7).findViewById(R.id.rlNewBFChildItemLock).isShown());
+        phone.click(module(phone, 0, 7)).waitFor(800);
+        assertEquals(activity("student.common.TeacherVideo3Activity"), phone.activity().getClass());
+    }
+
+    // ---- Job 3: downloading and unpacking a unit's zip, with its progress ----
+
+    @Test
+    public void unitZipDownloadsWithProgressAndUnpacks() throws Exception {
+        Phone phone = open(shelf(), "Little Readers 1");
+        View read = module(phone, 0, 2);
+        assertTrue(read.findViewById(R.id.rlNewBFChildItemNoDown).isShown());
+        phone.click(read).waitFor(200);
+        assertTrue(phone.texts().contains("确认下载该内容吗？"));
+        phone.view("tvDailogGetId").performClick();
+        // the download runs in the background; the main thread shows each progress step as it comes
+        List<String> shown = new ArrayList<>();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(30);
+            while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                String p = ((TextView) phone.view("tvProgress")).getText().toString();
+                if (phone.view("rlProgressAll").isShown() && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(p))) shown.add(p);
+            }
+        }
+        phone.waitFor(200);
+        assertEquals("100%", shown.get(shown.size() - 1));
+        assertTrue(shown.toString(), shown.size() >= 3);
+        assertFalse(phone.view("rlProgressAll").isShown());
+        assertFalse(module(phone, 0, 2).findViewById(R.id.rlNewBFChildItemNoDown).isShown());
+        File unit = new File(lelConsts.BOOKDOWNLOAD_PATH + "LELstudentUnit/Little Readers 1/ReadUnit1&1");
+        assertTrue(new File(unit, "ReadUnit1/TT1Click.json").isFile());
+        assertTrue(new File(unit, "ReadUnit1/hello.mp3").isFile());
+    }
+
+    // ---- Job 4: click-reading a page, the vertical reader and a picture page ----
+
+    @Test
+    public void clickReadPagePlaysTheTappedSentence() throws Exception {
+        Phone phone = open(shelf(), "Little Readers 1");
+        download(phone, module(phone, 0, 2), null);
+        phone.click(module(phone, 0, 2)).waitFor(800).advance(200);
+        assertEquals(ReadDeilFunActivity.class, phone.activity().getClass());
+        for (int i = 0; i < 5; i++) phone.clickText("下一步");
+        phone.clickText("知道啦").advance(200);
+
+        // the first sentence's region is {2,2,12,6} on a 2x page picture of 128 px
+        ViewGroup page = (ViewGroup) phone.view("rl_clickpage");
+        Rect drawn = new Rect();
+        page.getChildAt(0).getGlobalVisibleRect(drawn);
+        double px = drawn.width() / 128.0 * 4;
+        tap(phone, drawn.left + 8 * px, drawn.top + 5 * px);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Hello,"));
+        assertEquals(2, page.getChildCount());
+        JsonObject learn = Phone.server().store.find("learnRecords", "moduleCode", "M10103");
+        assertEquals("101", learn.get("bookId").getAsString());
+
+        phone.click("rlSkipVer").waitFor(500).advance(100);
+        assertEquals(ReadDeilVerticalActivity.class, phone.activity().getClass());
+        phone.back().waitFor(200).back().waitFor(300);
+
+        download(phone, module(phone, 0, 3), null);
+        phone.click(module(phone, 0, 3)).waitFor(800).advance(200);
+        assertEquals(PicDetailActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("This is"));
+    }
+
+    // ---- Job 5: picture books ----
+
+    @Test
+    public void pictureBooksShowTheirPages() throws Exception {
+        Phone phone = open(shelf(), "Little Readers 1");
+        download(phone, module(phone, 0, 6), "ivPicRead");
+        phone.click(module(phone, 0, 6), "ivPicRead").waitFor(800).advance(200);
+        assertEquals(PicGayDetailActivity.class, phone.activity().getClass());
+        assertTrue(new File(lelConsts.BOOKDOWNLOAD_PATH + "LELstudentPic/Little Readers 1/StoryUnit1&1/LittleCat/PictureBook.json").isFile());
+        phone.back().waitFor(300);
+
+        phone.click(module(phone, 1, 16)).waitFor(300).clickText("OK").waitFor(1500).advance(200);
+        assertEquals(PicbookDetailActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("This is a little cat.", "1 / 2")));
+    }
+
+    // ---- Job 6: word-card series (no screen starts BookWordCardActivity with a series, so it is started as its code reads) ----
+
+    @Test
+    public void wordCardSeriesShowsItsCardsAndItsTemplates() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456")
+                .start(new Intent(RuntimeEnvironment.getApplication(), BookWordCardActivity.class).putExtra("ContentId", 601)).waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().contains("apple"));
+        phone.click("ivSort").waitFor(800);
+        assertEquals(BookWordSortActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("水果和动物"));
+
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), BookWordCardActivity.class).putExtra("ContentId", 999)).waitFor(800);
+        assertEquals("This word series does not exist", phone.lastToast());
+    }
+
+    // ---- Job 7: a PDF module and a file module ----
+
+    @Test
+    public void pdfAndPictureFileModulesOpen() throws Exception {
+        Phone phone = open(shelf(), "Little Readers 1");
+        phone.click(module(phone, 1, 14)).waitFor(1500);
+        assertEquals(OpenPdfActivity.class, phone.activity().getClass());
+        File pdf = new File(phone.activity().getIntent().getStringExtra("filePathOpenData"));
+        assertTrue(pdf.getPath(), pdf.length() > 0 && pdf.getPath().startsWith(lelConsts.BOOKDOWNLOAD_PATH + "LELstudentUnit/file/"));
+        phone.back().waitFor(300);
+
+        phone.click(module(phone, 1, 17)).waitFor(800);
+        assertEquals(PdfPicViewActivity.class, phone.activity().getClass());
+        assertEquals(2, ((ViewGroup) phone.view("llFileShow")).getChildCount());
+    }
+
+    // ---- Job 8: a student's wrong questions, and the permissions help page ----
+
+    @Test
+    public void wrongQuestionListAndPermissionsHelpPage() throws Exception {
+        Phone phone = ClassesTest.hubOf("Class 1A").page("vpClassesDetail", 2).waitFor(600);
+        phone.clickRow("rvSTeachList", phone.rowWith("rvSTeachList", "Lily"), "tvClassDEStuLeaBac").waitFor(800);
+        phone.click("tvStuLearnIntoErrorExce").waitFor(1000).advance(100);
+        assertEquals(WrongListActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("题目编号：Q1001", "题目编号：Q1002")));
+        phone.click("rlChoseBook").waitFor(600);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Little Readers 1"));
+
+        while (!(phone.activity() instanceof HomeActivity)) phone.back().waitFor(200);
+        phone.clickText("Teach");
+        open(toShelf(phone), "Little Readers 1").click("ivNewBookFunHelp").waitFor(300);
+        assertEquals(JurisdictionActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("开启摄像头", "开启麦克风")));
+    }
+
+    // ---- Job 9: casting to a TV ----
+
+    @Test
+    public void bookCastsToTvFoundOnNetworkOrByQrCode() throws Exception {
+        LelinkServiceInfo tv = new LelinkServiceInfo("Living Room TV", "tv-1", "192.168.1.20");
+        LelinkServiceInfo projector = new LelinkServiceInfo("Class Projector", "pj-1", "192.168.1.30");
+        LelinkSourceSDK.devices.clear();
+        LelinkSourceSDK.devices.add(tv);
+        LelinkSourceSDK.codes.put("LELINK-QR-7", projector);
         try {
-            download(phone, module(phone, 0, 2), null);
-            phone.click(module(phone, 0, 2)).waitFor(800).advance(200);
-            say(phone, "reading");
-            for (int i = 0; i < 5; i++) phone.clickText("下一步");
-            phone.clickText("知道啦").advance(200);
-            say(phone, "guided");
-            android.view.ViewGroup page = (android.view.ViewGroup) phone.view("rl_clickpage");
-            System.out.println("XX page children " + page.getChildCount());
-            android.graphics.Rect r = new android.graphics.Rect();
-            page.getChildAt(0).getGlobalVisibleRect(r);
-            System.out.println("XX rect " + r);
-            double scale = r.width() / 128.0;
-            tap(phone, (float) (r.left + 8 * 4 * scale), (float) (r.top + 5 * 4 * scale));
-            phone.waitFor(500);
-            say(phone, "tapped");
-            System.out.println("XX page children " + page.getChildCount() + " learn=" + Phone.server().store.all("learnRecords"));
-            phone.click("rlSkipVer").waitFor(500).advance(200);
-            say(phone, "vertical");
-            phone.back().waitFor(300).back().waitFor(300);
-        } catch (Throwable t) { t.printStackTrace(System.out); }
-        try {
-            download(phone, module(phone, 0, 3), null);
-            phone.click(module(phone, 0, 3)).waitFor(800).advance(200);
-            say(phone, "picdetail");
-            phone.back().waitFor(300);
-        } catch (Throwable t) { t.printStackTrace(System.out); }
-        try {
-            download(phone, module(phone, 0, 6), "ivPicRead");
-            phone.click(module(phone, 0, 6), "ivPicRead").waitFor(800).advance(200);
-            say(phone, "picgay");
-            phone.back().waitFor(300);
-        } catch (Throwable t) { t.printStackTrace(System.out); }
-        try {
-            phone.click("ivNewBookFunHelp").waitFor(800).advance(200);
-            say(phone, "help");
-            phone.back().waitFor(300);
-        } catch (Throwable t) { t.printStackTrace(System.out); }
-        try {
-            phone.click("ivNewBookProjectionSBtn").waitFor(800).advance(200);
-            say(phone, "projection");
-        } catch (Throwable t) { t.printStackTrace(System.out); }
+            Phone phone = open(shelf(), "Little Readers 1").click("ivNewBookProjectionSBtn").waitFor(500).advance(100);
+            assertEquals(ProjectionScreenActivity.class, phone.activity().getClass());
+            assertTrue(phone.texts().toString(), phone.texts().contains("Living Room TV"));
+            phone.clickRow("rvProjectionscList", 0, null).waitFor(300);
+            assertTrue(phone.row(null, "rvProjectionscList", 0).findViewById(R.id.ivPJSItemIsChoice).isShown());
+            assertEquals(Arrays.asList(tv), LelinkSourceSDK.getInstance().getConnectInfos());
+
+            phone.type("etProjectionscCode", "000000").click("tvProjectionscLink").waitFor(300);
+            assertEquals("获取设备失败", phone.lastToast());
+
+            QRCodeView.nextResult = "LELINK-QR-7";
+            phone.click("tvProjectionscScan").waitFor(300);
+            assertEquals(ProjectionScreenActivity.class, phone.advance(600).activity().getClass());
+            assertEquals(Arrays.asList(projector), LelinkSourceSDK.getInstance().getConnectInfos());
+        } finally {
+            LelinkSourceSDK.devices.clear();
+            LelinkSourceSDK.codes.clear();
+        }
+    }
+
+    // ---- Job 10: every template code opens its screen with the module's data ----
+
+    static Class<?> activity(String name) throws ClassNotFoundException {
+        return Class.forName("com.belvitia.lelteacher.activity." + name);
+    }
+
+    /** Taps a module and returns the screen it starts, without opening it (the screens are other parts'). */
+    static Intent starts(Phone phone, View module) throws Exception {
+        module.performClick();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void everyTemplateCodeOpensItsScreenWithTheModule() throws Exception {
+        Map<String, String> screens = new LinkedHashMap<>();
+        String[] pairs = {"T001", "TeachPoint2", "T002", "TeacherVideo3", "T003", "EarTrain3", "T004", "TeacherWord",
+                "T005", "TeacherPaint", "T007", "StoryDubbing", "T008", "Karaoke", "T009", "SeeandDo", "T010", "ListenChoice",
+                "T011", "Karaoke", "T012", "HyphenateWords", "T029", "EaringTrainLRC", "T043", "EarTrain3", "T045", "Sentence",
+                "T051", "PdfPicView", "T053", "Vocabulary", "T016", "PicturemixWords", "T017", "CatchButterfly",
+                "T018", "GameBallon", "T019", "GameFlip", "T020", "GameFrogger", "T021", "GameRacing", "T022", "HideAndSeek",
+                "T023", "Archery", "T024", "MonkeyTree", "T027", "RollerCoasters", "T028", "JigsawPuzzle", "T031", "GameWar",
+                "T032", "ExpressGame", "T033", "RunCar", "T034", "ParentWar", "T046", "GameFlipAudio", "T047", "GameCleaner",
+                "T048", "GameSubmarine", "T049", "Chimney", "T052", "FunDubbingHome"};
+        for (int i = 0; i < pairs.length; i += 2) screens.put(pairs[i], pairs[i + 1] + "Activity");
+        Phone phone = shelf();
+        List<String> opened = new ArrayList<>();
+        for (String[] book : new String[][]{{"Little Readers 1", "1"}, {"Game Park", "0"}}) {
+            open(phone, book[0]);
+            int unit = Integer.parseInt(book[1]);
+            int count = ((androidx.recyclerview.widget.RecyclerView) phone.row(null, "rvNewBookFunList", unit)
+                    .findViewById(R.id.rvNewBookFunItem)).getAdapter().getItemCount();
+            for (int k = 0; k < count; k++) {
+                View module = module(phone, unit, k);
+                String title = book[0] + " / " + ((TextView) module.findViewById(R.id.tvNewBFChildItemUnit)).getText();
+                Intent started = starts(phone, module);
+                if (started == null || !started.hasExtra("moduleCode")) continue; // download modules: jobs 4, 5 and 7
+                QueryTemplateOut data = (QueryTemplateOut) started.getSerializableExtra("moduleCode");
+                assertNotNull(title, data);
+                String name = started.getComponent().getClassName();
+                assertEquals(title, screens.get(data.getTemplateCode()), name.substring(name.lastIndexOf('.') + 1));
+                assertFalse(title, data.getList().isEmpty());
+                assertEquals(title, book[0], data.getBook().getBookName());
+                if (data.getTemplateCode().equals("T011")) assertTrue(started.getBooleanExtra("moduleCodeIsAudio", false));
+                if (data.getTemplateCode().equals("T043")) assertTrue(started.getBooleanExtra("EarTrain3TitleData", false));
+                opened.add(data.getTemplateCode());
+            }
+            while (!(phone.activity() instanceof HomeActivity)) phone.back().waitFor(200);
+            toShelf(phone);
+        }
+        assertEquals(new java.util.TreeSet<>(screens.keySet()), new java.util.TreeSet<>(opened));
     }
 }

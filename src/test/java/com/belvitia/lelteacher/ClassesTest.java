@@ -15,6 +15,7 @@ import com.belvitia.lelteacher.activity.PointsImportActivity;
 import com.belvitia.lelteacher.activity.RollCallActivity;
 import com.belvitia.lelteacher.activity.TeachPointActivity;
 import com.belvitia.lelteacher.activity.classes.ClassDetailesActivity;
+import com.belvitia.lelteacher.activity.classes.IntoClassActivity;
 import com.belvitia.lelteacher.activity.classes.LearnBackActivity;
 import com.belvitia.lelteacher.mains.HomeActivity;
 import com.google.gson.JsonObject;
@@ -44,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The Classes tab jobs: class lists, search, create/edit/delete, join, the class hub and its screens. */
-/* The generated layouts give every view its own line, so a tall screen keeps several list rows in view. */
+/* Several generated item layouts give every view its own line: a tall screen keeps a few rows of them in view. */
 @Config(qualifiers = "w400dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
@@ -125,20 +126,21 @@ public class ClassesTest {
 
     @Test
     public void joinClassByInviteCode() throws Exception {
+        String guid = classWith("Book Club", null, new String[]{"t2"}, new String[0]);
         Phone phone = classesTab().click("ivClassesAddJoin").click("tvClassesIntoClass");
-        phone.type("mnpetIntoCode", "R3AD01").click("tvLoginSumbit").waitFor(600);
-        assertTrue(((TextView) phone.view("tvIsAddTipShow")).getText().toString().contains("Reading Club"));
+        phone.type("mnpetIntoCode", codeOf(guid)).click("tvLoginSumbit").waitFor(600);
+        assertTrue(((TextView) phone.view("tvIsAddTipShow")).getText().toString().contains("Book Club"));
         phone.click("tvAddYes").waitFor(800);
         assertEquals(ClassDetailesActivity.class, phone.activity().getClass());
-        assertTrue(phone.texts().contains("Reading Club"));
-        assertTrue(teaches("t1", "k2"));
+        assertTrue(phone.texts().contains("Book Club"));
+        assertTrue(teaches("t1", guid));
     }
 
     @Test
     public void joinClassByScanningItsQrCode() throws Exception {
         String guid = classWith("Science Club", "cu1", new String[]{"t2"}, new String[0]);
         Phone phone = classesTab().click("ivClassesAddJoin").click("tvClassesIntoClass");
-        QRCodeView.nextResult = "{\"time\":1,\"InvitationCode\":\"" + guid.toUpperCase() + "\",\"type\":\"2\"}";
+        QRCodeView.nextResult = "{\"time\":1,\"InvitationCode\":\"" + codeOf(guid) + "\",\"type\":\"2\"}";
         phone.click("tvScanIntoClass").click("tvDailogGetId").allowPermissions().advance(1000).waitFor(600);
         assertTrue(((TextView) phone.view("tvIsAddTipShow")).getText().toString().contains("Science Club"));
         phone.click("tvAddYes").waitFor(800);
@@ -164,16 +166,16 @@ public class ClassesTest {
     static String classWith(String name, String curriculumId, String[] teachers, String[] students) throws Exception {
         Store store = Phone.server().store;
         String guid = store.newId("k");
-        JsonObject c = store.find("classes", "classGuid", curriculumId == null ? "k2" : "k1").deepCopy();
+        JsonObject c = new JsonObject();
         c.addProperty("classGuid", guid);
         c.addProperty("className", name);
+        c.addProperty("classType", curriculumId == null ? 1 : 2);
+        c.addProperty("corporationGuid", curriculumId == null ? "" : "c1");
         c.addProperty("teacherGuid", teachers[0]);
-        c.addProperty("invitationCode", guid.toUpperCase());
-        if (curriculumId != null) {
-            JsonObject cu = store.find("curricula", "curriculumId", curriculumId);
-            c.add("gradeGuid", cu.get("gradeGuid"));
-            c.add("curriculumId", cu.get("curriculumId"));
-            c.add("curriculumName", cu.get("curriculumName"));
+        c.addProperty("invitationCode", codeOf(guid));
+        JsonObject cu = curriculumId == null ? new JsonObject() : store.find("curricula", "curriculumId", curriculumId);
+        for (String key : new String[]{"gradeGuid", "curriculumId", "curriculumName"}) {
+            c.addProperty(key, cu.has(key) ? cu.get(key).getAsString() : "");
         }
         store.add("classes", c);
         if (curriculumId != null) ClassRoutes.makeSessions(store, c);
@@ -192,6 +194,11 @@ public class ClassesTest {
             store.add("classStudents", r);
         }
         return guid;
+    }
+
+    /** A fixture class's 6-character invite code. */
+    static String codeOf(String classGuid) {
+        return ("C" + classGuid).toUpperCase();
     }
 
     /** The sessions of a class, in course order (the class hub > course). */
@@ -384,5 +391,42 @@ public class ClassesTest {
         sessionsOf(phone).clickRow("rvCurriculumList", 0, "llCheckCurriculumClick").waitFor(800);
         assertEquals(TeachPointActivity.class, phone.activity().getClass());
         assertTrue(phone.texts("rvDetailPoint").toString(), phone.texts("rvDetailPoint").containsAll(Arrays.asList("Name ten things in the room.", "A and an", "desk, door, lamp")));
+    }
+
+    static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void emptyClassNameAndEmptySearchAreRefusedBeforeSending() throws Exception {
+        Phone phone = classesTab().click("ivClassesAddJoin").click("tvClssesCreatClass").waitFor(300);
+        int classes = Phone.server().store.all("classes").size();
+        phone.type("etAddClassName", "   ").click("tvAddClassCreat").waitFor(300);
+        assertEquals(text(R.string.str_classnamenoempty), phone.lastToast());
+        assertEquals(classes, Phone.server().store.all("classes").size());
+        phone.back().click("tvClassesSeachBtn").imeAction("ceetSeachClsInput", EditorInfo.IME_ACTION_SEARCH).waitFor(300);
+        assertEquals(text(R.string.str_bunengweikong), phone.lastToast());
+    }
+
+    @Test
+    public void inviteCodeNeedsSixCharactersAndAnUnknownOneIsRefused() throws Exception {
+        Phone phone = classesTab().click("ivClassesAddJoin").click("tvClassesIntoClass");
+        phone.type("mnpetIntoCode", "A1B2C");
+        assertFalse(phone.view("tvLoginSumbit").isEnabled());
+        phone.type("mnpetIntoCode", "ZZZZZZ").click("tvLoginSumbit").waitFor(600);
+        assertEquals("No class has this class code", phone.lastToast());
+        assertEquals(View.GONE, phone.view("llFindClassSuccess").getVisibility());
+        assertEquals(IntoClassActivity.class, phone.activity().getClass());
+    }
+
+    @Test
+    public void teachingPointsEditIsRefusedToATeacherWhoIsNoSchoolAdmin() throws Exception {
+        Phone phone = StartTest.login("13800000002", "123456").click("tvSchoolBtn").waitFor(800);
+        phone.click("tvSchoolSelector").clickText("Green Hill School").waitFor(500).click("tvCurriculumStructure").waitFor(800);
+        phone.clickRow("rvHomweokItem", phone.rowWith("rvHomweokItem", "Phonics"), "ivEditWeek").waitFor(800);
+        phone.clickRow("rvHwDetail", 0, "tvPointsImport").waitFor(800).click("tvPointImportEdit");
+        assertEquals("该按钮只有学校管理员能够使用", ((TextView) phone.view("tvDialogTipShow")).getText().toString());
+        assertEquals(View.GONE, phone.view("etTeachObj").getVisibility());
+        assertEquals("Say and write the letters A to E.", ((TextView) phone.view("tvTeachObj")).getText().toString());
     }
 }

@@ -27,6 +27,8 @@ public class GamesTest {
     static Phone game(int k) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        // A phone shows the screens it opens (Robolectric's windows are hidden unless told), so animations run to their end.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         // the phone plays the app's sounds: every sound lasts a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Phone phone = StartTest.login("13800000001", "123456");
@@ -35,6 +37,11 @@ public class GamesTest {
         phone.click(phone.row(null, "rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Game Park"))).waitFor(1000);
         phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", k)).waitFor(1000).advance(1500);
         return phone;
+    }
+
+    @org.junit.After
+    public void hideWindowsAgain() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
     }
 
     static List<TextView> textViews(View v, List<TextView> out) {
@@ -54,7 +61,7 @@ public class GamesTest {
         return phone.view(id).isShown();
     }
 
-    //@Test
+    @Test
     public void picturemixWordsSpellsEachPictureThenShowsAllWords() throws Exception {
         Phone phone = game(0);
         assertTrue(phone.texts().contains("1/3"));
@@ -73,13 +80,23 @@ public class GamesTest {
 
     @Test
     public void explore() throws Exception {
-        Phone phone = game(8);
-        com.airbnb.lottie.LottieAnimationView l = (com.airbnb.lottie.LottieAnimationView) phone.view("lottie_game_star_common");
-        System.out.println("LOTTIE comp=" + l.getComposition() + " anim=" + l.isAnimating() + " prog=" + l.getProgress() + " shown=" + l.isShown() + " frame=" + l.getFrame());
-        phone.advance(1000);
-        System.out.println("LOTTIE comp=" + l.getComposition() + " anim=" + l.isAnimating() + " prog=" + l.getProgress() + " shown=" + l.isShown() + " frame=" + l.getFrame());
-        phone.waitFor(1000);
-        System.out.println("LOTTIE comp=" + l.getComposition() + " anim=" + l.isAnimating() + " prog=" + l.getProgress() + " shown=" + l.isShown() + " frame=" + l.getFrame());
-        System.out.println("NOW " + phone.texts());
+        int[] ks = {2, 3};
+        Phone phone = game(ks[0]);
+        for (int k : ks) {
+            System.out.println("TRY " + k);
+            try {
+                if (k != ks[0]) {
+                    phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", k)).waitFor(1000).advance(1500);
+                }
+                System.out.println("NOW " + k + " " + phone.activity().getClass().getSimpleName() + " " + phone.texts() + " toast=" + phone.lastToast());
+            } catch (Throwable t) {
+                System.out.println("FAIL " + k + " " + t);
+                t.printStackTrace(System.out);
+            }
+            int guard = 0;
+            while (!phone.activity().getClass().getSimpleName().equals("BookFunNewActivity") && guard++ < 5) {
+                try { phone.back().waitFor(200); } catch (Throwable t) { System.out.println("BACKFAIL " + t); break; }
+            }
+        }
     }
 }

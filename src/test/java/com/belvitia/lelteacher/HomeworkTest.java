@@ -1,6 +1,10 @@
 package com.belvitia.lelteacher;
 
 import com.belvitia.lelteacher.activity.CorrectionCheckActivity;
+import com.belvitia.lelteacher.activity.CurriculumSystemActivity;
+import com.belvitia.lelteacher.activity.HwDetailActivity;
+import com.belvitia.lelteacher.activity.LessonListActivity;
+import com.belvitia.lelteacher.activity.home.CurriculumSchoolActivity;
 import com.belvitia.lelteacher.activity.CorrectionDetailActivity;
 import com.belvitia.lelteacher.activity.CorrectionHwActivity;
 import com.belvitia.lelteacher.activity.HworkMangeActivity;
@@ -25,13 +29,16 @@ import com.belvitia.lelteacher.activity.home.AddWorkActivity;
 import com.belvitia.lelteacher.activity.home.ChoseObjectActivity;
 import com.belvitia.lelteacher.activity.home.HomeworkAddActivity;
 import com.belvitia.lelteacher.activity.question.AddTestPageActivity;
+import com.belvitia.lelteacher.activity.question.QuestionBankActivity;
 import com.belvitia.lelteacher.activity.question.TestPageDetailActivity;
 import com.belvitia.lelteacher.activity.question.TestPagerActivity;
 import com.belvitia.lelteacher.audio.utils.PlayService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.belvitia.lelteacher.lesson.LessonControllerActivity;
 import com.huantansheng.easyphotos.EasyPhotos;
+import com.tencent.taisdk.TAIOralEvaluation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -289,5 +296,134 @@ public class HomeworkTest {
         JsonObject paper = Phone.server().store.find("papers", "workName", "Colours quiz");
         assertEquals("t1", paper.get("teacherGuid").getAsString());
         assertEquals(0, paper.get("workRange").getAsInt());
+    }
+
+    /** In the question bank: choose a book and a unit in the book / unit lists. */
+    static void chooseBookAndUnit(Phone phone, String book, String unit) throws Exception {
+        phone.click("tvQueBankBookSelect");
+        phone.clickRow("rvQueBankBookList", rowWith(phone, "rvQueBankBookList", book), null);
+        phone.clickRow("rvQueBankWeekList", rowWith(phone, "rvQueBankWeekList", unit), null).waitFor(800);
+    }
+
+    @Test
+    public void browsesTheQuestionBankByBookAndUnitAndPicksQuestionsIntoAPaper() throws Exception {
+        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
+        assertEquals(QuestionBankActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("编号：Q1001", "编号：Q1006")));
+        chooseBookAndUnit(phone, "Little Readers 2", "Unit 1");
+        assertTrue(phone.texts().toString(), phone.texts().contains("编号：Q1006") && !phone.texts().contains("编号：Q1001"));
+        phone.back().click("tvTeachFShiJ").waitFor(800);
+
+        phone.clickRow("rvTestPageList", rowWith(phone, "rvTestPageList", "My warm-up"), "tvTestAssemblyItemXiang").waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Question no. Q1004", "Question no. Q1006")));
+        phone.click("tvTePageDeAddExce").waitFor(800);
+        chooseBookAndUnit(phone, "Little Readers 1", "Unit 1");
+        phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q1001"), "cbChioceCourse");
+        phone.click("tvTestAssemblyScanCours");
+        assertEquals(TestPageDetailActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("Question no. Q1001"));
+        phone.clickRow("rvTePageDList", rowWith(phone, "rvTePageDList", "Question no. Q1006"), "tvTestPDeItemReMove").click("tvDailogGetId");
+        phone.click("tvTePageDSaveTp").waitFor(800);
+        assertEquals(TestPagerActivity.class, phone.activity().getClass());
+        assertEquals("[\"Q1004\",\"Q1001\"]", Phone.server().store.find("papers", "questionGroupId", "p2").get("questionNumbers").toString());
+    }
+
+    @Test
+    public void playsAPaperInTheLessonPlayerAndScoresASpokenAnswer() throws Exception {
+        Phone phone = teachTab().click("tvTeachFShiJ").waitFor(800).page("vpTestPage", 1).waitFor(800);
+        phone.clickRow("rvTestPageList", rowWith(phone, "rvTestPageList", "Unit 1 practice"), "tvTestAssemblyItemXiang").waitFor(800);
+        phone.click("tvTePageDeMoniExce").waitFor(1000);
+        assertEquals(LessonControllerActivity.class, phone.activity().getClass());
+        assertEquals("1/4", text(phone, "tvPageShow"));
+        assertEquals("Choose the apple", text(phone, "ctHWTitle"));
+        phone.click("tvQTOneOptionA").click("ivCompSumbit").click("ivQTTwoOptionB").click("ivCompSumbit");
+        phone.click("tvQTFiveOptionB").click("ivCompSumbit");
+        assertEquals("4/4", text(phone, "tvPageShow"));
+        phone.click("ivCompSumbit");
+        assertEquals("请完成作答", text(phone, "tvTipsText"));
+        phone.click("tvTipsShowBtn").click("tvQTNineOptionA").click("tvQTNineOptionC").click("ivCompSumbit");
+        assertEquals("正确完成所有题目", text(phone, "tvTipsText"));
+
+        phone.back().back().back().click("tvTeachFTiKu").waitFor(800);
+        phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q1004"), null).waitFor(800);
+        assertEquals("Read aloud", text(phone, "ctHWTitle"));
+        TAIOralEvaluation.spokenText = "egg";
+        try {
+            phone.click("ivQTTwentySixRecord").advance(1500);  // the reading ends by itself when the speech ends
+        } finally {
+            TAIOralEvaluation.spokenText = null;
+        }
+        assertTrue(text(phone, "tvQTTwentySixScore"), Integer.parseInt(text(phone, "tvQTTwentySixScore")) >= 80);
+        phone.click("ivCompSumbit");
+        assertEquals("回答正确！", text(phone, "tvTipsText"));
+        phone.click("tvTipsShowBtn").click("ivQTTwentySixRecord").advance(1500).click("ivQTTwentySixRecord").advance(500);
+        assertEquals("0", text(phone, "tvQTTwentySixScore"));
+        phone.click("ivCompSumbit");
+        assertEquals("回答错误！", text(phone, "tvTipsText"));
+    }
+
+    @Test
+    public void managesTheCurriculumSystemsOfASchool() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvSchoolBtn").waitFor(800).click("tvCurriculumStructure").waitFor(800);
+        assertEquals(CurriculumSchoolActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Phonics", "Storytelling", "Grammar Basics")));
+
+        phone.click("tvCreatHomeWork").waitFor(500).click("tvCreatHwSubmit");
+        assertEquals("课程体系名称不能为空！", phone.lastToast());
+        phone.type("etCreatHwName", "Songs").type("etHwWeek", "3");
+        phone.click("tvChoiceGrade").clickText("Grade 2").click("tvChoicePress").clickText("Sunrise Press");
+        phone.click("tvChoiceSeries").clickText("Little Readers").click("tvChoiceMaterial").clickText("Little Readers 2");
+        phone.click("tvCreatHwSubmit").waitFor(800);
+        assertEquals("创建课程体系成功！", phone.lastToast());
+        assertEquals(CurriculumSchoolActivity.class, phone.activity().getClass());
+        int songs = rowWith(phone, "rvHomweokItem", "Songs");
+        assertTrue(phone.texts().containsAll(Arrays.asList("Little Readers 2", "Grade 2", "3")));
+
+        phone.clickRow("rvHomweokItem", songs, "ivHwName");
+        ((TextView) phone.row(null, "rvHomweokItem", songs).findViewById(R.id.etHwName)).setText("Songs and rhymes");
+        phone.clickRow("rvHomweokItem", songs, "ivEditHwNameBtn").waitFor(800);
+        assertTrue(phone.texts().contains("Songs and rhymes"));
+        phone.clickRow("rvHomweokItem", songs, "ivEditWeek").waitFor(800);
+        assertEquals(HwDetailActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("第1课时", "第3课时")));
+
+        phone.back().waitFor(800).clickRow("rvHomweokItem", rowWith(phone, "rvHomweokItem", "Phonics"), "ivDeletWeek").click("tvDailogGetId").waitFor(800);
+        assertEquals("The class \"Class 1A\" uses this curriculum", phone.lastToast());
+        phone.clickRow("rvHomweokItem", rowWith(phone, "rvHomweokItem", "Songs and rhymes"), "ivDeletWeek").click("tvDailogGetId").waitFor(800);
+        assertFalse(phone.texts().contains("Songs and rhymes"));
+        assertNull(Phone.server().store.find("curricula", "curriculumName", "Songs and rhymes"));
+    }
+
+    /** Classes tab, "Class 1A", More: the class's own screen. */
+    static Phone classDetailOf1A() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvClassBtn").waitFor(800);
+        return phone.clickRow("rvMyClassList", rowWith(phone, "rvMyClassList", "Class 1A"), "tvClassCLItemMore").waitFor(800);
+    }
+
+    @Test
+    public void setsASessionTimeOfAClass() throws Exception {
+        Phone phone = classDetailOf1A().click("tvClassDEItemCurriculum").waitFor(800);
+        assertEquals(CurriculumSystemActivity.class, phone.activity().getClass());
+        int third = rowWith(phone, "rvCurriculumList", "第3课次");
+        phone.clickRow("rvCurriculumList", third, "ivSetClassTimeClick").clickText("确定").waitFor(800);
+        String time = Phone.server().store.find("classDetails", "classDetailId", "5003").get("staTime").getAsString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:00"));
+        assertEquals(third, rowWith(phone, "rvCurriculumList", time));
+    }
+
+    @Test
+    public void showsAndReplacesTheTimetablePicture() throws Exception {
+        Phone phone = classDetailOf1A().click("tvClassDEItemClassSche").waitFor(800);
+        assertEquals(LessonListActivity.class, phone.activity().getClass());
+        assertEquals("2026-12-01 08:30:00  Anna Lee老师上传", text(phone, "tvUploadLesson"));
+        EasyPhotos.selection.clear();
+        EasyPhotos.selection.add(gallery().get(0));
+        phone.click("tvLessonListSubmit").waitFor(300);
+        assertEquals(View.VISIBLE, phone.view("rlSureChoicePhoto").getVisibility());
+        phone.click("tvSureChoiceSubmit").waitFor(1200);
+        assertEquals(View.GONE, phone.view("rlSureChoicePhoto").getVisibility());
+        JsonObject card = Phone.server().store.find("scheduleCards", "classGuid", "k1");
+        assertTrue(card.toString(), card.get("scheduleCardUrl").getAsString().startsWith(Phone.server().baseUrl() + "files/"));
+        assertEquals(card.get("scUrlOperatorTime").getAsString() + "  Anna Lee老师上传", text(phone, "tvUploadLesson"));
     }
 }

@@ -1,54 +1,83 @@
 package com.belvitia.lelteacher;
 
+import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
+
+import com.belvitia.lelteacher.activity.student.common.EarTrain3Activity;
+import com.belvitia.lelteacher.activity.student.common.TeachPoint2Activity;
+import com.belvitia.lelteacher.activity.student.common.TeacherVideo3Activity;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Phone;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The learning modules of a book's unit: each opened from the bookshelf of the logged-in teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
-    static java.io.PrintStream LOG;
-    static { try { LOG = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/modules-explore.txt", true), true); } catch (Exception e) { throw new RuntimeException(e); } }
 
-
-    /** Logs in, opens the stand-in book "Little Readers 1" from the bookshelf and taps module k of its unit 2. */
-    static Phone module(int k) throws Exception {
+    /** Logs in, opens "Little Readers 1" from the bookshelf (allowing the permissions it asks for) and taps a module of a unit. */
+    static Phone module(int unit, int position) throws Exception {
+        Phone.media();
         Phone phone = StartTest.login("13800000001", "123456");
-        // the user allows the system's permission request
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         phone.click("tvTeachBtn").click("tvTeachFBtnUnLockBook").waitFor(800);
         phone.click(phone.row(null, "rvUnlockBoList", 0)).waitFor(1000);
-        LOG.println("BOOK " + phone.activity().getClass().getSimpleName() + " " + phone.texts());
-        View unit = phone.row(null, "rvNewBookFunList", 1);
-        phone.click(phone.row(unit, "rvNewBookFunItem", k)).waitFor(1000);
-        return phone;
+        View row = phone.row(null, "rvNewBookFunList", unit);
+        return phone.click(phone.row(row, "rvNewBookFunItem", position)).waitFor(1000);
+    }
+
+    /** The study records the server holds for a module template. */
+    static List<String> learnRecords(String templateCode) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : Phone.server().store.all("learnRecords")) {
+            if (e.getAsJsonObject().get("templateCode").getAsString().equals(templateCode)) out.add(e.toString());
+        }
+        return out;
     }
 
     @Test
-    public void explore() throws Exception {
-        Phone phone = module(0);
-        for (int k = Integer.getInteger("from", 0); k < Integer.getInteger("to", 19); k++) {
-            try {
-                if (k > 0) {
-                    View unit = phone.row(null, "rvNewBookFunList", 1);
-                    phone.click(phone.row(unit, "rvNewBookFunItem", k)).waitFor(1500);
-                }
-                LOG.println("NOW " + k + " " + phone.activity().getClass().getSimpleName() + " " + phone.texts() + " toast=" + phone.lastToast());
-            } catch (Throwable t) {
-                LOG.println("FAIL " + k + " " + t);
-                StackTraceElement[] st = t.getStackTrace();
-                for (int j = 0; j < Math.min(8, st.length); j++) LOG.println("   at " + st[j]);
-                Throwable c = t.getCause();
-                if (c != null) { LOG.println("  cause " + c); for (StackTraceElement e : c.getStackTrace()) if (e.toString().contains("belvitia")) LOG.println("   at " + e); }
-            }
-            for (int b = 0; b < 3 && !phone.activity().getClass().getSimpleName().equals("BookFunNewActivity"); b++) {
-                try { phone.back(); } catch (Throwable t) { LOG.println("BACKFAIL " + t); break; }
-            }
+    public void teachingPointsShowWordsAndSentences() throws Exception {
+        Phone phone = module(1, 0);
+        assertEquals(TeachPoint2Activity.class, phone.activity().getClass());
+        List<String> texts = phone.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("教学要点 Teaching Points", "Words", "apple", "苹果", "Sentences", "Nice to meet you.")));
+    }
+
+    @Test
+    public void teachingVideoPlaysWithSubtitlesAndReportsStudyTime() throws Exception {
+        Phone phone = module(1, 1);
+        assertEquals(TeacherVideo3Activity.class, phone.activity().getClass());
+        com.dueeeke.videoplayer.player.VideoView v = (com.dueeeke.videoplayer.player.VideoView) phone.view("plvTeachVedio3");
+        for (int i = 0; i < 8; i++) {
+            System.out.println("VID " + i + " playing=" + v.isPlaying() + " pos=" + v.getCurrentPosition() + " dur=" + v.getDuration() + " " + phone.texts() + " rec=" + learnRecords("T002"));
+            phone.waitFor(200).advance(500);
         }
+        assertEquals(1, learnRecords("T002").size());
+    }
+
+    @Test
+    public void listeningPlaysATrackWithItsLyrics() throws Exception {
+        Phone phone = module(1, 2);
+        assertEquals(EarTrain3Activity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of("听力训练 Listening", "Hello Song", "Apple Chant")));
+        phone.click(phone.row(null, "rvEartrain3List", 0)).waitFor(500).click("tvEarTrain3Lrc");
+        assertEquals("Cover", ((TextView) phone.view("tvEarTrain3Lrc")).getText().toString());
+        phone.advance(1700).waitFor(1100);
+        assertEquals("00:01", ((TextView) phone.view("tvEarTrain3Curr")).getText().toString());
+        assertEquals("I am fine, thank you.", phone.view("mlvEarTrain3Lrc").getContentDescription());
+        assertEquals(1, learnRecords("T003").size());
     }
 }

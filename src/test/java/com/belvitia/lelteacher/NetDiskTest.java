@@ -1,27 +1,27 @@
 package com.belvitia.lelteacher;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import android.view.ViewGroup;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belvitia.lelteacher.activity.FileSharingActivity;
 import com.belvitia.lelteacher.activity.NoticeDetailActivity;
 import com.belvitia.lelteacher.activity.NoticeListActivity;
 import com.belvitia.lelteacher.activity.OpenFileActivity;
+import com.belvitia.lelteacher.activity.VideoPlayActivity;
 import com.belvitia.lelteacher.activity.classes.ClassDetailesActivity;
 import com.belvitia.lelteacher.activity.home.CorpNetdiskActivity;
-import com.belvitia.lelteacher.activity.webview.WebViewActivity;
-import com.google.gson.JsonObject;
-import com.huantansheng.easyphotos.EasyPhotos;
-import com.belvitia.lelteacher.activity.VideoPlayActivity;
 import com.belvitia.lelteacher.activity.home.NetDiaskActivity;
+import com.belvitia.lelteacher.activity.webview.WebViewActivity;
 import com.belvitia.lelteacher.adapter.home.NetDiskFileAdapter;
 import com.belvitia.lelteacher.bean.FileOutInfo;
 import com.belvitia.lelteacher.bean.home.ClassDyList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.leon.lfilepickerlibrary.LFilePicker;
 
 import org.junit.Test;
@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import host.Phone;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +74,8 @@ public class NetDiskTest {
         LFilePicker.selection.add(localFile("Week plan.txt", "Monday: letters").getAbsolutePath());
         phone.click("ivNetDiskAdd").click("llNetDisChoiceFile").click("tvDialogYes").waitFor(1000);
         assertTrue(phone.texts() + " " + phone.lastToast(), phone.texts().contains("Week plan.txt"));
+        Store store = Phone.server().store;
+        assertEquals(store.find("diskFiles", "fileName", "Term 2").get("code"), store.find("diskFiles", "fileName", "Week plan.txt").get("pcode"));
     }
 
     @Test
@@ -103,6 +106,7 @@ public class NetDiskTest {
 
         phone.clickText("Shelf").waitFor(600);
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Drawer", "Classroom poster.png")));
+        assertEquals(2, Phone.server().store.where("diskFiles", "fileGuid", "fg4").size());
     }
 
     @Test
@@ -203,10 +207,15 @@ public class NetDiskTest {
         assertEquals(NoticeDetailActivity.class, phone.activity().getClass());
     }
 
-    /** The position of a class notice in a feed list (newer news may come before it). */
-    static int feedRow(Phone phone, String listIdName, String noticeTitle) {
-        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.view(listIdName)).getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) if (noticeTitle.equals(((ClassDyList) rows.get(i)).getNoticeTitle())) return i;
+    /** The position of a class notice in a feed list, scrolling down (so further pages load) while it is not there. */
+    static int feedRow(Phone phone, String listIdName, String noticeTitle) throws Exception {
+        for (int tries = 0; tries < 5; tries++) {
+            RecyclerView list = (RecyclerView) phone.view(listIdName);
+            List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < rows.size(); i++) if (noticeTitle.equals(((ClassDyList) rows.get(i)).getNoticeTitle())) return i;
+            phone.row(null, listIdName, list.getAdapter().getItemCount() - 1);
+            phone.waitFor(600);
+        }
         throw new AssertionError(noticeTitle + " is not in the feed");
     }
 
@@ -223,10 +232,10 @@ public class NetDiskTest {
     }
 
     @Test
-    public void teachTabBannerOpensItsPageAndEntriesOpenTheirScreens() throws Exception {
+    public void teachTabBannerOpensItsPageAndDiskEntryOpensNetDisk() throws Exception {
         Phone phone = StartTest.login("13800000001", "123456").click("tvTeachBtn").waitFor(800);
         ViewGroup pager = (ViewGroup) ((ViewGroup) phone.view("bannerTeachF")).getChildAt(0);
-        assertEquals(3, ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount());
+        assertEquals(3, ((ViewPager) pager).getAdapter().getCount());
         phone.click(pager.getChildAt(0)).waitFor(300);
         assertEquals(WebViewActivity.class, phone.activity().getClass());
         assertTrue(phone.activity().getIntent().getStringExtra("url").endsWith("html/readingWeek/index.html"));

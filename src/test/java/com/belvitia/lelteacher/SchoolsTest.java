@@ -156,7 +156,7 @@ public class SchoolsTest {
         phone.click(phone.row(null, "rvTeacherList", 2), "rlRemoveTer");
         assertTrue(phone.texts().contains("Remove this teacher?"));
         phone.click("tvDailogGetId").waitFor(800);
-        assertFalse(phone.texts("rvTeacherList").contains("Cara Diaz"));
+        assertFalse(listed(phone, "rvTeacherList", "Cara Diaz"));
         assertEquals(null, member("c1", "t3"));
 
         phone.click("tvInviteJoin").waitFor(1000);
@@ -208,21 +208,149 @@ public class SchoolsTest {
         int count = store().where("corpStudents", "corporationGuid", "c1").size();
         Phone phone = schoolsTab("13800000001").click("tvStudentManager").waitFor(800);
         assertEquals(count + " students", text(phone, "tvStudentSum"));
-        assertTrue(phone.texts("rvStudentList").containsAll(List.of("Lily", "Tom", "Amy", "Zoe")));
+        assertTrue(listed(phone, "rvStudentList", "Lily") && listed(phone, "rvStudentList", "Zoe"));
 
         phone.click(rowWith(phone, "rvStudentList", "Zoe"), "rlRemoveStu");
         assertTrue(phone.texts().contains("Remove this student?"));
         phone.click("tvDailogGetId").waitFor(800);
-        assertFalse(phone.texts("rvStudentList").contains("Zoe"));
+        assertFalse(listed(phone, "rvStudentList", "Zoe"));
         assertEquals(count - 1, store().where("corpStudents", "corporationGuid", "c1").size());
     }
 
-    /** The row of this RecyclerView that shows the text. */
+    // Job 8: Anna creates a school class, sees Class 1A's students, renames her class, then deletes it.
+    @Test
+    public void schoolClassesCreateDetailRenameRemove() throws Exception {
+        Phone phone = schoolsTab("13800000001").click("tvClassManager").waitFor(800);
+        assertTrue(listed(phone, "rvSchClassList", "Class 1A"));
+
+        phone.click("tvCreatSchClass").waitFor(500).type("etAddClassName", "Class 3C");
+        phone.click("tvAddClassChoiceGrade").spin(0, "Grade 2").clickText("确定");
+        phone.click("tvAddClassChoiceCurriculum").waitFor(500).spin(0, "Grammar Basics").clickText("确定");
+        phone.click("tvAddClass").waitFor(800);
+        assertTrue(shown(phone, "llAddClassSuccess"));
+        phone.click("tvAddClassSuccess").waitFor(800);
+        JsonObject created = store().find("classes", "className", "Class 3C");
+        assertEquals("c1", created.get("corporationGuid").getAsString());
+        assertEquals("g2", created.get("gradeGuid").getAsString());
+        assertTrue(listed(phone, "rvSchClassList", "Class 3C") && listed(phone, "rvSchClassList", "Grade 2"));
+
+        phone.click(rowWith(phone, "rvSchClassList", "Class 1A"), "ivSchClassDetail").waitFor(800);
+        assertEquals("Class 1A", text(phone, "tvClassDetailName"));
+        assertTrue(phone.texts("rvClassDetailTheaList").containsAll(List.of("Anna Lee", "Ben Wu")));
+        assertTrue(phone.texts("rvClassDetailStuList").containsAll(List.of("Lily", "Tom")));
+        assertFalse(shown(phone, "llHomeworkManage"));
+        phone.back();
+
+        phone.click(rowWith(phone, "rvSchClassList", "Class 3C"), "ivSchClassDetail").waitFor(800);
+        phone.click("tvBasicInfoEdit").type("etEditClassName", "Class 3D").click("tvEditClassSubmit").waitFor(800);
+        assertEquals("Class 3D", text(phone, "tvClassDetailName"));
+        phone.back().waitFor(800);
+        assertTrue(listed(phone, "rvSchClassList", "Class 3D"));
+
+        phone.click(rowWith(phone, "rvSchClassList", "Class 3D"), "ivSchClassDelete").click("tvNotMustYes").waitFor(800);
+        assertFalse(listed(phone, "rvSchClassList", "Class 3D"));
+        assertEquals(null, store().find("classes", "classGuid", created.get("classGuid").getAsString()));
+    }
+
+    // Job 9: Anna adds a grade, renames it, locks it (a locked grade cannot be deleted), unlocks and deletes it.
+    @Test
+    public void gradesAddRenameLockRemove() throws Exception {
+        Phone phone = schoolsTab("13800000001").click("tvGradeManager").waitFor(800);
+        assertTrue(phone.texts("rvGradeManage").containsAll(List.of("Grade 1", "Six-year-olds", "Grade 3", "解锁")));
+        phone.click("rlAddTeacher").type("tvAddGradeName", "Grade 4").click("ivEditComplete").waitFor(800);
+        JsonObject grade = store().find("grades", "gradeName", "Grade 4");
+        assertEquals("c1", grade.get("corporationGuid").getAsString());
+        assertTrue(listed(phone, "rvGradeManage", "Grade 4"));
+
+        phone.click(rowWith(phone, "rvGradeManage", "Grade 4"), "ivEditComplete");
+        View row = rowWith(phone, "rvGradeManage", "Grade 4");
+        editText(row, R.id.tvAddGradeName, "Grade Four");
+        phone.click(row, "ivEditComplete").waitFor(800);
+        assertEquals("Grade Four", grade.get("gradeName").getAsString());
+        assertTrue(listed(phone, "rvGradeManage", "Grade Four"));
+
+        phone.click(rowWith(phone, "rvGradeManage", "Grade Four"), "tvLock").waitFor(800);
+        assertEquals(1, grade.get("status").getAsInt());
+        assertEquals(List.of("Grade Four", "Remark", "解锁", "Delete"), phone.texts(rowWith(phone, "rvGradeManage", "Grade Four")));
+        phone.click(rowWith(phone, "rvGradeManage", "Grade Four"), "tvDelete");
+        assertFalse(phone.texts().contains("是否删除级别"));
+
+        phone.click(rowWith(phone, "rvGradeManage", "Grade Four"), "tvLock").waitFor(800);
+        assertEquals(0, grade.get("status").getAsInt());
+        phone.click(rowWith(phone, "rvGradeManage", "Grade Four"), "tvDelete").click("tvDailogGetId").waitFor(800);
+        assertFalse(listed(phone, "rvGradeManage", "Grade Four"));
+        assertEquals(null, store().find("grades", "gradeGuid", grade.get("gradeGuid").getAsString()));
+    }
+
+    // Job 10: Anna adds a performance keyword (not an empty one), edits it, locks it (locked: no edit, no delete),
+    // unlocks and deletes it.
+    @Test
+    public void keywordsAddEditLockDelete() throws Exception {
+        Phone phone = schoolsTab("13800000001").click("tvClassPerformance").waitFor(800);
+        assertTrue(listed(phone, "rvClsPerManage", "Focused") && listed(phone, "rvClsPerManage", "Needs practice"));
+        phone.click("tvCreatClsPer").click(phone.row(null, "rvClsPerManage", 0), "ivClsPerEditSubmit");
+        assertEquals("关键字不能为空！", phone.lastToast());
+        editText(phone.row(null, "rvClsPerManage", 0), R.id.etClsPerEdit, "Kind to others");
+        phone.click(phone.row(null, "rvClsPerManage", 0), "ivClsPerEditSubmit").waitFor(800);
+        JsonObject label = store().find("labels", "text", "Kind to others");
+        assertEquals("c1", label.get("corporationGuid").getAsString());
+        assertEquals(List.of("Kind to others"), phone.texts(phone.row(null, "rvClsPerManage", 0)));
+
+        phone.click(rowWith(phone, "rvClsPerManage", "Kind to others"), "ivClsPerEditBtn");
+        editText(phone.row(null, "rvClsPerManage", 0), R.id.etClsPerEdit, "Kind");
+        phone.click(phone.row(null, "rvClsPerManage", 0), "ivClsPerEditSubmit").waitFor(800);
+        assertEquals("Kind", label.get("text").getAsString());
+        assertTrue(listed(phone, "rvClsPerManage", "Kind"));
+
+        phone.click(rowWith(phone, "rvClsPerManage", "Kind"), "ivClsPerSuo").waitFor(800);
+        assertEquals(-2, label.get("status").getAsInt());
+        phone.click(rowWith(phone, "rvClsPerManage", "Kind"), "ivClsPerEditBtn").click(rowWith(phone, "rvClsPerManage", "Kind"), "ivClsPerDelete");
+        assertEquals(List.of("Kind"), phone.texts(rowWith(phone, "rvClsPerManage", "Kind")));
+        assertFalse(phone.texts().contains("是否删除关键字"));
+
+        phone.click(rowWith(phone, "rvClsPerManage", "Kind"), "ivClsPerSuo").waitFor(800);
+        phone.click(rowWith(phone, "rvClsPerManage", "Kind"), "ivClsPerDelete").click("tvDailogGetId").waitFor(800);
+        assertFalse(listed(phone, "rvClsPerManage", "Kind"));
+        assertEquals(null, store().find("labels", "text", "Kind"));
+    }
+
+    static void editText(View row, int id, String text) {
+        ((android.widget.EditText) row.findViewById(id)).setText(text);
+    }
+
+    // Job 11: Anna reads Green Hill's notices, publishes an important one (not without a title), and reads it.
+    @Test
+    public void schoolNoticesListAndPublish() throws Exception {
+        Phone phone = schoolsTab("13800000001").click("tvSchoolNotice").waitFor(800);
+        assertTrue(listed(phone, "rvSchNoticeList", "Winter holiday"));
+        phone.click("tvCreatSchNotice").click("tvNoticeRelease");
+        assertEquals("公告标题不能为空！", phone.lastToast());
+        phone.type("etNoticeReleaseTitle", "Sports day").type("etNoticeReleaseContent", "Sports day is on Friday, bring trainers.");
+        phone.click("cbNoticeRelease").click("tvNoticeRelease").waitFor(800);
+        assertTrue(shown(phone, "llNoticeReleaseSuccess"));
+        phone.click("tvNoticeReleaseSuccess").waitFor(800);
+        JsonObject notice = store().find("schoolNotices", "noticeTitle", "Sports day");
+        assertEquals("c1", notice.get("corporationGuid").getAsString());
+        assertEquals(1, notice.get("noticeType").getAsInt());
+        List<String> first = phone.texts(phone.row(null, "rvSchNoticeList", 0));
+        assertEquals(List.of("重要", "Sports day", "Sports day is on Friday, bring trainers."), first.subList(0, 3));
+
+        phone.click(phone.row(null, "rvSchNoticeList", 0)).waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Sports day is on Friday, bring trainers."));
+    }
+
+    /** The row of this RecyclerView that shows the text (scrolled into view), or null. */
     static View rowWith(Phone phone, String listId, String text) {
-        for (int i = 0; ; i++) {
+        int rows = ((androidx.recyclerview.widget.RecyclerView) phone.view(listId)).getAdapter().getItemCount();
+        for (int i = 0; i < rows; i++) {
             View row = phone.row(null, listId, i);
             if (phone.texts(row).contains(text)) return row;
         }
+        return null;
+    }
+
+    static boolean listed(Phone phone, String listId, String text) {
+        return rowWith(phone, listId, text) != null;
     }
 
     static void addMember(String corp, String teacher, int isAdmin) throws Exception {

@@ -15,10 +15,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The casting SDK. There is no cast receiver on this machine: binding succeeds, a browse reports
- * {@link #devices} (empty unless a test adds some), a pin / QR code resolves only when a test put
- * it in {@link #codes}, and starting a cast reaches no receiver, so the connect listener hears
- * "connection failed" (212010 / 212011). Events are posted to the main thread.
+ * The casting SDK. There is no real cast receiver on this machine: binding succeeds, a browse reports
+ * {@link #devices} (empty unless a test adds some stand-in receivers), a pin / QR code resolves only
+ * when a test put it in {@link #codes}. Starting a cast to one of those stand-in receivers connects
+ * (the connect listener hears onConnect, the player listener onStart); any other receiver is not on
+ * the network, so the connect listener hears "connection failed" (212010 / 212011). Events are
+ * posted to the main thread.
  */
 public final class LelinkSourceSDK {
 
@@ -92,7 +94,7 @@ public final class LelinkSourceSDK {
         });
     }
 
-    /** Receivers currently connected (none: nothing ever connects here). */
+    /** Receivers currently connected (a stand-in receiver, from a cast until stopPlay or unBindSdk). */
     public List<LelinkServiceInfo> getConnectInfos() {
         return new ArrayList<>(connected);
     }
@@ -117,14 +119,20 @@ public final class LelinkSourceSDK {
         });
     }
 
-    /** Mirroring needs a receiver on the network; none answers, so the connection fails. */
+    /** Mirroring reaches a stand-in receiver (listed in devices or codes) and connects; any other fails. */
     public void startMirror(LelinkPlayerInfo playerInfo) {
         final LelinkServiceInfo target = playerInfo == null || playerInfo.getLelinkServiceInfo() == null
                 ? new LelinkServiceInfo() : playerInfo.getLelinkServiceInfo();
+        final boolean reachable = bound && (devices.contains(target) || codes.containsValue(target));
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (connectListener != null) {
+                if (reachable) {
+                    connected.clear(); // one mirror at a time: the cast moves to this receiver
+                    connected.add(target);
+                    if (connectListener != null) connectListener.onConnect(target, 0);
+                    if (playListener != null) playListener.onStart();
+                } else if (connectListener != null) {
                     connectListener.onDisconnect(target, IConnectListener.CONNECT_ERROR_FAILED, IConnectListener.CONNECT_ERROR_IO);
                 }
             }
@@ -135,5 +143,6 @@ public final class LelinkSourceSDK {
         if (playListener != null && !connected.isEmpty()) {
             playListener.onStop();
         }
+        connected.clear();
     }
 }

@@ -738,7 +738,7 @@ public class BookWordCardActivity extends BaseActivity {
                     Gson gson = new Gson();
                     com.alibaba.fastjson.JSONObject json = data.getJSONObject("result");
                     Object list = json.get("wordList");
-                    JSONArray contents = (JSONArray) list;
+                    JSONArray contents = json.getJSONArray("wordList");
                     String jsonString = contents.toJSONString();
                     List<BookCard> bookCards = JSONArray.parseArray(contents.toJSONString(), BookCard.class);
                     if (bookCards != null) {

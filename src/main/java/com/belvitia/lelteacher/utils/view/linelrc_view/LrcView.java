@@ -87,6 +87,7 @@ public class LrcView extends View {
         offset = 0;
         indicatorShown = false;
         removeCallbacks(hideIndicator);
+        announceCurrentLine();
         invalidate();
     }
 
@@ -116,8 +117,14 @@ public class LrcView extends View {
             if (!userDragging && !indicatorShown) {
                 offset = currentLine * lineHeight;
             }
+            announceCurrentLine();
             invalidate();
         }
+    }
+
+    /** The highlighted line is also the view's description, as a screen reader reads it. */
+    private void announceCurrentLine() {
+        setContentDescription(lrcData.isEmpty() ? null : lrcData.get(currentLine).getText());
     }
 
     @Override

@@ -438,7 +438,8 @@ public class Phone {
     public Phone dragAndDrop(View source, View target) throws Exception {
         org.robolectric.shadows.ShadowWindowManagerGlobal.clearLastDragClipData();
         long t = android.os.SystemClock.uptimeMillis();
-        source.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        float sx = source.getWidth() / 2f, sy = source.getHeight() / 2f;
+        source.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, sx, sy, 0));
         android.content.ClipData clip = org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData();
         if (clip == null) throw new IllegalStateException("the app started no drag from that view");
         float x = Math.max(1, target.getWidth() / 2f), y = Math.max(1, target.getHeight() / 2f);
@@ -451,7 +452,7 @@ public class Phone {
             boolean handled = target.dispatchDragEvent(e.build());
             if (action == android.view.DragEvent.ACTION_DROP) dropped = handled;
         }
-        source.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        source.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, sx, sy, 0));
         settle();
         return this;
     }
@@ -463,7 +464,7 @@ public class Phone {
      */
     public static void media() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            String name;
+            String name = "";
             byte[] bytes = null;
             try {
                 java.lang.reflect.Field f = source.getClass().getDeclaredField("dataSource");
@@ -480,6 +481,10 @@ public class Phone {
             } catch (Exception e) {
                 bytes = null;
             }
+            if (System.getProperty("media.debug") != null) try (java.io.PrintStream dbg = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/media-debug.txt", true))) {
+                dbg.println("MEDIA " + android.os.SystemClock.uptimeMillis() + " " + name + " " + (bytes == null ? -1 : bytes.length));
+                if (android.os.SystemClock.uptimeMillis() > 5000 && android.os.SystemClock.uptimeMillis() < 9000) new Exception("MEDIASTACK").printStackTrace(dbg);
+            } catch (Exception ignored) { }
             org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(bytes == null ? 1 : durationMs(bytes), 0);
             if (bytes == null) info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_IO);
             return info;
@@ -543,6 +548,17 @@ public class Phone {
     public Phone slide(String idName) throws Exception {
         android.widget.SeekBar bar = (android.widget.SeekBar) view(idName);
         bar.setProgress(bar.getMax());
+        settle();
+        return this;
+    }
+
+    /** Pulls a SwipeRefreshLayout down, as a user's swipe would: it shows its spinner and tells its listener. */
+    public Phone pullToRefresh(String idName) throws Exception {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view(idName);
+        java.lang.reflect.Field listener = layout.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         settle();
         return this;
     }

@@ -107,6 +107,14 @@ public class BookRoutes implements StubServer.Routes {
         }
     }
 
+    /** TEST HOOK (call only from test code): forgets every code taught and every book those codes unlocked. */
+    public static void forgetCodes(Store store) {
+        synchronized (store) {
+            state(store).codes.clear();
+            state(store).activations.clear();
+        }
+    }
+
     @Override
     public void register(StubServer server) {
         Store store = server.store;

@@ -43,6 +43,7 @@ import com.google.gson.JsonObject;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,21 @@ public class BooksTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
         deleteTree(new File(lelConsts.BOOKDOWNLOAD_PATH)); // nothing downloaded yet
+    }
+
+    private com.google.gson.JsonArray shelfBefore;
+
+    @Before
+    public void rememberShelf() throws Exception {
+        shelfBefore = shelfRow() == null ? null : shelfRow().getAsJsonArray("bookIds").deepCopy();
+    }
+
+    /** Leaves the shared stand-in server as the test found it: the teacher's shelf, and no code known or used. */
+    @After
+    public void restoreShelfAndCodes() throws Exception {
+        BookRoutes.forgetCodes(Phone.server().store);
+        if (shelfBefore != null) shelfRow().add("bookIds", shelfBefore);
+        else Phone.server().store.removeWhere("shelves", "teacherGuid", "t1");
     }
 
     static void deleteTree(File f) {
@@ -158,9 +174,9 @@ public class BooksTest {
         assertEquals(HomeActivity.class, phone.activity().getClass());
         assertEquals("109", shelfRow().getAsJsonArray("bookIds").get(0).getAsString());
         toShelf(phone);
-        androidx.recyclerview.widget.RecyclerView rvx = (androidx.recyclerview.widget.RecyclerView) phone.view("rvUnlockBoList");
-        System.out.println("XX shelf " + phone.activity() + " " + rvx.getAdapter().getItemCount() + " " + shelfRow() + " " + rvx.isShown());
-        for (int i = 0; i < rvx.getAdapter().getItemCount(); i++) System.out.println("XX row " + i + " " + ((TextView) phone.row(null, "rvUnlockBoList", i).findViewById(R.id.tvUnlockBookItemName)).getText());
+        // home keeps the shelf it had; pulling it down reloads it
+        assertEquals(-1, phone.rowWith("rvUnlockBoList", "Little Readers 2"));
+        phone.pullToRefresh("srfBook").waitFor(800).advance(100);
         assertEquals(0, phone.rowWith("rvUnlockBoList", "Little Readers 2"));
 
         // the same code again, typed on the scan screen: the book is the teacher's, so it opens
@@ -215,6 +231,7 @@ public class BooksTest {
         openBookThenModule(phone, "Open World 1", OpwActivity.class, activity("student.common.EarTrain3Activity"),
                 p -> p.clickRow("rvOpwBookList", 0, null), p -> assertEquals(OpwChildActivity.class, p.activity().getClass()),
                 p -> p.clickRow("rvOpwChildBookList", 0, null));
+        assertEquals("103", shelfRow().getAsJsonArray("bookIds").get(0).getAsString()); // the book read last comes first
         openBookThenModule(phone, "Sunny English Online", BookFunOnLineActivity.class, activity("student.common.TeachPoint2Activity"),
                 p -> p.click(p.row(p.row(null, "rvbFLList", 0), "rvbfolitemList", 0)));
         openBookThenModule(phone, "Phonics Monster A", PhonicsMonsterActivity.class, activity("student.common.EarTrain3Activity"),
@@ -231,7 +248,12 @@ public class BooksTest {
 
     @Test
     public void lockedModuleAsksToUnlockAndItsBooksSnCodeOpensIt() throws Exception {
-        Phone phone = open(shelf(), "Little Readers 1");
+        Phone phone = open(shelf(), "Sunny English Online");
+        phone.click(phone.row(phone.row(null, "rvbFLList", 0), "rvbfolitemList", 4)).waitFor(200);
+        assertTrue(phone.texts().toString(), phone.texts().contains("未解锁书本,是否解锁?"));
+        phone.back().back().waitFor(300);
+
+        open(toShelf(phone), "Little Readers 1");
         phone.click(module(phone, 0, 7)).waitFor(800);
         assertEquals("This module is locked. Unlock the book with its SN code first.", phone.lastToast());
         assertEquals(BookFunNewActivity.class, phone.activity().getClass());
@@ -304,6 +326,8 @@ public class BooksTest {
 
         phone.click("rlSkipVer").waitFor(500).advance(100);
         assertEquals(ReadDeilVerticalActivity.class, phone.activity().getClass());
+        assertNotNull(((android.widget.ImageView) phone.view("photoView")).getDrawable());
+        assertTrue(phone.view("ivNextPage").isShown());
         phone.back().waitFor(200).back().waitFor(300);
 
         download(phone, module(phone, 0, 3), null);
@@ -320,6 +344,7 @@ public class BooksTest {
         download(phone, module(phone, 0, 6), "ivPicRead");
         phone.click(module(phone, 0, 6), "ivPicRead").waitFor(800).advance(200);
         assertEquals(PicGayDetailActivity.class, phone.activity().getClass());
+        assertTrue(((androidx.viewpager.widget.ViewPager) phone.view("vpPicPage")).getAdapter().getCount() >= 6);
         assertTrue(new File(lelConsts.BOOKDOWNLOAD_PATH + "LELstudentPic/Little Readers 1/StoryUnit1&1/LittleCat/PictureBook.json").isFile());
         phone.back().waitFor(300);
 
@@ -368,8 +393,9 @@ public class BooksTest {
         phone.click("tvStuLearnIntoErrorExce").waitFor(1000).advance(100);
         assertEquals(WrongListActivity.class, phone.activity().getClass());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("题目编号：Q1001", "题目编号：Q1002")));
-        phone.click("rlChoseBook").waitFor(600);
-        assertTrue(phone.texts().toString(), phone.texts().contains("Little Readers 1"));
+        phone.click("rlChoseBook").waitFor(600).advance(100);
+        assertTrue(phone.rowWith("rvBookList", "全部书本") >= 0);
+        assertTrue(phone.rowWith("rvBookList", "Little Readers 1") >= 0);
 
         while (!(phone.activity() instanceof HomeActivity)) phone.back().waitFor(200);
         phone.clickText("Teach");

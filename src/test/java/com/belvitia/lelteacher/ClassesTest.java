@@ -344,12 +344,6 @@ public class ClassesTest {
     @Test
     public void classroomPerformanceRatedWithKeywordsAfterFullAttendance() throws Exception {
         String guid = classWith("Perf Class", "cu1", new String[]{"t1"}, new String[]{"s1", "s2"});
-        JsonObject label = new JsonObject();
-        label.addProperty("labelId", 99);
-        label.addProperty("corporationGuid", "c1");
-        label.addProperty("text", "Kind to others");
-        label.addProperty("status", 1);
-        Phone.server().store.add("labels", label);
         Phone phone = classesTab().page("vpClasses", 1).click("tvSchClassSelector").clickText("Green Hill School").waitFor(600);
         phone.clickRow("rvSchClassList", phone.rowWith("rvSchClassList", "Perf Class"), "tvClassCLItemMore").waitFor(800);
         sessionsOf(phone).clickRow("rvCurriculumList", 0, "llSetClassAbsen").waitFor(600);
@@ -357,7 +351,8 @@ public class ClassesTest {
         phone.clickRow("rvCurriculumList", 0, "llSetClassPre").waitFor(800);
         assertEquals(ClassroomPerformActivity.class, phone.activity().getClass());
         assertEquals("Lily", ((TextView) phone.view("tvClassroomPerfStuName")).getText().toString());
-        phone.clickText("Kind to others").click("starOne").click("starOne").click("starTwo").click("starThree").click("tvClassroomPreNext");
+        assertFalse(phone.texts("keyWordTips").contains("Needs practice"));
+        phone.clickText("Focused").click("starOne").click("starOne").click("starTwo").click("starThree").click("tvClassroomPreNext");
         assertEquals("Tom", ((TextView) phone.view("tvClassroomPerfStuName")).getText().toString());
         phone.type("etClassroomPre", "Try again").click("starOne").click("starTwo").click("starThree");
         phone.click("tvClassroomPerfSubmit").click("tvDailogGetId").waitFor(800);
@@ -368,10 +363,10 @@ public class ClassesTest {
         for (com.google.gson.JsonElement e : Phone.server().store.where("performances", "classDetailId", id)) {
             if (e.getAsJsonObject().get("studentGuid").getAsString().equals("s1")) lily = e.getAsJsonObject();
         }
-        assertEquals("Kind to others", lily.get("feedback").getAsString());
+        assertEquals("Focused", lily.get("feedback").getAsString());
         assertEquals(2, lily.get("performance").getAsInt());
         phone.clickRow("rvCurriculumList", 0, "llSetClassPre").waitFor(800);
-        assertEquals("Kind to others", ((TextView) phone.view("tvClassroomPre")).getText().toString());
+        assertEquals("Focused", ((TextView) phone.view("tvClassroomPre")).getText().toString());
     }
 
     @Test

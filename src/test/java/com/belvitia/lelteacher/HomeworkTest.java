@@ -14,6 +14,7 @@ import com.belvitia.lelteacher.activity.ObjectiveActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -54,6 +56,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -90,7 +93,7 @@ public class HomeworkTest {
         Phone phone = teachTab().click("tvTeachFTiXi");
         assertEquals(HworkMangeActivity.class, phone.activity().getClass());
         phone.click("tvSchClassSelector").waitFor(800);
-        return phone.clickRow("rvPaperList", 0, "tvSelect").waitFor(800);
+        return phone.clickRow("rvPaperList", rowWith(phone, "rvPaperList", "Class 1A"), "tvSelect").waitFor(800);
     }
 
     static void dump(android.view.View v, String ind) {
@@ -158,7 +161,7 @@ public class HomeworkTest {
         phone.click("tvSelect").waitFor(800);
         assertEquals(ChoseObjectActivity.class, phone.activity().getClass());
         assertTrue(phone.texts().toString(), phone.texts().contains("My warm-up"));
-        phone.clickRow("rvPaperList", 0, "tvSelect");
+        phone.clickRow("rvPaperList", rowWith(phone, "rvPaperList", "My warm-up"), "tvSelect");
         assertEquals("My warm-up", text(phone, "tvObjectName"));
         phone.click("cbSumChoiceItem").click("tvReleaseHw").waitFor(800);
 
@@ -425,5 +428,53 @@ public class HomeworkTest {
         JsonObject card = Phone.server().store.find("scheduleCards", "classGuid", "k1");
         assertTrue(card.toString(), card.get("scheduleCardUrl").getAsString().startsWith(Phone.server().baseUrl() + "files/"));
         assertEquals(card.get("scUrlOperatorTime").getAsString() + "  Anna Lee老师上传", text(phone, "tvUploadLesson"));
+    }
+
+    /** Turns the wheel-th wheel (0 year, 1 month, 2 day) of the showing date picker to value. */
+    static void turnWheel(int wheel, int value) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        wheels.get(wheel).setValue(value);
+    }
+
+    static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void assigningChecksStudentsNameTimesAndContentBeforeSending() throws Exception {
+        Phone phone = homeworkOfClass1A().click("tvAddHomeWork").waitFor(800);
+        int homeworks = Phone.server().store.all("homeworks").size();
+        phone.click("tvReleaseHw");
+        assertEquals("Please choose students", phone.lastToast());
+        phone.click("cbSumChoiceItem").click("tvReleaseHw");
+        assertEquals("The practice name cannot be empty", phone.lastToast());
+        phone.type("ceeHwName", "No content").click("tvReleaseHw");
+        assertEquals("Please choose the start time", phone.lastToast());
+        phone.click("tvStarTime").clickText("确定").click("tvEndTime");
+        turnWheel(0, Calendar.getInstance().get(Calendar.YEAR) - 1);
+        phone.clickText("确定");
+        assertEquals("The end time cannot be before the start time", phone.lastToast());
+        assertEquals("", text(phone, "tvEndTime"));
+        phone.click("tvReleaseHw");
+        assertEquals("Please choose the end time", phone.lastToast());
+        phone.click("tvEndTime").clickText("确定").click("tvReleaseHw");
+        assertEquals("The practice has no content yet", phone.lastToast());
+        assertEquals(AddWorkActivity.class, phone.activity().getClass());
+        assertEquals(homeworks, Phone.server().store.all("homeworks").size());
+    }
+
+    @Test
+    public void finishedHomeworkCannotBeWithdrawnAndAClassWithoutHomeworkSaysSo() throws Exception {
+        Phone phone = homeworkOfClass1A().page("vpPracticeContain", 2);
+        View quiz = phone.row(null, "rvContent", rowWith(phone, "rvContent", "Animals quiz"));
+        assertEquals(View.GONE, quiz.findViewById(R.id.tvRevoke).getVisibility());
+
+        phone = StartTest.login("13800000002", "123456").click("tvTeachBtn").waitFor(300).click("tvTeachFTiXi");
+        phone.click("tvSchClassSelector").waitFor(800);
+        phone.clickRow("rvPaperList", rowWith(phone, "rvPaperList", "Reading Club"), "tvSelect").waitFor(800);
+        assertTrue(phone.texts().toString(), page(phone, "vpPracticeContain", 0).contains("No homework yet"));
+        assertEquals("0", text(phone, "tvSendNum"));
     }
 }

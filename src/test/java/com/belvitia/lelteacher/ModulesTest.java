@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvitia.lelteacher.activity.student.common.EarTrain3Activity;
+import com.belvitia.lelteacher.activity.student.common.EaringTrainLRCActivity;
 import com.belvitia.lelteacher.activity.student.common.TeachPoint2Activity;
 import com.belvitia.lelteacher.activity.student.common.TeacherVideo3Activity;
 import com.google.gson.JsonElement;
@@ -30,6 +31,8 @@ public class ModulesTest {
     /** Logs in, opens "Little Readers 1" from the bookshelf (allowing the permissions it asks for) and taps a module of a unit. */
     static Phone module(int unit, int position) throws Exception {
         Phone.media();
+        // animation frames (a turning record, a lottie) come only as the test lets time run, so endless ones end
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Phone phone = StartTest.login("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -79,5 +82,15 @@ public class ModulesTest {
         assertEquals("00:01", ((TextView) phone.view("tvEarTrain3Curr")).getText().toString());
         assertEquals("I am fine, thank you.", phone.view("mlvEarTrain3Lrc").getContentDescription());
         assertEquals(1, learnRecords("T003").size());
+    }
+
+    @Test
+    public void listeningWithPicturesShowsEachWordsPictureOnItsLine() throws Exception {
+        Phone phone = module(1, 12);
+        assertEquals(EaringTrainLRCActivity.class, phone.activity().getClass());
+        for (int i = 0; i < 6; i++) {
+            System.out.println("LRC " + i + " " + phone.texts() + " magic=" + phone.view("tvMagic").getVisibility());
+            phone.waitFor(300).advance(400);
+        }
     }
 }

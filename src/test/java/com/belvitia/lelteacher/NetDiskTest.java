@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvitia.lelteacher.activity.FileSharingActivity;
+import com.belvitia.lelteacher.activity.ImageDetailActivity;
 import com.belvitia.lelteacher.activity.NoticeDetailActivity;
 import com.belvitia.lelteacher.activity.NoticeListActivity;
 import com.belvitia.lelteacher.activity.OpenFileActivity;
@@ -182,6 +183,10 @@ public class NetDiskTest {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Sports day", "重要")));
         JsonObject notice = Phone.server().store.find("notices", "noticeTitle", "Sports day");
         assertEquals(2, notice.get("imageUrl").getAsString().split(",").length);
+
+        phone.clickText("Sports day").waitFor(800).click("ivCoreaNoticeDetailImage");
+        assertEquals(ImageDetailActivity.class, phone.activity().getClass());
+        assertEquals("1/2", ((TextView) phone.view("vp_count")).getText().toString());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.belvitia.lelteacher;
 import android.view.View;
 
 import com.belvitia.lelteacher.activity.SweepScanActivity;
+import com.belvitia.lelteacher.activity.school.StudentManageActivity;
+import com.belvitia.lelteacher.activity.school.TeacherManageActivity;
 import com.belvitia.lelteacher.mains.HomeActivity;
 import com.belvitia.lelteacher.utils.SharedPrefUtils;
 import com.google.gson.JsonElement;
@@ -197,14 +199,7 @@ public class SchoolsTest {
     // Job 7: Anna lists Green Hill's students and removes Zoe, who has just joined.
     @Test
     public void schoolStudentsListAndRemove() throws Exception {
-        JsonObject zoe = new JsonObject();
-        zoe.addProperty("studentGuid", "sZoe");
-        zoe.addProperty("studentName", "Zoe");
-        store().add("students", zoe);
-        JsonObject joined = new JsonObject();
-        joined.addProperty("corporationGuid", "c1");
-        joined.addProperty("studentGuid", "sZoe");
-        store().add("corpStudents", joined);
+        addStudent("sZoe", "Zoe", "c1");
         int count = store().where("corpStudents", "corporationGuid", "c1").size();
         Phone phone = schoolsTab("13800000001").click("tvStudentManager").waitFor(800);
         assertEquals(count + " students", text(phone, "tvStudentSum"));
@@ -339,6 +334,32 @@ public class SchoolsTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("Sports day is on Friday, bring trainers."));
     }
 
+    // Job 12: the older teacher and student screens (reached from nothing the tab shows; started directly, as the
+    // README says) work on the school picked at login: appoint and dismiss an administrator, move a teacher and a
+    // student out.
+    @Test
+    public void olderTeacherAndStudentScreensStartedDirectly() throws Exception {
+        addMember("c1", "t3", 0);
+        addStudent("sYan", "Yan", "c1");
+        Phone phone = schoolsTab("13800000001");
+        phone.start(new android.content.Intent(phone.activity(), TeacherManageActivity.class)).waitFor(800);
+        assertTrue(listed(phone, "rvTeacherManage", "Anna Lee") && listed(phone, "rvTeacherManage", "Cara Diaz"));
+        phone.click(rowWith(phone, "rvTeacherManage", "Ben Wu"), "tvAppoint").waitFor(800);
+        assertEquals(1, member("c1", "t2").get("isAdmin").getAsInt());
+        assertTrue(phone.texts(rowWith(phone, "rvTeacherManage", "Ben Wu")).containsAll(List.of("管理员", "解除管理员")));
+        phone.click(rowWith(phone, "rvTeacherManage", "Ben Wu"), "tvAppoint").waitFor(800);
+        assertEquals(0, member("c1", "t2").get("isAdmin").getAsInt());
+        phone.click(rowWith(phone, "rvTeacherManage", "Cara Diaz"), "tvMoveOut").click("tvDailogGetId").waitFor(800);
+        assertFalse(listed(phone, "rvTeacherManage", "Cara Diaz"));
+        assertEquals(null, member("c1", "t3"));
+
+        phone.click("ivExit").start(new android.content.Intent(phone.activity(), StudentManageActivity.class)).waitFor(800);
+        assertTrue(listed(phone, "rvStudentManage", "Lily") && listed(phone, "rvStudentManage", "Yan"));
+        phone.click(rowWith(phone, "rvStudentManage", "Yan"), "tvMoveOut").click("tvDailogGetId").waitFor(800);
+        assertFalse(listed(phone, "rvStudentManage", "Yan"));
+        assertEquals(null, store().find("corpStudents", "studentGuid", "sYan"));
+    }
+
     /** The row of this RecyclerView that shows the text (scrolled into view), or null. */
     static View rowWith(Phone phone, String listId, String text) {
         int rows = ((androidx.recyclerview.widget.RecyclerView) phone.view(listId)).getAdapter().getItemCount();
@@ -361,8 +382,53 @@ public class SchoolsTest {
         store().add("corpMembers", row);
     }
 
+    static void addStudent(String guid, String name, String corp) throws Exception {
+        JsonObject student = new JsonObject();
+        student.addProperty("studentGuid", guid);
+        student.addProperty("studentName", name);
+        store().add("students", student);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("corporationGuid", corp);
+        joined.addProperty("studentGuid", guid);
+        store().add("corpStudents", joined);
+    }
+
     static String text(Phone phone, String idName) {
         return ((android.widget.TextView) phone.view(idName)).getText().toString();
+    }
+
+    // Rules: a school needs a name, on creating and on editing; nothing is sent without one.
+    @Test
+    public void schoolNameIsRequiredToCreateOrSave() throws Exception {
+        int schools = store().all("corporations").size();
+        Phone phone = schoolsTab("13800000001").click("ivSchoolAdd").click("tvAddCreat");
+        assertEquals("Please enter the school name", phone.lastToast());
+        assertEquals(schools, store().all("corporations").size());
+        phone.click("ivAddBack").click("tvSchoolInfo").waitFor(800).type("etEditSchName", " ").click("tvEditSchSave");
+        assertEquals("学校名称不能为空！", phone.lastToast());
+        assertTrue(phone.view("tvEditSchSave").isEnabled());
+        assertEquals("Green Hill School", store().find("corporations", "corporationGuid", "c1").get("corporationName").getAsString());
+    }
+
+    // Rules the server keeps, shown as it answers: the owner cannot leave; an unknown code, or the code of a school
+    // one is already in, is refused on the scanner.
+    @Test
+    public void ownerCannotLeaveAndBadCodesAreRefused() throws Exception {
+        Phone phone = schoolsTab("13800000001").click("tvExitSchool").click("tvDailogGetId").waitFor(800);
+        assertEquals("Please hand the school over to another teacher before leaving", phone.lastToast());
+        assertEquals(2, member("c1", "t1").get("isAdmin").getAsInt());
+        assertTrue(phone.texts().contains("Green Hill School"));
+
+        phone.click("tvTeachBtn").click("ivTeachFScan").clickText("OK").allowPermissions();
+        QRCodeView.nextResult = "{\"InvitationCode\":\"NO0000\",\"type\":\"1\"}";
+        phone.advance(600).waitFor(800);
+        assertTrue(shown(phone, "llAddSweepError"));
+        assertEquals("The invitation code is invalid", text(phone, "tvSweepError"));
+        phone.click("tvAddSweepErrorYes");
+        QRCodeView.nextResult = "{\"InvitationCode\":\"GH1234\",\"type\":\"1\"}";
+        phone.advance(600).waitFor(800);
+        assertEquals("You are already a member of this school", text(phone, "tvSweepError"));
+        assertFalse(shown(phone, "llFindClassSuccess"));
     }
 
     /** A small PNG file, as the album would hand over. */

@@ -89,8 +89,8 @@ public class BookFunOnLineAdapter extends BaseQuickAdapter<NewBookFunOLChild, Ba
         decZipToFile = lelConsts.BOOKDOWNLOAD_PATH + "LELstudentUnit";
         this.book = book;
         this.bookName = book.getBookName();
-        // The same "TeacherUser" preferences file is read for "studentToken" when a module is
-        // tapped and again in the purchase dialog.
+        // The same "TeacherUser" preferences file is read for the teacher's token when a module
+        // is tapped and again in the purchase dialog.
         preferences = context.getSharedPreferences("TeacherUser", Context.MODE_PRIVATE);
     }
 
@@ -144,12 +144,12 @@ public class BookFunOnLineAdapter extends BaseQuickAdapter<NewBookFunOLChild, Ba
                         return;
                     }
 
-                    // getFree() == 0 marks a locked module. With no stored student token the user
+                    // getFree() == 0 marks a locked module. With no stored token the user
                     // is sent to log in (scateType -1). Otherwise sellType 1 prompts a purchase
                     // and any other value prompts an unlock. The module is never opened in this
                     // branch.
                     if (out.getFree() == 0) {
-                        String token = preferences.getString("studentToken", "");
+                        String token = preferences.getString("teacher_token", "");
                         if (TextUtils.isEmpty(token)) {
                             ShowDiog("登录后可解锁更多功能哦!", true, -1);
                         } else {
@@ -424,7 +424,7 @@ public class BookFunOnLineAdapter extends BaseQuickAdapter<NewBookFunOLChild, Ba
                 } else {
                     if (scateType == 1) {
                         preferences = context.getSharedPreferences("TeacherUser", Context.MODE_PRIVATE);
-                        tokenStr = preferences.getString("studentToken", "");
+                        tokenStr = preferences.getString("teacher_token", "");
                         try {
                             // An empty stored token gives a null token. An encoding exception is
                             // only logged and leaves token at its previous value.

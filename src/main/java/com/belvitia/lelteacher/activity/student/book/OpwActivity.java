@@ -524,9 +524,9 @@ public class OpwActivity extends BaseActivity {
     }
 
     private void setLatestBook() {
-        // Reporting the latest read book is skipped when no student token is stored.
-        SharedPreferences locShare = getSharedPreferences("StudentUser", Context.MODE_PRIVATE);
-        String studentToken = locShare.getString("studentToken", "");
+        // Reporting the latest read book is skipped when no token is stored.
+        SharedPreferences locShare = getSharedPreferences("TeacherUser", Context.MODE_PRIVATE);
+        String studentToken = locShare.getString("teacher_token", "");
         if (TextUtils.isEmpty(studentToken))
             return;
         try {

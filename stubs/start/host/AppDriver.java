@@ -1,6 +1,7 @@
 // The start command's host: launches the app as a phone would and runs the steps given in -Dsteps (";"-separated)
 // or in the file -Dsteps.file, printing after each step the activity and the texts on screen, and saving a PNG.
-// Steps: click:<id name>  type:<id name>=<text>  swipe:<pager id name>  back  wait[:<ms>]
+// Steps: click:<id name>  type:<id name>=<text>  swipe:<pager id name>  text:<shown text>
+// row:<list id name>=<n>[/<child id name>]  allow (grant permissions)  back  wait[:<ms>]
 package host;
 
 import org.junit.Test;
@@ -33,6 +34,11 @@ public class AppDriver {
                 String[] kv = step.substring(5).split("=", 2);
                 phone.type(kv[0], kv.length > 1 ? kv[1] : "");
             } else if (step.startsWith("swipe:")) phone.swipe(step.substring(6));
+            else if (step.startsWith("text:")) phone.clickText(step.substring(5));
+            else if (step.startsWith("row:")) {
+                String[] kv = step.substring(4).split("[=/]");
+                phone.clickRow(kv[0], Integer.parseInt(kv[1]), kv.length > 2 ? kv[2] : null);
+            } else if (step.equals("allow")) phone.allowPermissions();
             else if (step.equals("back")) phone.back();
             else if (step.startsWith("wait")) phone.waitFor(step.contains(":") ? Long.parseLong(step.substring(5)) : 1500);
             else throw new IllegalArgumentException("unknown step " + step);

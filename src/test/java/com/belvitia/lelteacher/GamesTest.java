@@ -25,31 +25,40 @@ public class GamesTest {
 
     /** Logs in, opens "Game Park" from the bookshelf, taps module k of its unit and lets the intro star end. */
     static Phone game(int k) throws Exception {
+        Phone phone = teacher();
+        phone.click(phone.row(null, "rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Game Park"))).waitFor(1000);
+        return opened(phone, () -> phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", k)));
+    }
+
+    /** The logged-in teacher on the bookshelf; the phone allows its permissions and plays sounds: a word from the
+     *  server lasts a second; the app's own music and effects last ten minutes (Robolectric's player schedules each
+     *  loop of looping music twice, so a short looping track would flood the main thread). */
+    static Phone teacher() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
-        // the phone plays the app's sounds: every sound lasts a second
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource")).startsWith("http") ? 1000 : 600_000, 0));
         Phone phone = StartTest.login("13800000001", "123456");
         phone.click("tvTeachBtn").click("tvTeachFBtnUnLockBook").waitFor(800);
         for (int i = 0; i < 20 && phone.rowWith("rvUnlockBoList", "Game Park") < 0; i++) phone.waitFor(200);
-        phone.click(phone.row(null, "rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Game Park"))).waitFor(1000);
-        return open(phone, k);
+        return phone;
     }
 
-    /** Taps module k of the unit; the game's window is shown as a phone shows it (Robolectric hides windows unless told). */
-    static Phone open(Phone phone, int k) throws Exception {
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Does the step that opens a game; its window is shown as a phone shows it (Robolectric hides windows unless told),
+     *  so its animations run to their end. Then the intro star plays. */
+    static Phone opened(Phone phone, Step open) throws Exception {
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         try {
-            phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", k)).waitFor(1000);
+            open.run();
+            phone.waitFor(1000);
         } finally {
             System.clearProperty("robolectric.areWindowsMarkedVisible");
         }
         return phone.advance(1500);
-    }
-
-    @org.junit.After
-    public void hideWindowsAgain() {
-        System.clearProperty("robolectric.areWindowsMarkedVisible");
     }
 
     static List<TextView> textViews(View v, List<TextView> out) {
@@ -375,5 +384,28 @@ public class GamesTest {
         }
         assertTrue(tries > 3);
         assertTrue(visible(phone, "llGameParentWarResult"));
+    }
+
+    @Test
+    public void aGameOfAPhonicsUnitReportsItsEndAndOpensTheNextModule() throws Exception {
+        Phone phone = teacher();
+        phone.click(phone.row(null, "rvUnlockBoList", 10)).waitFor(1500);          // "Game Phonics"
+        phone.click(phone.row(null, "rvPHMonsterList", 0)).waitFor(1000);
+        phone.click(phone.row(null, "rvPhmChildList", 1)).waitFor(500);            // the second game waits for the first
+        assertEquals("PhonicsMonsterActivity", phone.activity().getClass().getSimpleName());
+        opened(phone, () -> phone.click(phone.row(null, "rvPhmChildList", 0)));
+        phone.click("stvTwoWord").advance(1000).click("stvFirstWord").advance(1000);
+        assertTrue(visible(phone, "llGameOnLResult"));
+        phone.waitFor(500);
+        boolean reported = false;
+        for (com.google.gson.JsonElement e : Phone.server().store.where("readReports", "moduleCode", "GM024")) {
+            com.google.gson.JsonObject r = e.getAsJsonObject();
+            reported |= r.get("teacherGuid").getAsString().equals("t1") && r.get("bookId").getAsString().equals("302")
+                    && r.get("unitId").getAsInt() == 3021;
+        }
+        assertTrue(reported);
+        phone.click("tvGameOnLResultQuit").waitFor(1000);
+        opened(phone, () -> phone.click(phone.row(null, "rvPhmChildList", 1)));
+        assertEquals("GameCleanerActivity", phone.activity().getClass().getSimpleName());
     }
 }

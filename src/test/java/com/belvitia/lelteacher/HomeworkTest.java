@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.graphics.Bitmap;
@@ -38,6 +39,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.belvitia.lelteacher.lesson.LessonControllerActivity;
+import com.belvitia.lelteacher.lesson.PracticeActivity;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.tencent.taisdk.TAIOralEvaluation;
 
@@ -76,10 +78,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp", shadows = Microphone.class)
 public class HomeworkTest {
 
-    /** The screens that play audio bind PlayService; Robolectric hands them the real service's binder. */
+    /** A phone whose user allowed storage, microphone and camera earlier; the screens that play audio bind PlayService,
+     *  and Robolectric hands them the real service's binder. */
     @Before
-    public void registerPlayService() {
+    public void phoneAllowsPermissionsAndBindsPlayService() {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         PlayService service = Robolectric.buildService(PlayService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class), service.onBind(null));
     }
@@ -144,7 +149,11 @@ public class HomeworkTest {
         assertTrue(open.toString(), open.contains("Spelling check") && !open.contains("Animals quiz"));
         assertTrue(done.toString(), done.contains("Animals quiz") && !done.contains("Spelling check"));
 
-        int row = all.indexOf("Spelling check") < all.indexOf("Unit 1 practice") ? 1 : 2;
+        phone.page("vpPracticeContain", 2);  // a finished homework cannot be withdrawn
+        View quiz = phone.row(null, "rvContent", rowWith(phone, "rvContent", "Animals quiz"));
+        assertEquals(View.GONE, quiz.findViewById(R.id.tvRevoke).getVisibility());
+        phone.page("vpPracticeContain", 0);
+        int row = rowWith(phone, "rvContent", "Spelling check");
         phone.clickRow("rvContent", row, "tvRevoke").click("tvDailogGetId").waitFor(800);
         assertFalse(page(phone, "vpPracticeContain", 0).contains("Spelling check"));
         assertNull(Phone.server().store.find("homeworks", "workId", "w4"));
@@ -466,15 +475,25 @@ public class HomeworkTest {
     }
 
     @Test
-    public void finishedHomeworkCannotBeWithdrawnAndAClassWithoutHomeworkSaysSo() throws Exception {
-        Phone phone = homeworkOfClass1A().page("vpPracticeContain", 2);
-        View quiz = phone.row(null, "rvContent", rowWith(phone, "rvContent", "Animals quiz"));
-        assertEquals(View.GONE, quiz.findViewById(R.id.tvRevoke).getVisibility());
-
-        phone = StartTest.login("13800000002", "123456").click("tvTeachBtn").waitFor(300).click("tvTeachFTiXi");
+    public void aClassWithoutHomeworkSaysSo() throws Exception {
+        Phone phone = StartTest.login("13800000002", "123456").click("tvTeachBtn").waitFor(300).click("tvTeachFTiXi");
         phone.click("tvSchClassSelector").waitFor(800);
         phone.clickRow("rvPaperList", rowWith(phone, "rvPaperList", "Reading Club"), "tvSelect").waitFor(800);
-        assertTrue(phone.texts().toString(), page(phone, "vpPracticeContain", 0).contains("No homework yet"));
+        assertTrue(page(phone, "vpPracticeContain", 0).toString(), page(phone, "vpPracticeContain", 0).contains("No homework yet"));
         assertEquals("0", text(phone, "tvSendNum"));
+    }
+
+    @Test
+    public void practisesAPictureBookLessonsQuestions() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvTeachFBtnUnLockBook").waitFor(800).advance(100);
+        phone.clickRow("rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Picture Book Garden"), null).waitFor(1000).advance(100);
+        phone.clickRow("rvPicBookList", 0, null).waitFor(500);
+        phone.clickRow("rvPicBookDlogList", phone.rowWith("rvPicBookDlogList", "Practice"), null).waitFor(1000);
+        assertEquals(PracticeActivity.class, phone.activity().getClass());
+        assertEquals("1/1", text(phone, "tvSparkPraNumber"));
+        phone.clickRow("recyclerView", 0, "v_parent").click("ivSparkPraNext");
+        assertEquals(View.VISIBLE, phone.view("rlSparkPraResult").getVisibility());
+        assertEquals("1", text(phone, "tvSparkPraResultTure"));
+        assertEquals("0", text(phone, "tvSparkPraResultError"));
     }
 }

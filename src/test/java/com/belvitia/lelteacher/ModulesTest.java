@@ -2,6 +2,7 @@ package com.belvitia.lelteacher;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvitia.lelteacher.activity.student.common.EarTrain3Activity;
@@ -31,15 +32,15 @@ public class ModulesTest {
     /** Logs in, opens "Little Readers 1" from the bookshelf (allowing the permissions it asks for) and taps a module of a unit. */
     static Phone module(int unit, int position) throws Exception {
         Phone.media();
-        // animation frames (a turning record, a lottie) come only as the test lets time run, so endless ones end
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Phone phone = StartTest.login("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         phone.click("tvTeachBtn").click("tvTeachFBtnUnLockBook").waitFor(800);
         phone.click(phone.row(null, "rvUnlockBoList", 0)).waitFor(1000);
         View row = phone.row(null, "rvNewBookFunList", unit);
-        return phone.click(phone.row(row, "rvNewBookFunItem", position)).waitFor(1000);
+        // animation frames (a turning record, a lottie) come only as the test lets time run, so endless ones end
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        return phone.click(phone.row(row, "rvNewBookFunItem", position)).waitFor(1000).advance(100);
     }
 
     /** The study records the server holds for a module template. */
@@ -63,11 +64,10 @@ public class ModulesTest {
     public void teachingVideoPlaysWithSubtitlesAndReportsStudyTime() throws Exception {
         Phone phone = module(1, 1);
         assertEquals(TeacherVideo3Activity.class, phone.activity().getClass());
-        com.dueeeke.videoplayer.player.VideoView v = (com.dueeeke.videoplayer.player.VideoView) phone.view("plvTeachVedio3");
-        for (int i = 0; i < 8; i++) {
-            System.out.println("VID " + i + " playing=" + v.isPlaying() + " pos=" + v.getCurrentPosition() + " dur=" + v.getDuration() + " " + phone.texts() + " rec=" + learnRecords("T002"));
-            phone.waitFor(200).advance(500);
-        }
+        phone.advance(1100);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Hello! I am Tom."));
+        phone.advance(1000);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Nice to meet you."));
         assertEquals(1, learnRecords("T002").size());
     }
 
@@ -88,9 +88,11 @@ public class ModulesTest {
     public void listeningWithPicturesShowsEachWordsPictureOnItsLine() throws Exception {
         Phone phone = module(1, 12);
         assertEquals(EaringTrainLRCActivity.class, phone.activity().getClass());
-        for (int i = 0; i < 6; i++) {
-            System.out.println("LRC " + i + " " + phone.texts() + " magic=" + phone.view("tvMagic").getVisibility());
-            phone.waitFor(300).advance(400);
-        }
+        phone.waitFor(300).advance(300);
+        assertTrue(phone.texts().toString(), phone.texts().contains("I like the red apple."));
+        ImageView picture = (ImageView) phone.view("tvMagic");
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        phone.advance(1500);
+        assertTrue(phone.texts().toString(), phone.texts().contains("I see a little cat."));
     }
 }

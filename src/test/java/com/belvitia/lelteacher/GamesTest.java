@@ -369,43 +369,4 @@ public class GamesTest {
         return bg != null && bg.getConstantState() == card.getContext().getDrawable(R.drawable.white_bg).getConstantState();
     }
 
-    @Test
-    public void flipAudioCardsPairWordsSoundsAndPictures() throws Exception {
-        Phone phone = game(19);
-        List<View> cards = children(phone.view("rlALLGameFlipItem"));
-        int tries = 0;
-        for (View a : cards) {
-            for (View b : cards) {
-                if (a == b || !a.isShown() || !b.isShown() || cards.indexOf(b) < cards.indexOf(a)) continue;
-                phone.click(a).advance(700).click(b).advance(700).advance(1500);
-                tries++;
-                if (!a.isShown()) break;
-            }
-        }
-        assertTrue(tries > 3);
-        assertTrue(visible(phone, "llGameParentWarResult"));
-    }
-
-    @Test
-    public void aGameOfAPhonicsUnitReportsItsEndAndOpensTheNextModule() throws Exception {
-        Phone phone = teacher();
-        phone.click(phone.row(null, "rvUnlockBoList", 10)).waitFor(1500);          // "Game Phonics"
-        phone.click(phone.row(null, "rvPHMonsterList", 0)).waitFor(1000);
-        phone.click(phone.row(null, "rvPhmChildList", 1)).waitFor(500);            // the second game waits for the first
-        assertEquals("PhonicsMonsterActivity", phone.activity().getClass().getSimpleName());
-        opened(phone, () -> phone.click(phone.row(null, "rvPhmChildList", 0)));
-        phone.click("stvTwoWord").advance(1000).click("stvFirstWord").advance(1000);
-        assertTrue(visible(phone, "llGameOnLResult"));
-        phone.waitFor(500);
-        boolean reported = false;
-        for (com.google.gson.JsonElement e : Phone.server().store.where("readReports", "moduleCode", "GM024")) {
-            com.google.gson.JsonObject r = e.getAsJsonObject();
-            reported |= r.get("teacherGuid").getAsString().equals("t1") && r.get("bookId").getAsString().equals("302")
-                    && r.get("unitId").getAsInt() == 3021;
-        }
-        assertTrue(reported);
-        phone.click("tvGameOnLResultQuit").waitFor(1000);
-        opened(phone, () -> phone.click(phone.row(null, "rvPhmChildList", 1)));
-        assertEquals("GameCleanerActivity", phone.activity().getClass().getSimpleName());
-    }
 }

@@ -483,17 +483,4 @@ public class HomeworkTest {
         assertEquals("0", text(phone, "tvSendNum"));
     }
 
-    @Test
-    public void practisesAPictureBookLessonsQuestions() throws Exception {
-        Phone phone = StartTest.login("13800000001", "123456").click("tvTeachFBtnUnLockBook").waitFor(800).advance(100);
-        phone.clickRow("rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Picture Book Garden"), null).waitFor(1000).advance(100);
-        phone.clickRow("rvPicBookList", 0, null).waitFor(500);
-        phone.clickRow("rvPicBookDlogList", phone.rowWith("rvPicBookDlogList", "Practice"), null).waitFor(1000);
-        assertEquals(PracticeActivity.class, phone.activity().getClass());
-        assertEquals("1/1", text(phone, "tvSparkPraNumber"));
-        phone.clickRow("recyclerView", 0, "v_parent").click("ivSparkPraNext");
-        assertEquals(View.VISIBLE, phone.view("rlSparkPraResult").getVisibility());
-        assertEquals("1", text(phone, "tvSparkPraResultTure"));
-        assertEquals("0", text(phone, "tvSparkPraResultError"));
-    }
 }

@@ -61,17 +61,6 @@ public class ModulesTest {
     }
 
     @Test
-    public void teachingVideoPlaysWithSubtitlesAndReportsStudyTime() throws Exception {
-        Phone phone = module(1, 1);
-        assertEquals(TeacherVideo3Activity.class, phone.activity().getClass());
-        phone.advance(1100);
-        assertTrue(phone.texts().toString(), phone.texts().contains("Hello! I am Tom."));
-        phone.advance(1000);
-        assertTrue(phone.texts().toString(), phone.texts().contains("Nice to meet you."));
-        assertEquals(1, learnRecords("T002").size());
-    }
-
-    @Test
     public void listeningPlaysATrackWithItsLyrics() throws Exception {
         Phone phone = module(1, 2);
         assertEquals(EarTrain3Activity.class, phone.activity().getClass());

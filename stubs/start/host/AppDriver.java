@@ -2,11 +2,14 @@
 // or in the file -Dsteps.file, printing after each step the activity and the texts on screen, and saving a PNG.
 // Steps: click:<id name>  type:<id name>=<text>  swipe:<pager id name>  text:<shown text>
 // row:<list id name>=<n>[/<child id name>]  allow (grant permissions)  back  wait[:<ms>]
+// scan:<text the camera sees>  album:<picture file the album hands over>  file:<file the file picker hands over>
+// spin:<wheel n>=<entry>  start:<activity class>
 package host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -17,6 +20,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Microphone.class)
 public class AppDriver {
     @Test
     public void run() throws Exception {
@@ -39,6 +43,21 @@ public class AppDriver {
                 String[] kv = step.substring(4).split("[=/]");
                 phone.clickRow(kv[0], Integer.parseInt(kv[1]), kv.length > 2 ? kv[2] : null);
             } else if (step.equals("allow")) phone.allowPermissions();
+            else if (step.startsWith("scan:")) {
+                cn.bingoogolapple.qrcode.core.QRCodeView.nextResult = step.substring(5);
+                phone.advance(600);
+            } else if (step.startsWith("album:")) {
+                com.huantansheng.easyphotos.EasyPhotos.selection.clear();
+                com.huantansheng.easyphotos.EasyPhotos.selection.add(new File(step.substring(6)).getAbsolutePath());
+            } else if (step.startsWith("file:")) {
+                com.leon.lfilepickerlibrary.LFilePicker.selection.clear();
+                com.leon.lfilepickerlibrary.LFilePicker.selection.add(new File(step.substring(5)).getAbsolutePath());
+            } else if (step.startsWith("spin:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                phone.spin(Integer.parseInt(kv[0]), kv[1]);
+            } else if (step.startsWith("start:")) {
+                phone.start(new android.content.Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), step.substring(6)));
+            }
             else if (step.equals("back")) phone.back();
             else if (step.startsWith("wait")) phone.waitFor(step.contains(":") ? Long.parseLong(step.substring(5)) : 1500);
             else throw new IllegalArgumentException("unknown step " + step);

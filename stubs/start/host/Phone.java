@@ -121,7 +121,25 @@ public class Phone {
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         settle();
+        // a slow machine: calls still in flight get up to 30 s more, their answers are handled as they come
+        for (long limit = end + 30000; networkBusy() && System.currentTimeMillis() < limit; ) {
+            Thread.sleep(20);
+            settle();
+        }
+        settle();
         return this;
+    }
+
+    /** Whether the app's one HTTP client still has calls running or queued. */
+    private static boolean networkBusy() {
+        try {
+            java.lang.reflect.Field f = com.belvitia.lelteacher.request.lelCommonRequest.class.getDeclaredField("mConnection");
+            f.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(null);
+            return client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     private void settle() throws Exception {
@@ -410,6 +428,12 @@ public class Phone {
         return this;
     }
 
+    /** Lets ms pass on both clocks together: real time (for the network) and the app's clock (its timers and frames). */
+    public Phone live(long ms) throws Exception {
+        for (long done = 0; done < ms; done += 50) waitFor(50).advance(50);
+        return this;
+    }
+
     /** A finger's quick tap on this view (down and up at its middle), for views that read touches rather than clicks. */
     public Phone tap(View v) throws Exception {
         long t = android.os.SystemClock.uptimeMillis();
@@ -463,6 +487,8 @@ public class Phone {
      * error. Sources registered with ShadowMediaPlayer.addMediaInfo keep their own info.
      */
     public static void media() {
+        // an opened asset or file is named by its descriptor object (the default reads a private JDK field)
+        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> "fd" + System.identityHashCode(fd) + "@" + offset);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String name = "";
             byte[] bytes = null;
@@ -481,10 +507,6 @@ public class Phone {
             } catch (Exception e) {
                 bytes = null;
             }
-            if (System.getProperty("media.debug") != null) try (java.io.PrintStream dbg = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/media-debug.txt", true))) {
-                dbg.println("MEDIA " + android.os.SystemClock.uptimeMillis() + " " + name + " " + (bytes == null ? -1 : bytes.length));
-                if (android.os.SystemClock.uptimeMillis() > 5000 && android.os.SystemClock.uptimeMillis() < 9000) new Exception("MEDIASTACK").printStackTrace(dbg);
-            } catch (Exception ignored) { }
             org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(bytes == null ? 1 : durationMs(bytes), 0);
             if (bytes == null) info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_IO);
             return info;
@@ -559,6 +581,14 @@ public class Phone {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        settle();
+        return this;
+    }
+
+    /** Draws the screen once, as each frame of a display does: what moves on when drawn (a pager's scroll) takes its next step. */
+    public Phone frame() throws Exception {
+        View decor = activity().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888)));
         settle();
         return this;
     }

@@ -5,16 +5,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvitia.lelteacher.activity.InvitatActivity;
 import com.belvitia.lelteacher.activity.NoticeDetailActivity;
 import com.belvitia.lelteacher.activity.SystemNoticeActivity;
 import com.belvitia.lelteacher.activity.VCodeJoinActivity;
 import com.belvitia.lelteacher.activity.WebShowActivity;
+import com.belvitia.lelteacher.activity.base.AboutFingerActivity;
 import com.belvitia.lelteacher.activity.base.LoginWebActivity;
 import com.belvitia.lelteacher.activity.login.EditPasswordActivity;
 import com.belvitia.lelteacher.activity.login.LelLoginActivity;
@@ -24,7 +28,9 @@ import com.belvitia.lelteacher.activity.login.UserInputActivity;
 import com.belvitia.lelteacher.activity.login.UserSetActivity;
 import com.belvitia.lelteacher.mains.HomeActivity;
 import com.belvitia.lelteacher.mains.MyApplication;
+import com.belvitia.lelteacher.utils.SharedPrefUtils;
 import com.belvitia.lelteacher.utils.lelConsts;
+import com.belvitia.lelteacher.activity.webview.WebViewActivity;
 import com.belvitia.lelteacher.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -332,7 +339,8 @@ public class AccountTest {
         Phone phone = myTab("13800000001").click("tvFeedback");
         assertEquals(WebShowActivity.class, phone.activity().getClass());
         String url = loadedUrl("ebView", phone);
-        assertTrue(url, url.startsWith(lelConsts.FEEDBACK + "?") && url.contains("token=tk-"));
+        assertEquals(lelConsts.FEEDBACK + "?" + lelConsts.HtmlComParam(app()), url);
+        assertTrue(url, url.contains("token=tk-"));
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
         phone.back().start(new Intent(app(), com.belvitia.lelteacher.activity.FeedBackActivity.class));
         assertTrue(loadedUrl("webView", phone).contains("createName=Anna Lee"));
@@ -349,5 +357,117 @@ public class AccountTest {
         phone.back().clickRow("rvNoticeList", 0, null);
         assertEquals(SystemNoticeActivity.class, phone.activity().getClass());
         assertTrue(loadedUrl("webViewSysNotice", phone).startsWith(Phone.server().baseUrl() + "html/news/index.html?"));
+    }
+
+    /** Taps the link (a clickable span) with this text inside a text view. */
+    private static Phone clickLink(Phone phone, String textViewId, String link) throws Exception {
+        TextView view = (TextView) phone.view(textViewId);
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals(link)) span.onClick(view);
+        }
+        return phone.waitFor(100);
+    }
+
+    /** What the stand-in server serves at this address. */
+    private static String served(String url) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, http.getResponseCode());
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The agreement from the first start's dialog, the privacy page from the login screen, help from the My tab. */
+    @Test
+    public void agreementPrivacyAndHelpPagesOpenFromTheirScreens() throws Exception {
+        Phone phone = clickLink(new Phone().launch(), "tvArgementContent", "User Agreement");
+        assertEquals(WebShowActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains(app().getString(R.string.service_profile)));
+        assertTrue(served(loadedUrl("ebView", phone)).contains("<h1>agreement</h1>"));
+        phone = clickLink(loginScreen(), "tvLoginProyAgre", "Privacy Policy");
+        assertEquals(WebShowActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains(app().getString(R.string.privacy_profile)));
+        assertTrue(served(loadedUrl("ebView", phone)).contains("<h1>privacy</h1>"));
+        phone = myTab("13800000001").click("tvHelp");
+        assertEquals(WebViewActivity.class, phone.activity().getClass());
+        assertEquals(lelConsts.TEACHER_HELP, loadedUrl("web_view", phone));
+        assertTrue(served(lelConsts.TEACHER_HELP).contains("<h1>teacherHelp</h1>"));
+    }
+
+    /** What the server's version check answers: the newest version (the seed's is the app's own, 1.0). */
+    private static void newestVersion(String version, int forced) throws Exception {
+        Store store = Phone.server().store;
+        synchronized (store) {
+            JsonObject latest = store.data.getAsJsonObject("version");
+            latest.addProperty("version", version);
+            latest.addProperty("forcedUpdate", forced);
+            latest.addProperty("updateContent", forced == 0 ? "" : "Faster class lists");
+            latest.addProperty("linkUrl", forced == 0 ? "" : Phone.server().baseUrl() + "html/download/index.html");
+        }
+    }
+
+    private static String checkedDay() {
+        return SharedPrefUtils.getInstance(app()).getString("UPDATAVERSION");
+    }
+
+    /** About shows the installed version; a newer one is offered on start (declined: not again today) and from the Teach tab. */
+    @Test
+    public void aboutAndOptionalUpdate() throws Exception {
+        Phone phone = myTab("13800000001");
+        assertEquals(View.GONE, phone.view("ivTeachUpdate").getVisibility());
+        phone.click("tvAbout");
+        assertEquals(AboutFingerActivity.class, phone.activity().getClass());
+        assertEquals("1.0", ((TextView) phone.view("tvAboutfingerLocation")).getText().toString());
+        assertEquals(app().getString(R.string.about_new_version_no), ((TextView) phone.view("tvAboutfingerNew")).getText().toString());
+        newestVersion("1.2", 0);
+        try {
+            phone = StartTest.home();
+            assertTrue(phone.texts().contains("(V.1.2)"));
+            assertEquals(View.GONE, phone.view("tvUpdataMustBtn").getVisibility());
+            phone.click("tvUpdataUnMustNo");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(checkedDay().isEmpty());
+            phone.click("ivTeachUpdate");
+            phone.view("tvUpdataUnMustYes").performClick();
+            assertEquals("https://www.app-home.example/", shadowOf(app()).getNextStartedActivity().getDataString());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            newestVersion("1.0", 0);
+        }
+    }
+
+    /** A forced update has one button, opens the download page and stays up; it is asked again on every start. */
+    @Test
+    public void forcedUpdateStaysUp() throws Exception {
+        newestVersion("2.0", 1);
+        try {
+            Phone phone = StartTest.home();
+            assertTrue(phone.texts().containsAll(java.util.List.of("(V.2.0)", "Faster class lists")));
+            assertEquals(View.GONE, phone.view("llUpdataBottom").getVisibility());
+            phone.view("tvUpdataMustBtn").performClick();
+            assertEquals(Phone.server().baseUrl() + "html/download/index.html", shadowOf(app()).getNextStartedActivity().getDataString());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+            assertEquals("", checkedDay());
+        } finally {
+            newestVersion("1.0", 0);
+        }
+    }
+
+    /** The server drops the session: the next request's -6006 logs the teacher out to the login screen. */
+    @Test
+    public void expiredSessionLogsOutToLogin() throws Exception {
+        String me = newTeacher("13900000081");
+        Phone phone = StartTest.login(me, "123456");
+        String guid = teacher(me).get("teacherGuid").getAsString();
+        Store store = Phone.server().store;
+        synchronized (store) {
+            store.sessions.values().removeIf(guid::equals);
+        }
+        phone.click("tvClassBtn").waitFor(800);
+        assertEquals(LelLoginActivity.class, phone.activity().getClass());
+        assertEquals(app().getString(R.string.str_relogin), phone.lastToast());
+        assertEquals("", MyApplication.instance.getPUserToken());
+        phone.click("cbAgree").type("etLoginUser", me).type("etLoginPwd", "123456").click("tvLoginSumbit").waitFor(1500);
+        assertEquals(HomeActivity.class, phone.activity().getClass());
     }
 }

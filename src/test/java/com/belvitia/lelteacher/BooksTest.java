@@ -34,7 +34,6 @@ import com.belvitia.lelteacher.activity.student.common.PicDetailActivity;
 import com.belvitia.lelteacher.activity.student.common.PicGayDetailActivity;
 import com.belvitia.lelteacher.activity.student.common.PicbookDetailActivity;
 import com.belvitia.lelteacher.activity.student.common.ProjectionScreenActivity;
-import com.belvitia.lelteacher.activity.student.common.ScanProjectscActivity;
 import com.belvitia.lelteacher.activity.student.common.WrongListActivity;
 import com.belvitia.lelteacher.bean.student.QueryTemplateOut;
 import com.belvitia.lelteacher.mains.HomeActivity;
@@ -146,6 +145,12 @@ public class BooksTest {
         return phone.clickText("OK").waitFor(1500);
     }
 
+    static Phone backHome(Phone phone) throws Exception {
+        for (int i = 0; i < 6 && !(phone.activity() instanceof HomeActivity); i++) phone.back().waitFor(200);
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        return phone;
+    }
+
     static JsonObject shelfRow() throws Exception {
         return Phone.server().store.find("shelves", "teacherGuid", "t1");
     }
@@ -217,7 +222,7 @@ public class BooksTest {
             phone.waitFor(800).advance(100);
         }
         assertEquals(book, moduleScreen, phone.activity().getClass());
-        while (!(phone.activity() instanceof HomeActivity)) phone.back().waitFor(200);
+        backHome(phone);
         toShelf(phone);
     }
 
@@ -286,7 +291,7 @@ public class BooksTest {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             Thread.sleep(30);
-            while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            for (int n = 0; n < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); n++) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
                 String p = ((TextView) phone.view("tvProgress")).getText().toString();
                 if (phone.view("rlProgressAll").isShown() && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(p))) shown.add(p);
@@ -397,7 +402,7 @@ public class BooksTest {
         assertTrue(phone.rowWith("rvBookList", "全部书本") >= 0);
         assertTrue(phone.rowWith("rvBookList", "Little Readers 1") >= 0);
 
-        while (!(phone.activity() instanceof HomeActivity)) phone.back().waitFor(200);
+        backHome(phone);
         phone.clickText("Teach");
         open(toShelf(phone), "Little Readers 1").click("ivNewBookFunHelp").waitFor(300);
         assertEquals(JurisdictionActivity.class, phone.activity().getClass());
@@ -486,7 +491,7 @@ public class BooksTest {
                 if (data.getTemplateCode().equals("T043")) assertTrue(started.getBooleanExtra("EarTrain3TitleData", false));
                 opened.add(data.getTemplateCode());
             }
-            while (!(phone.activity() instanceof HomeActivity)) phone.back().waitFor(200);
+            backHome(phone);
             toShelf(phone);
         }
         assertEquals(new java.util.TreeSet<>(screens.keySet()), new java.util.TreeSet<>(opened));

@@ -1,16 +1,10 @@
 package com.belvitia.lelteacher;
 
-import com.belvitia.lelteacher.activity.CorrectionCheckActivity;
-import com.belvitia.lelteacher.activity.CurriculumSystemActivity;
-import com.belvitia.lelteacher.activity.HwDetailActivity;
-import com.belvitia.lelteacher.activity.LessonListActivity;
-import com.belvitia.lelteacher.activity.home.CurriculumSchoolActivity;
-import com.belvitia.lelteacher.activity.CorrectionDetailActivity;
-import com.belvitia.lelteacher.activity.CorrectionHwActivity;
-import com.belvitia.lelteacher.activity.HworkMangeActivity;
-import com.belvitia.lelteacher.activity.ObjectReportActivity;
-import com.belvitia.lelteacher.activity.ObjectiveActivity;
-
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,25 +15,29 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
-
+import com.belvitia.lelteacher.activity.CorrectionCheckActivity;
+import com.belvitia.lelteacher.activity.CorrectionDetailActivity;
+import com.belvitia.lelteacher.activity.CorrectionHwActivity;
+import com.belvitia.lelteacher.activity.CurriculumSystemActivity;
+import com.belvitia.lelteacher.activity.HwDetailActivity;
+import com.belvitia.lelteacher.activity.HworkMangeActivity;
+import com.belvitia.lelteacher.activity.LessonListActivity;
+import com.belvitia.lelteacher.activity.ObjectReportActivity;
+import com.belvitia.lelteacher.activity.ObjectiveActivity;
 import com.belvitia.lelteacher.activity.home.AddWorkActivity;
 import com.belvitia.lelteacher.activity.home.ChoseObjectActivity;
+import com.belvitia.lelteacher.activity.home.CurriculumSchoolActivity;
 import com.belvitia.lelteacher.activity.home.HomeworkAddActivity;
 import com.belvitia.lelteacher.activity.question.AddTestPageActivity;
 import com.belvitia.lelteacher.activity.question.QuestionBankActivity;
 import com.belvitia.lelteacher.activity.question.TestPageDetailActivity;
 import com.belvitia.lelteacher.activity.question.TestPagerActivity;
 import com.belvitia.lelteacher.audio.utils.PlayService;
+import com.belvitia.lelteacher.lesson.LessonControllerActivity;
+import com.belvitia.lelteacher.lesson.PracticeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.belvitia.lelteacher.lesson.LessonControllerActivity;
-import com.belvitia.lelteacher.lesson.PracticeActivity;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.tencent.taisdk.TAIOralEvaluation;
 
@@ -101,13 +99,6 @@ public class HomeworkTest {
         return phone.clickRow("rvPaperList", rowWith(phone, "rvPaperList", "Class 1A"), "tvSelect").waitFor(800);
     }
 
-    static void dump(android.view.View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** Texts of page position of the FragmentPagerAdapter in the ViewPager pagerIdName. */
     static List<String> page(Phone phone, String pagerIdName, int position) {
         View pager = phone.view(pagerIdName);
@@ -133,6 +124,13 @@ public class HomeworkTest {
             if (texts.contains(text)) return list.getChildAdapterPosition(list.getChildAt(i));
         }
         throw new AssertionError("no row of " + listIdName + " shows " + text);
+    }
+
+    /** The page a ViewPager shows now. */
+    static View shownPage(Phone phone, String pagerIdName) {
+        ViewGroup pager = (ViewGroup) phone.view(pagerIdName);
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        throw new AssertionError(pagerIdName + " shows no page");
     }
 
     static String text(Phone phone, String idName) {
@@ -243,7 +241,9 @@ public class HomeworkTest {
 
         assertEquals(CorrectionHwActivity.class, phone.activity().getClass());
         int lily = rowWith(phone, "rvCorrectionAnswer", "Lily");
-        assertEquals(lily, rowWith(phone, "rvCorrectionAnswer", "已批改") == lily ? lily : -1);
+        List<String> lilyRow = new ArrayList<>();
+        collect(phone.row(null, "rvCorrectionAnswer", lily), lilyRow);
+        assertTrue(lilyRow.toString(), lilyRow.contains("已批改"));
         JsonObject answer = null;
         for (JsonElement e : Phone.server().store.where("submissions", "workId", "w2")) {
             if (e.getAsJsonObject().get("studentGuid").getAsString().equals("s1")) answer = e.getAsJsonObject();
@@ -483,4 +483,21 @@ public class HomeworkTest {
         assertEquals("0", text(phone, "tvSendNum"));
     }
 
+    @Test
+    public void practisesAPictureBookLessonsQuestions() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvTeachFBtnUnLockBook").waitFor(800).advance(100);
+        phone.clickRow("rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Picture Book Garden"), null).waitFor(1000).advance(100);
+        phone.clickRow("rvPicBookList", 0, null).waitFor(500);
+        phone.clickRow("rvPicBookDlogList", 2, null).waitFor(1000);  // the third lesson picture: Practice
+        assertEquals(PracticeActivity.class, phone.activity().getClass());
+        assertEquals("1/2", text(phone, "tvSparkPraNumber"));
+        phone.click(phone.row(shownPage(phone, "nsvpSparkPraContain"), "recyclerView", 0), "v_parent");  // "cat" for "A ___ says meow."
+        phone.click("ivSparkPraNext").advance(600).frame().frame();  // the page slides over
+        assertEquals("2/2", text(phone, "tvSparkPraNumber"));
+        phone.click(phone.row(shownPage(phone, "nsvpSparkPraContain"), "recyclerView", 2), "v_parent");  // "pig" for "A ___ says woof."
+        phone.click("ivSparkPraNext").click("tvDailogGetId");
+        assertEquals(View.VISIBLE, phone.view("rlSparkPraResult").getVisibility());
+        assertEquals("1", text(phone, "tvSparkPraResultTure"));
+        assertEquals("1", text(phone, "tvSparkPraResultError"));
+    }
 }

@@ -220,6 +220,33 @@ public class SchoolsTest {
     }
 
     // Job 9: Anna adds a grade, renames it, locks it (a locked grade cannot be deleted), unlocks and deletes it.
+    @Test
+    public void gradesAddRenameLockRemove() throws Exception {
+        Phone phone = schoolsTab("13800000001").click("tvGradeManager").waitFor(800);
+        assertEquals(List.of("Grade 3", "Opens next year", "Remark", "解锁", "Delete"), rowTexts(phone, "rvGradeManage", "Grade 3"));
+        phone.click("rlAddTeacher").type("tvAddGradeName", "Grade 4").click("ivEditComplete").waitFor(800);
+        JsonObject grade = store().find("grades", "gradeName", "Grade 4");
+        assertEquals("c1", grade.get("corporationGuid").getAsString());
+
+        int row = phone.rowWith("rvGradeManage", "Grade 4");
+        phone.clickRow("rvGradeManage", row, "ivEditComplete");
+        type(phone, "rvGradeManage", row, R.id.tvAddGradeName, "Grade Four");
+        phone.clickRow("rvGradeManage", row, "ivEditComplete").waitFor(800);
+        assertEquals("Grade Four", grade.get("gradeName").getAsString());
+
+        phone.clickRow("rvGradeManage", phone.rowWith("rvGradeManage", "Grade Four"), "tvLock").waitFor(800);
+        assertEquals(1, grade.get("status").getAsInt());
+        assertEquals(List.of("Grade Four", "Remark", "解锁", "Delete"), rowTexts(phone, "rvGradeManage", "Grade Four"));
+        phone.clickRow("rvGradeManage", phone.rowWith("rvGradeManage", "Grade Four"), "tvDelete");
+        assertFalse(phone.texts().contains("是否删除级别"));
+
+        phone.clickRow("rvGradeManage", phone.rowWith("rvGradeManage", "Grade Four"), "tvLock").waitFor(800);
+        assertEquals(0, grade.get("status").getAsInt());
+        phone.clickRow("rvGradeManage", phone.rowWith("rvGradeManage", "Grade Four"), "tvDelete").click("tvDailogGetId").waitFor(800);
+        assertEquals(-1, phone.rowWith("rvGradeManage", "Grade Four"));
+        assertNull(store().find("grades", "gradeGuid", grade.get("gradeGuid").getAsString()));
+    }
+
     // Job 10: Anna adds a performance keyword (not an empty one), edits it, locks it (locked: no edit, no delete),
     // unlocks and deletes it.
     @Test

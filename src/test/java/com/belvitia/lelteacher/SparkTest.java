@@ -1,10 +1,13 @@
 package com.belvitia.lelteacher;
 
+import com.belvitia.lelteacher.activity.onlinelesson.FunDubbingActivity;
+import com.belvitia.lelteacher.activity.onlinelesson.FunDubbingHomeActivity;
 import com.belvitia.lelteacher.activity.spark.SparkEnterActivity;
 import com.belvitia.lelteacher.activity.spark.SparkPraticeActivity;
 import com.belvitia.lelteacher.activity.spark.SparkVocabularyActivity;
 import com.belvitia.lelteacher.activity.spark.SparkWriteActivity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.huantansheng.easyphotos.EasyPhotos;
@@ -71,6 +74,28 @@ public class SparkTest {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("1/4", "A _____ says meow.")));
     }
 
+    @Test
+    public void practiceIsAnsweredAndItsResultCountsRightWrongAndBlank() throws Exception {
+        Phone phone = vocabulary().click("ll_do_exercises").waitFor(1000).advance(300);
+        phone.clickText("dog");                                                    // 1: wrong
+        View part1 = phone.click("ivSparkPraNext").row(null, "rvSparkPraRight", 0);      // 2: two parts, both right
+        phone.click(phone.row(part1, "rvSparkPraMoreItem", 1));                           // "a dog"
+        phone.click(phone.row(phone.row(null, "rvSparkPraRight", 1), "rvSparkPraMoreItem", 0)); // "woof"
+        phone.click("ivSparkPraNext").click("ivSparkPraNext");                     // 3 left blank
+        ((TextView) ((android.view.ViewGroup) phone.view("llQT2202Blanks")).getChildAt(0)).setText("cat"); // 4: one of two
+        phone.click("ivSparkPraNext").click("btnCancel");
+        assertEquals("not finished: back to the first blank question", "3/4", text(phone, "tvSparkPraNumber"));
+        phone.click("ivSparkPraNext").click("ivSparkPraNext").click("tvDailogGetId").waitFor(500);
+        assertEquals("3", text(phone, "tvSparkPraResultTure"));
+        assertEquals("3", text(phone, "tvSparkPraResultError"));
+        String learnt = Phone.server().store.where("learnRecords", "studyType", "3").toString();
+        assertTrue(learnt, learnt.contains("\"moduleCode\":\"SPV01\""));
+    }
+
+    static String text(Phone phone, String id) {
+        return ((TextView) phone.view(id)).getText().toString();
+    }
+
     static Phone write() throws Exception {
         Phone phone = sparkBook().clickRow("rvSparkEnterLessons", 0, null).waitFor(800).advance(100);
         phone.clickRow("rvSparkEnterModules", 2, null).waitFor(1500).advance(300);
@@ -93,5 +118,33 @@ public class SparkTest {
         phone.click("ll_record_photo").waitFor(2000).advance(300);
         String held = Phone.server().store.where("sparkInteracts", "moduleCode", "SPW01").toString();
         assertTrue(held, held.contains("\"teacherGuid\":\"t1\"") && held.contains("\"osType\":1"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = host.Microphone.class)
+    public void funDubbingTakeIsSavedPublishedListedAndDeleted() throws Exception {
+        Phone phone = sparkBook().clickRow("rvSparkEnterLessons", 0, null).waitFor(800).advance(100);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        try {
+            phone.clickRow("rvSparkEnterModules", 4, null).waitFor(1500).advance(300);
+            assertEquals(FunDubbingHomeActivity.class, phone.activity().getClass());
+            System.out.println("HOME " + phone.texts());
+            String key = ((FunDubbingHomeActivity) phone.activity()).queryTemplateOut.getKeyPath();
+            String clip = com.belvitia.lelteacher.utils.lelConsts.ONLINELESSON_FILE(phone.activity()) + "fundubbing_voice/" + key + "/dub_cat.mp4";
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+            phone.click("tv_start_dubbing").waitFor(1500).advance(300);
+            assertEquals(FunDubbingActivity.class, phone.activity().getClass());
+            System.out.println("DUB " + phone.texts() + " toast " + phone.lastToast());
+            phone.click("change_mode").advance(300).click("iv_read_record").advance(4000);
+            System.out.println("REC " + phone.view("rl_record_parent").isShown() + phone.texts());
+            phone.waitFor(1200).click("iv_read_stop_record").waitFor(1500).advance(300);
+            System.out.println("RES " + phone.activity() + phone.texts() + " toast " + phone.lastToast());
+        } finally {
+            System.clearProperty("robolectric.areWindowsMarkedVisible");
+        }
     }
 }

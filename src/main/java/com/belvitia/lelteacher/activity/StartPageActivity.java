@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +20,7 @@ import com.belvitia.lelteacher.bean.webInfo;
 import com.belvitia.lelteacher.mains.HomeActivity;
 import com.belvitia.lelteacher.mains.MyApplication;
 import com.belvitia.lelteacher.utils.SharedPrefUtils;
+import com.belvitia.lelteacher.utils.lelConsts;
 import com.belvitia.lelteacher.view.CommomDialogTextShort;
 
 import java.util.Timer;
@@ -137,11 +140,24 @@ public class StartPageActivity extends BaseActivity {
     private void callService(String str, TextView tvAgrement) {
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        linkPage(spannableStringBuilder, getString(R.string.service_profile), lelConsts.agreementUrl);
+        linkPage(spannableStringBuilder, getString(R.string.privacy_profile), lelConsts.privacyUrl);
         tvAgrement.setText(spannableStringBuilder);
         // Without LinkMovementMethod, clickable spans in the text would not react to taps.
         tvAgrement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
+
+    // The page's name in the text opens the page.
+    private void linkPage(SpannableStringBuilder text, final String name, final String url) {
+        int start = text.toString().indexOf(name);
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                IntoWebView(name, url);
+            }
+        }, start, start + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
 
     private void IntoWebView(String titleName, String url)
     {

@@ -148,7 +148,8 @@ public class AppUtils {
         if (context == null) return;
         webInfo info = new webInfo();
         info.setName(context.getString(R.string.feedback));
-        info.setUrl(lelConsts.FEEDBACK + "?" + lelConsts.HtmlComParam(context));
+        // WebShowActivity appends "?" and the common parameters itself.
+        info.setUrl(lelConsts.FEEDBACK);
         Intent intent = new Intent(context, WebShowActivity.class);
         intent.putExtra("WebInfoormation", info);
         context.startActivity(intent);

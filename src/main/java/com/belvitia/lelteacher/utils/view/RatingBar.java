@@ -67,6 +67,8 @@ public class RatingBar extends View {
             starCount = this.starCount;
         }
         this.star = starCount;
+        // what a screen reader says of the stars
+        setContentDescription((int) starCount + " of " + (int) this.starCount + " stars");
         invalidate();
     }
 

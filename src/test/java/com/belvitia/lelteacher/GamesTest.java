@@ -23,21 +23,27 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 
-    /** Logs in, opens "Game Park" from the bookshelf, taps module k of its unit and lets the intro star end. */
+    /** Logs in, opens "Game Park" from the bookshelf, taps module k of its unit and lets the intro star end. Its unit list
+     *  hands each game the status -1, so a game opened here shows its result but reports no reading (only status 2 does:
+     *  see aGameOfAPhonicsUnitReportsItsEndAndOpensTheNextModule). */
     static Phone game(int k) throws Exception {
         Phone phone = teacher();
         phone.click(phone.row(null, "rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Game Park"))).waitFor(1000);
         return opened(phone, () -> phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", k)));
     }
 
-    /** The logged-in teacher on the bookshelf; the phone allows its permissions and plays sounds: a word from the
-     *  server lasts a second; the app's own music and effects last ten minutes (Robolectric's player schedules each
-     *  loop of looping music twice, so a short looping track would flood the main thread). */
+    /** The logged-in teacher on the bookshelf; the phone has its storage mounted, allows its permissions and plays sounds: a word or page sound
+     *  (from the server or a downloaded file) lasts a second; the app's own music and effects (opened assets) last ten
+     *  minutes: Robolectric's player schedules each loop of looping music twice, so a short looping track would flood
+     *  the main thread. */
     static Phone teacher() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
-                String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource")).startsWith("http") ? 1000 : 600_000, 0));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String name = String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource"));
+            return new ShadowMediaPlayer.MediaInfo(name.startsWith("http") || name.startsWith("/") ? 1000 : 600_000, 0);
+        });
         Phone phone = StartTest.login("13800000001", "123456");
         phone.click("tvTeachBtn").click("tvTeachFBtnUnLockBook").waitFor(800);
         for (int i = 0; i < 20 && phone.rowWith("rvUnlockBoList", "Game Park") < 0; i++) phone.waitFor(200);
@@ -88,6 +94,16 @@ public class GamesTest {
         return ((TextView) phone.view(id)).getText().toString();
     }
 
+    /** The game told the server of its end (GET_REPORTREAD): the teacher's reading of the module is stored. */
+    static void assertReported(Phone phone, String moduleCode) throws Exception {
+        phone.waitFor(300);
+        boolean reported = false;
+        for (com.google.gson.JsonElement e : Phone.server().store.where("readReports", "moduleCode", moduleCode)) {
+            reported |= e.getAsJsonObject().get("teacherGuid").getAsString().equals("t1");
+        }
+        assertTrue(moduleCode + " was not reported", reported);
+    }
+
     @Test
     public void picturemixWordsSpellsEachPictureThenShowsAllWords() throws Exception {
         Phone phone = game(0);
@@ -103,6 +119,9 @@ public class GamesTest {
         phone.click("tvPMWord_P").click("tvPMWord_I").click("tvPMWord_G").advance(200);
         assertTrue(visible(phone, "rlHWLSShowAnswerAll"));
         assertEquals("[cat, dog, pig]", phone.texts("rvHWLSShowAnswerAll").toString());
+        phone.click("tvHWLSShowPlayAgain").waitFor(800).advance(1500);     // the words are fetched again
+        assertEquals("1/3", text(phone, "tvPMWordNumber"));
+        assertEquals(false, visible(phone, "rlHWLSShowAnswerAll"));
     }
 
     @Test
@@ -127,8 +146,10 @@ public class GamesTest {
         phone.click("ivGame_z");
         assertTrue(visible(phone, "gameottiePlaying"));
         for (String word : new String[]{"cat", "dog", "pig"}) {
+            String sentence = text(phone, "tvGameBallContent");
             for (char c : word.toCharArray()) phone.click("ivGame_" + c);
-            phone.waitFor(2300).advance(500);
+            until(phone, () -> !text(phone, "tvGameBallContent").equals(sentence) || visible(phone, "llGameOnLResult"));   // the next round comes on a timer
+            phone.advance(500);
         }
         assertTrue(visible(phone, "llGameOnLResult"));
     }
@@ -200,11 +221,16 @@ public class GamesTest {
         phone.tap(car);
         for (String word : new String[]{"cat", "sun"}) {
             List<TextView> letters = textViews(phone.view("rlGameRacinWord"), new ArrayList<>());
-            if (word.equals("cat")) {                                // driving over "t" first collects nothing
-                drive(phone, car, letter(letters, "t"));
+            if (word.equals("cat")) {                                // driving over "t" (or "a") first collects nothing
+                float[] spot = spotOutside(letter(letters, "t"), letter(letters, "c"));
+                if (spot == null) spot = spotOutside(letter(letters, "a"), letter(letters, "c"));
+                drive(phone, car, spot[0], spot[1]);
                 assertEquals(3, textViews(phone.view("rlGameRacinWord"), new ArrayList<>()).size());
             }
-            for (char c : word.toCharArray()) drive(phone, car, letter(letters, String.valueOf(c)));
+            for (char c : word.toCharArray()) {
+                View l = letter(letters, String.valueOf(c));
+                drive(phone, car, l.getLeft() + l.getWidth() / 2f, l.getTop() + l.getHeight() / 2f);
+            }
             phone.dragTo(car, car.getX() + 5, car.getY() + 5).advance(500);
             phone.tap(car);
         }
@@ -216,8 +242,24 @@ public class GamesTest {
         throw new IllegalStateException("no letter " + text);
     }
 
-    static void drive(Phone phone, View car, View target) throws Exception {
-        phone.dragTo(car, target.getLeft() + target.getWidth() / 2f - car.getWidth() / 2f, target.getTop() + target.getHeight() / 2f - car.getHeight() / 2f);
+    /** A point on letter v that the box of letter other does not cover (letters lie at random and may overlap). */
+    static float[] spotOutside(View v, View other) {
+        for (int x = v.getLeft(); x < v.getRight(); x += 4) {
+            for (int y = v.getTop(); y < v.getBottom(); y += 4) {
+                if (x < other.getLeft() || x > other.getRight() || y < other.getTop() || y >= other.getBottom()) return new float[]{x, y};
+            }
+        }
+        return null;
+    }
+
+    /** Drives the car's middle onto (x, y) in one move of the finger, so it crosses no other letter on the way. */
+    static void drive(Phone phone, View car, float x, float y) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        float gx = car.getWidth() / 2f, gy = car.getHeight() / 2f, mx = x - car.getX(), my = y - car.getY();
+        car.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, gx, gy, 0));
+        car.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, mx, my, 0));
+        car.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, mx, my, 0));
+        phone.advance(100);
     }
 
     @Test
@@ -269,12 +311,13 @@ public class GamesTest {
         assertEquals(9, grid.getChildCount());
         boolean missed = false;
         for (int piece = 0; piece < 9; piece++) {
-            android.graphics.Bitmap shownPiece = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) phone.view("ivPuzzleChoiceImg")).getDrawable()).getBitmap();
+            android.graphics.Bitmap shownPiece = bitmap(phone.view("ivPuzzleChoiceImg"));
             for (int cell = 0; cell < 9; cell++) {
-                android.widget.ImageView img = grid.getChildAt(cell).findViewById(R.id.ivJigsawPuzzleItemImg);
-                boolean right = ((android.graphics.drawable.BitmapDrawable) img.getDrawable()).getBitmap() == shownPiece;
+                View img = grid.getChildAt(cell).findViewById(R.id.ivJigsawPuzzleItemImg);
+                boolean right = bitmap(img) == shownPiece;
                 if (!right && !missed) {
                     phone.dragAndDrop(phone.view("ivPuzzleChoiceImg"), img);   // the wrong place: the piece stays
+                    assertTrue(bitmap(phone.view("ivPuzzleChoiceImg")) == shownPiece);
                     missed = true;
                 }
                 if (right) {
@@ -285,6 +328,10 @@ public class GamesTest {
         }
         phone.advance(1500);
         assertTrue(visible(phone, "llGameOnLResult"));
+    }
+
+    static android.graphics.Bitmap bitmap(View image) {
+        return ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap();
     }
 
     @Test
@@ -299,7 +346,9 @@ public class GamesTest {
             phone.click("rlParentWarRightRec").advance(1500).click("rlParentWarRightRec").advance(2500);
         }
         assertTrue(visible(phone, "llGameParentWarResult"));
-        System.out.println("PW " + phone.texts("llGameParentWarResult"));
+        assertEquals("300分", text(phone, "tvGameParentWarAnser"));                    // the parent's total wins
+        phone.waitFor(300);
+        assertTrue(new java.io.File(com.belvitia.lelteacher.utils.lelConsts.BOOKDOWNLOAD_PATH + "LELstudentUnit/game_record/catleft_ise.mp3").exists());
     }
 
     @Test
@@ -349,19 +398,36 @@ public class GamesTest {
         Phone phone = game(3);
         for (int level = 1; level <= 2; level++) {
             assertEquals(level + "/2", text(phone, "tvGameFlipNumb"));
-            List<View> cards = children(phone.view("rlALLGameFlipItem"));
-            for (View word : cards) {
-                if (!(word instanceof TextView)) continue;
-                for (View picture : cards) {
-                    if (picture instanceof TextView || cleared(picture)) continue;
-                    phone.click(word).advance(1000).click(picture).advance(1000).waitFor(1500).advance(1500);
-                    if (cleared(word)) break;
-                }
-                assertTrue(cleared(word));
+            // the test knows where the shuffled cards lie, to turn up the picture of each word
+            List<View> cards = org.robolectric.util.ReflectionHelpers.getField(phone.activity(), "viewList");
+            List<com.belvitia.lelteacher.bean.game.GameFlip> faces = org.robolectric.util.ReflectionHelpers.getField(phone.activity(), "flipItemRedomList");
+            List<View> words = new ArrayList<>();
+            for (View card : cards) if (card instanceof TextView) words.add(card);
+            if (level == 1) {                                            // two word cards never pair: both close again
+                phone.click(words.get(0)).advance(1000).click(words.get(1)).advance(1000);
+                until(phone, () -> text(words.get(1)).isEmpty());
+                assertTrue(!cleared(words.get(0)));
+            }
+            for (View word : words) {
+                String id = faces.get(cards.indexOf(word)).getWordId();
+                View picture = null;
+                for (View card : cards) if (card != word && faces.get(cards.indexOf(card)).getWordId().equals(id)) picture = card;
+                phone.click(word).advance(1000).click(picture).advance(1000);
+                until(phone, () -> cleared(word));
             }
             phone.advance(1500);
         }
         assertTrue(visible(phone, "llGameOnLResult"));
+    }
+
+    /** The app's clock and real time run on (cards close on a real-time timer) until done holds; fails after 5 s. */
+    static void until(Phone phone, java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 25 && !done.getAsBoolean(); i++) phone.waitFor(100).advance(100);
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     static boolean cleared(View card) {
@@ -369,4 +435,163 @@ public class GamesTest {
         return bg != null && bg.getConstantState() == card.getContext().getDrawable(R.drawable.white_bg).getConstantState();
     }
 
+    @Test
+    public void flipAudioCardsPairWordsSoundsAndPictures() throws Exception {
+        Phone phone = game(19);
+        List<View> cards = children(phone.view("rlALLGameFlipItem"));
+        // the test knows where the shuffled cards lie, to turn up two that do not pair: both close again
+        List<com.belvitia.lelteacher.view.flipaudio.NewFlipCardItem> faces = org.robolectric.util.ReflectionHelpers.getField(phone.activity(), "cards");
+        int other = 1;
+        while (faces.get(other).getCardId().equals(faces.get(0).getCardId())) other++;
+        phone.click(cards.get(0)).advance(700).click(cards.get(other)).advance(700).advance(1500);
+        assertTrue(cards.get(0).isShown() && cards.get(other).isShown());
+        for (View a : cards) {
+            for (View b : cards) {
+                if (cards.indexOf(b) <= cards.indexOf(a) || !a.isShown() || !b.isShown()) continue;
+                phone.click(a).advance(700).click(b).advance(700).advance(1500);
+                if (!a.isShown()) break;
+            }
+        }
+        assertTrue(visible(phone, "llGameParentWarResult"));
+    }
+
+    static View shelfBook(Phone phone, String name) {
+        int count = ((androidx.recyclerview.widget.RecyclerView) phone.view("rvUnlockBoList")).getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            View row = phone.row(null, "rvUnlockBoList", i);
+            for (TextView t : textViews(row, new ArrayList<>())) if (t.getText().toString().equals(name)) return row;
+        }
+        throw new IllegalStateException(name + " is not on the shelf");
+    }
+
+    @Test
+    public void aGameOfAPhonicsUnitReportsItsEndAndOpensTheNextModule() throws Exception {
+        Phone phone = teacher();
+        phone.click(shelfBook(phone, "Game Phonics")).waitFor(1500);
+        phone.click(phone.row(null, "rvPHMonsterList", 0), "rlPHMonsterItemImg").waitFor(1000);
+        phone.click(phone.row(null, "rvPhmChildList", 1), "rlPhmChildItemBg").waitFor(500);            // the second game waits for the first
+        assertEquals("PhonicsMonsterActivity", phone.activity().getClass().getSimpleName());
+        assertEquals(phone.activity().getString(R.string.phonics_monster_msg_do_last_question), phone.lastToast());
+        opened(phone, () -> phone.click(phone.row(null, "rvPhmChildList", 0), "rlPhmChildItemBg"));
+        phone.click("stvTwoWord").advance(1000).click("stvFirstWord").advance(1000);
+        assertTrue(visible(phone, "llGameOnLResult"));
+        phone.waitFor(500);
+        boolean reported = false;
+        for (com.google.gson.JsonElement e : Phone.server().store.where("readReports", "moduleCode", "GM024")) {
+            com.google.gson.JsonObject r = e.getAsJsonObject();
+            reported |= r.get("teacherGuid").getAsString().equals("t1") && r.get("bookId").getAsString().equals("302")
+                    && r.get("unitId").getAsInt() == 3021;
+        }
+        assertTrue(reported);
+        phone.click("tvGameOnLResultQuit").waitFor(1000);
+        opened(phone, () -> phone.click(phone.row(null, "rvPhmChildList", 1), "rlPhmChildItemBg"));
+        assertEquals("GameCleanerActivity", phone.activity().getClass().getSimpleName());
+    }
+
+    /** A zip game: the user agrees to download its package, which the game then opens. */
+    static Phone zipGame(int k) throws Exception {
+        Phone phone = teacher();
+        phone.click(phone.row(null, "rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Game Park"))).waitFor(1000);
+        return opened(phone, () -> {
+            phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", k)).waitFor(800).clickText("OK");
+            for (int i = 0; i < 40 && phone.activity().getClass().getSimpleName().equals("BookFunNewActivity"); i++) phone.waitFor(200);
+        });
+    }
+
+    /** The tap areas a zip game lays over its picture (the last child of the picture's frame). */
+    static List<View> areas(Phone phone, String frameId) {
+        ViewGroup frame = (ViewGroup) phone.view(frameId);
+        return children(frame.getChildAt(frame.getChildCount() - 1));
+    }
+
+    @Test
+    public void magicColoursTheRegionsInTheOrderTheyAreCalled() throws Exception {
+        Phone phone = zipGame(9);
+        assertEquals("MagicDiscolorationActivity", phone.activity().getClass().getSimpleName());
+        List<View> regions = areas(phone, "rlMagicDiscImgBg");
+        assertEquals(2, regions.size());
+        android.graphics.drawable.Drawable grey = ((android.widget.ImageView) phone.view("ivMagicDiscImage")).getDrawable();
+        phone.click(regions.get(1)).advance(300);            // "blue" is called second: nothing is coloured yet
+        assertTrue(((android.widget.ImageView) phone.view("ivMagicDiscImage")).getDrawable() == grey);
+        phone.click(regions.get(0)).advance(300).click(regions.get(1)).advance(300);
+        assertTrue(visible(phone, "llGameOnLResult"));
+        assertEquals("Good Job!", text(phone, "tvGameOnLResultScore"));
+    }
+
+    @Test
+    public void spotTheDifferencesCountsDownToTheEnd() throws Exception {
+        Phone phone = zipGame(10);
+        assertEquals("2", text(phone, "tvPickDifferRemain"));
+        phone.click("rlPickDifferRight").advance(300);        // no difference there
+        assertEquals("2", text(phone, "tvPickDifferRemain"));
+        List<View> spots = areas(phone, "rlPickDifferRight");
+        phone.click(spots.get(0)).advance(300);
+        assertEquals("1", text(phone, "tvPickDifferRemain"));
+        phone.click(spots.get(1)).advance(300);
+        assertTrue(visible(phone, "llGameOnLResult"));
+    }
+
+    @Test
+    public void findTheObjectsChosenInTheList() throws Exception {
+        Phone phone = zipGame(18);
+        List<View> objects = areas(phone, "rlFindGamePicBg");
+        phone.clickRow("rvFindGameList", 0, null).advance(300);     // look for the apple
+        phone.click(objects.get(1)).advance(300);                    // the ball is not it
+        assertEquals(false, visible(phone, "llGameOnLResult"));
+        phone.click(objects.get(0)).advance(300);
+        phone.clickRow("rvFindGameList", 1, null).advance(300).click(objects.get(1)).advance(300);
+        assertTrue(visible(phone, "llGameOnLResult"));
+    }
+
+    @Test
+    public void cardTranslationReadsThePagesThenFollowsThemWithScores() throws Exception {
+        Phone phone = zipGame(13);
+        opened(phone, () -> phone.click("ivReadPic"));                        // read the whole book
+        phone.swipe("vpPicPage").advance(500);
+        assertTrue(phone.texts().contains("This is a cat."));
+        phone.swipe("vpPicPage").swipe("vpPicPage").advance(500);
+        assertTrue(phone.texts().contains("The End"));
+        assertReported(phone, "GM030");
+        phone.back().waitFor(500);
+        // the package is on the phone now: no download question
+        opened(phone, () -> phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", 13)).waitFor(1500));
+        com.tencent.taisdk.TAIOralEvaluation.spokenText = "This is a dog";     // follow-read page 1 wrongly
+        opened(phone, () -> phone.click("ivFllowPic"));
+        phone.advance(2500);
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) phone.view("myLimitViewPage");
+        assertTrue(Integer.parseInt(text(phone, "tv_score")) < 60);
+        phone.advance(3000);
+        assertEquals(0, pages.getCurrentItem());
+        com.tencent.taisdk.TAIOralEvaluation.spokenText = "This is a cat";
+        phone.click("ivPonun").advance(3000);
+        assertTrue(Integer.parseInt(text(phone, "tv_score")) >= 60);
+        com.tencent.taisdk.TAIOralEvaluation.spokenText = "This is a dog";
+        phone.advance(6000);
+        assertEquals(1, pages.getCurrentItem());
+        phone.click("ivShare").advance(500);
+        assertTrue(visible(phone, "rlShowAllPass"));
+    }
+
+    @Test
+    public void zipGameOpensNothingWhenItsDownloadIsDeclinedOrFails() throws Exception {
+        Phone phone = teacher();
+        phone.click(phone.row(null, "rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Game Park"))).waitFor(1000);
+        View spotTheDifference = phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", 10);
+        phone.click(spotTheDifference).waitFor(800);
+        assertTrue(phone.texts().contains(phone.activity().getString(R.string.msg_dialog_download_game_data)));
+        phone.clickText("Cancel").waitFor(500);
+        assertEquals("BookFunNewActivity", phone.activity().getClass().getSimpleName());
+        // the server has lost the package: the download fails and says so
+        java.nio.file.Path zip = Phone.server().files.resolve("game_diff.zip"), away = zip.resolveSibling("game_diff.zip.away");
+        java.nio.file.Files.move(zip, away);
+        try {
+            phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", 10)).waitFor(800).clickText("OK").waitFor(2000);
+        } finally {
+            java.nio.file.Files.move(away, zip);
+        }
+        assertEquals("BookFunNewActivity", phone.activity().getClass().getSimpleName());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("下载异常，请稍后重试"));
+        // the game the app still starts finds no package and closes at once
+        assertEquals(phone.activity().getString(R.string.msg_error_local_resource), phone.lastToast());
+    }
 }

@@ -1,9 +1,12 @@
 package com.belvitia.lelteacher;
 
+import com.belvitia.lelteacher.R;
 import com.belvitia.lelteacher.activity.onlinelesson.FunDubbingActivity;
 import com.belvitia.lelteacher.activity.onlinelesson.FunDubbingHomeActivity;
+import com.belvitia.lelteacher.activity.onlinelesson.FunDubbingResultActivity;
 import com.belvitia.lelteacher.activity.spark.SparkEnterActivity;
 import com.belvitia.lelteacher.activity.spark.SparkPraticeActivity;
+import com.belvitia.lelteacher.activity.spark.SparkVideoActivity;
 import com.belvitia.lelteacher.activity.spark.SparkVocabularyActivity;
 import com.belvitia.lelteacher.activity.spark.SparkWriteActivity;
 
@@ -12,6 +15,8 @@ import android.widget.TextView;
 
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.tencent.taisdk.TAIOralEvaluation;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Spark jobs: a Spark book's lessons and modules, vocabulary, practice and the works wall. */
+/** The Spark jobs: a Spark book's lessons and modules, vocabulary, practice and the works wall; and fun dubbing. */
 @RunWith(RobolectricTestRunner.class)
 public class SparkTest {
 
@@ -68,15 +73,10 @@ public class SparkTest {
     }
 
     @Test
-    public void practiceOpensFromVocabulary() throws Exception {
+    public void practiceIsAnsweredAndItsResultCountsRightWrongAndBlank() throws Exception {
         Phone phone = vocabulary().click("ll_do_exercises").waitFor(1000).advance(300);
         assertEquals(SparkPraticeActivity.class, phone.activity().getClass());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("1/4", "A _____ says meow.")));
-    }
-
-    @Test
-    public void practiceIsAnsweredAndItsResultCountsRightWrongAndBlank() throws Exception {
-        Phone phone = vocabulary().click("ll_do_exercises").waitFor(1000).advance(300);
         phone.clickText("dog");                                                    // 1: wrong
         View part1 = phone.click("ivSparkPraNext").row(null, "rvSparkPraRight", 0);      // 2: two parts, both right
         phone.click(phone.row(part1, "rvSparkPraMoreItem", 1));                           // "a dog"
@@ -104,45 +104,173 @@ public class SparkTest {
     }
 
     @Test
-    public void writeShowsTheTaskAndTheClassList() throws Exception {
-        Phone phone = write();
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("Class 1A", "Draw and Share")));
-    }
-
-    @Test
-    public void writePostsAPhoto() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the drawing is looked at
+    public void writeDrawsLikesAClassWorkOncePostsAPhotoAndSharesIt() throws Exception {
         java.util.List<String> gallery = HomeworkTest.gallery();
         Phone phone = write();
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("Class 1A", "Draw and Share")));
+        int tom = phone.rowWith("rv_interact_class", "Tom");
+        phone.clickRow("rv_interact_class", tom, "ll_likeNum").waitFor(500);
+        assertTrue(phone.texts(phone.row(null, "rv_interact_class", tom)).contains("1"));
+        assertTrue(Phone.server().store.find("sparkInteracts", "interactId", "2").toString().contains("\"t1\""));
+        phone.clickRow("rv_interact_class", tom, "ll_likeNum").waitFor(300);
+        assertEquals("Liked", phone.lastToast());
+
+        // "Draw your pet and take a photo.": the pen draws over the task's picture, the eraser rubs it out, delete wipes it
+        View pad = phone.click("iv_unit_white").view("handwrite");
+        stroke(pad);
+        assertTrue(inked(pad) > 0);
+        phone.click("iv_unit_eraser");
+        stroke(pad);
+        assertEquals(0, inked(pad));
+        phone.click("iv_unit_white");
+        stroke(pad);
+        phone.click("iv_unit_delete");
+        assertEquals(0, inked(pad));
+
         EasyPhotos.selection.clear();
-        EasyPhotos.selection.add(gallery.get(0));
+        EasyPhotos.selection.addAll(gallery); // a picture and a video: this task's album offers only the picture
         phone.click("ll_record_photo").waitFor(2000).advance(300);
         String held = Phone.server().store.where("sparkInteracts", "moduleCode", "SPW01").toString();
         assertTrue(held, held.contains("\"teacherGuid\":\"t1\"") && held.contains("\"osType\":1"));
+        phone.clickRow("rv_interact_my", 0, "iv_share").waitFor(800);
+        assertEquals(View.VISIBLE, phone.view("rlCommonShowWechartBg").getVisibility());
+        String shared = Phone.server().store.where("mediaShares", "moduleCode", "SPW01").toString();
+        assertTrue(shared, shared.contains("\"type\":5"));
+        phone.click("ivCommonShowshareFriend").waitFor(300).click("tvGameCommonShowWC"); // WeChat is not on this phone
+        assertEquals(View.GONE, phone.view("rlCommonShowWechartBg").getVisibility());
     }
 
+    /** A finger's stroke across the middle of this view. */
+    static void stroke(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 4f, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 30, android.view.MotionEvent.ACTION_MOVE, v.getWidth() / 4f * (1 + i / 2f), y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, v.getWidth() * 3 / 4f, y, 0));
+    }
+
+    /** How many of the view's pixels show ink. */
+    static int inked(View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        int n = 0;
+        for (int p : px) if (p != 0) n++;
+        return n;
+    }
+
+    /** "Show and Tell" (T040) takes a video: the album offers only videos; the posted one shows with a play mark on my
+     *  wall, and tapping it opens the player on the served file, which plays. */
     @Test
-    @org.robolectric.annotation.Config(shadows = host.Microphone.class)
-    public void funDubbingTakeIsSavedPublishedListedAndDeleted() throws Exception {
+    public void showAndTellPostsAVideoThatPlays() throws Exception {
+        List<String> gallery = HomeworkTest.gallery();
         Phone phone = sparkBook().clickRow("rvSparkEnterLessons", 0, null).waitFor(800).advance(100);
+        phone.clickRow("rvSparkEnterModules", 3, null).waitFor(1500).advance(300);
+        assertEquals(SparkWriteActivity.class, phone.activity().getClass());
+        assertEquals(View.GONE, phone.view("ll_record_photo").getVisibility());
+        EasyPhotos.selection.clear();
+        EasyPhotos.selection.addAll(gallery);
+        phone.click("ll_record_video").waitFor(2000).advance(300);
+        String held = Phone.server().store.where("sparkInteracts", "moduleCode", "SPW02").toString();
+        assertTrue(held, held.contains("\"teacherGuid\":\"t1\"") && held.contains("\"osType\":2"));
+
+        View mine = phone.row(null, "rv_interact_my", 0);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_video_play).getVisibility());
+        phone.click(mine, "iv_materialUrl").advance(300);
+        assertEquals(SparkVideoActivity.class, phone.activity().getClass());
+        android.widget.VideoView screen = (android.widget.VideoView) phone.view("vvSparkVideo");
+        String url = shadowOf(screen).getVideoPath();
+        assertTrue(url, url.startsWith(Phone.server().baseUrl() + "files/") && url.endsWith(".mp4"));
+        // the platform's player gets the served video ready (a missing file would fail) and the screen starts it
+        Phone.media();
+        android.media.MediaPlayer player = new android.media.MediaPlayer();
+        player.setDataSource(url);
+        player.prepare();
+        shadowOf(screen).getOnPreparedListener().onPrepared(player);
+        phone.advance(300);
+        assertTrue(player.isPlaying());
+    }
+
+    /** From the Spark lesson's "Fun Dubbing" module: the clips to pick from (each previewed on the left), then the
+     *  first clip's dubbing screen with its sentences. The phone has a front camera. */
+    static void dubbing(Phone phone) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        phone.clickRow("rvSparkEnterLessons", 0, null).waitFor(800).advance(100);
+        phone.clickRow("rvSparkEnterModules", 4, null).waitFor(1500).advance(300);
+        assertEquals(FunDubbingHomeActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("The Cat", "The Dog")));
+        // the clip the dubbing screen downloads lasts 4 s (the length of its sentences)
+        String key = ((FunDubbingHomeActivity) phone.activity()).queryTemplateOut.getKeyPath();
+        String clip = com.belvitia.lelteacher.utils.lelConsts.ONLINELESSON_FILE(phone.activity()) + "fundubbing_voice/" + key + "/dub_cat.mp4";
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        phone.click("tv_start_dubbing").waitFor(1500).advance(300);
+        assertEquals(FunDubbingActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("This is a cat.", "The cat is on the mat.")));
+    }
+
+    @Test
+    public void funDubbingSentenceBySentenceIsScoredAndComposed() throws Exception {
+        Phone phone = sparkBook();
+        dubbing(phone);
+        phone.click(phone.row(null, "recyclerView", 2), "footer");
+        assertEquals("a sentence without a take: nothing is composed", phone.activity().getString(R.string.msg_error_no_dubbing), phone.lastToast());
         try {
-            phone.clickRow("rvSparkEnterModules", 4, null).waitFor(1500).advance(300);
-            assertEquals(FunDubbingHomeActivity.class, phone.activity().getClass());
-            System.out.println("HOME " + phone.texts());
-            String key = ((FunDubbingHomeActivity) phone.activity()).queryTemplateOut.getKeyPath();
-            String clip = com.belvitia.lelteacher.utils.lelConsts.ONLINELESSON_FILE(phone.activity()) + "fundubbing_voice/" + key + "/dub_cat.mp4";
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
-            phone.click("tv_start_dubbing").waitFor(1500).advance(300);
-            assertEquals(FunDubbingActivity.class, phone.activity().getClass());
-            System.out.println("DUB " + phone.texts() + " toast " + phone.lastToast());
+            TAIOralEvaluation.spokenText = "This is a cat.";
+            phone.click(phone.row(null, "recyclerView", 0), "ivStoryDubbRecordBtn").live(3000);
+            phone.click(phone.row(null, "recyclerView", 1), "v_parent").advance(100);
+            TAIOralEvaluation.spokenText = "The cat is on the mat.";
+            phone.click(phone.row(null, "recyclerView", 1), "ivStoryDubbRecordBtn").live(3000);
+        } finally {
+            TAIOralEvaluation.spokenText = null;
+        }
+        assertTrue(phone.texts(phone.row(null, "recyclerView", 0)).contains("100"));
+        // the second sentence has 2 s: its last words were cut off
+        List<String> second = phone.texts(phone.row(null, "recyclerView", 1));
+        assertEquals(second.toString(), "69", second.get(second.size() - 1));
+        phone.click(phone.row(null, "recyclerView", 2), "footer").waitFor(1500).advance(300);
+        assertEquals(FunDubbingResultActivity.class, phone.activity().getClass());
+        assertEquals(1, ((FunDubbingResultActivity) phone.activity()).pData.getMode());
+        phone.click("v_finish").click("to_my_dubbing").waitFor(500).advance(300);
+        // my dubbings: the take in sentence mode, with the mean of its accuracy, fluency and completeness
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("The Cat", "Sentence mode", "91")));
+    }
+
+    /** Fun dubbing, from the Spark lesson's module: a clip is picked and previewed, dubbed in one take, the take is
+     *  saved to the gallery and published, then found under "my dubbings" (kept on the phone) and deleted there. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = host.Microphone.class)
+    public void funDubbingTakeIsSavedPublishedListedAndDeleted() throws Exception {
+        Phone phone = sparkBook();
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true"); // the countdown animation runs to its end
+        try {
+            dubbing(phone);
             phone.click("change_mode").advance(300).click("iv_read_record").advance(4000);
-            System.out.println("REC " + phone.view("rl_record_parent").isShown() + phone.texts());
+            assertTrue(phone.view("rl_record_parent").isShown());
             phone.waitFor(1200).click("iv_read_stop_record").waitFor(1500).advance(300);
-            System.out.println("RES " + phone.activity() + phone.texts() + " toast " + phone.lastToast());
+            assertEquals(FunDubbingResultActivity.class, phone.activity().getClass());
+            String video = ((FunDubbingResultActivity) phone.activity()).pData.getVideoPath();
+
+            phone.click("tvSDPreviewRusltSave");
+            assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(video));
+            phone.click("tvSDPreviewRusltRealse").waitFor(1000);
+            assertEquals(View.VISIBLE, phone.view("rlCommonShowWechartBg").getVisibility());
+            String shared = Phone.server().store.where("mediaShares", "moduleCode", "GM052").toString();
+            assertTrue(shared, shared.contains("webPath"));
+
+            phone.click("v_finish").click("to_my_dubbing").waitFor(500).advance(300);
+            assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("The Cat", "Paragraph mode")));
+            phone.clickRow("recyclerView", 0, "tv_delete").click("tvDailogGetId").waitFor(300);
+            assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) phone.view("recyclerView")).getAdapter().getItemCount());
+            assertTrue(((com.belvitia.lelteacher.mains.MyApplication) RuntimeEnvironment.getApplication()).getDbInstance().shareInfoDao().getAll().isEmpty());
+            assertTrue(!new java.io.File(video).exists());
         } finally {
             System.clearProperty("robolectric.areWindowsMarkedVisible");
         }

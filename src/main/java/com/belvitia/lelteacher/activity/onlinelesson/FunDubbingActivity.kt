@@ -624,7 +624,8 @@ class FunDubbingActivity : BasisUploadActivity() {
         })
         oral.setListener(object : TAIOralEvaluationListener {
             override fun onEvaluationData(data: TAIOralEvaluationData, result: TAIOralEvaluationRet) {
-
+                // Each audio packet is added to the selected sentence's take, read back at voiceFilePath.
+                mediaUtils.writeRecordToSD(data.audio, recordAudioPath, adapter.selectIndex.toString() + "ise.mp3", true, false)
             }
 
             override fun onFinalEvaluationData(data: TAIOralEvaluationData, result: TAIOralEvaluationRet) {

@@ -336,6 +336,7 @@ public class PicGayFollowActivity extends BaseActivity {
                     // passed.
                     if (picGlyInfo.getPage() == picGlyInfoList.size() - 1 && picGlyInfo.isHasPass()) {
                         funBtn(4);
+                        ivShare.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 5:

@@ -153,8 +153,9 @@ public class HomeworkTest {
         phone.page("vpPracticeContain", 0);
         int row = rowWith(phone, "rvContent", "Spelling check");
         phone.clickRow("rvContent", row, "tvRevoke").click("tvDailogGetId").waitFor(800);
-        assertFalse(page(phone, "vpPracticeContain", 0).contains("Spelling check"));
         assertNull(Phone.server().store.find("homeworks", "workId", "w4"));
+        List<String> after = page(phone.advance(100), "vpPracticeContain", 0);  // the list is drawn again at the next frame
+        assertFalse(after.toString(), after.contains("Spelling check"));
     }
 
     @Test

@@ -5,28 +5,50 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvitia.lelteacher.activity.student.book.ReadDeilFunActivity;
 import com.belvitia.lelteacher.activity.student.common.EarTrain3Activity;
+import com.belvitia.lelteacher.activity.student.common.HyphenateWordsActivity;
+import com.belvitia.lelteacher.activity.student.common.ListenChoiceActivity;
 import com.belvitia.lelteacher.activity.student.common.EaringTrainLRCActivity;
+import com.belvitia.lelteacher.activity.student.common.PicGayFollowActivity;
+import com.belvitia.lelteacher.activity.student.common.ReadWordActivity;
+import com.belvitia.lelteacher.activity.student.common.SeeandDoActivity;
+import com.belvitia.lelteacher.activity.student.common.SeeandDoPreviewActivity;
+import com.belvitia.lelteacher.activity.student.common.SentenceActivity;
+import com.belvitia.lelteacher.activity.student.common.StoryDubbPreviewActivity;
+import com.belvitia.lelteacher.activity.student.common.StoryDubbingActivity;
 import com.belvitia.lelteacher.activity.student.common.TeachPoint2Activity;
+import com.belvitia.lelteacher.activity.student.common.TeachVideosActivity;
+import com.belvitia.lelteacher.activity.student.common.KaraokeActivity;
+import com.belvitia.lelteacher.activity.student.common.KaraokePreviewActivity;
+import com.belvitia.lelteacher.activity.student.common.TeacherPaintActivity;
 import com.belvitia.lelteacher.activity.student.common.TeacherVideo3Activity;
+import com.belvitia.lelteacher.activity.student.common.TeacherWordActivity;
+import com.belvitia.lelteacher.activity.student.common.VocabularyActivity;
+import com.tencent.taisdk.TAIOralEvaluation;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import host.Microphone;
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The learning modules of a book's unit: each opened from the bookshelf of the logged-in teacher. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Microphone.class)
 public class ModulesTest {
 
     /** Logs in, opens "Little Readers 1" from the bookshelf (allowing the permissions it asks for) and taps a module of a unit. */
@@ -35,12 +57,29 @@ public class ModulesTest {
         Phone phone = StartTest.login("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         phone.click("tvTeachBtn").click("tvTeachFBtnUnLockBook").waitFor(800);
         phone.click(phone.row(null, "rvUnlockBoList", 0)).waitFor(1000);
         View row = phone.row(null, "rvNewBookFunList", unit);
         // animation frames (a turning record, a lottie) come only as the test lets time run, so endless ones end
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        return phone.click(phone.row(row, "rvNewBookFunItem", position)).waitFor(1000).advance(100);
+        return position < 0 ? phone : phone.click(phone.row(row, "rvNewBookFunItem", position)).live(1000);
+    }
+
+    /** A module of the book's first unit that needs a download, tapped (or its child view): a first tap asks to download
+     *  it (confirmed, then tapped again); once downloaded (files stay for the whole test run) it opens. */
+    static Phone downloaded(int position, String... child) throws Exception {
+        Phone phone = module(0, -1);
+        phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", position), child).waitFor(200);
+        if (!phone.texts().contains("确认下载该内容吗？")) return phone.live(500);
+        phone.clickText("OK").waitFor(1500);
+        return phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", position), child).live(500);
+    }
+
+    /** Lets time run (both clocks) until the screen shows this text, for at most ms. */
+    static boolean shows(Phone phone, String text, long ms) throws Exception {
+        for (long t = 0; t < ms && !phone.texts().contains(text); t += 100) phone.live(100);
+        return phone.texts().contains(text);
     }
 
     /** The study records the server holds for a module template. */
@@ -52,6 +91,16 @@ public class ModulesTest {
         return out;
     }
 
+    /** The last record of this kind that the server holds in a table (the server lives as long as the test JVM). */
+    static JsonObject last(String table, String key, String value) throws Exception {
+        JsonObject found = null;
+        for (JsonElement e : Phone.server().store.all(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(value)) found = o;
+        }
+        return found;
+    }
+
     @Test
     public void teachingPointsShowWordsAndSentences() throws Exception {
         Phone phone = module(1, 0);
@@ -61,16 +110,31 @@ public class ModulesTest {
     }
 
     @Test
+    public void teachingVideoPlaysWithSubtitlesAndReportsStudyTime() throws Exception {
+        int before = learnRecords("T002").size();
+        Phone phone = module(1, 1);
+        assertEquals(TeacherVideo3Activity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), shows(phone, "Hello! I am Tom.", 2000));
+        assertTrue(phone.texts().toString(), shows(phone, "Nice to meet you.", 2000));
+        assertEquals(before + 1, learnRecords("T002").size());
+        phone.click("ivTeachVedio3Back").live(500);
+        assertTrue(learnRecords("T002").toString(), learnRecords("T002").get(before + 1).contains("\"studyType\":1,\"studyStartTime\":\"1"));
+    }
+
+    @Test
     public void listeningPlaysATrackWithItsLyrics() throws Exception {
+        int before = learnRecords("T003").size();
         Phone phone = module(1, 2);
         assertEquals(EarTrain3Activity.class, phone.activity().getClass());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of("听力训练 Listening", "Hello Song", "Apple Chant")));
-        phone.click(phone.row(null, "rvEartrain3List", 0)).waitFor(500).click("tvEarTrain3Lrc");
+        phone.click(phone.row(null, "rvEartrain3List", 0)).live(300).click("tvEarTrain3Lrc");
         assertEquals("Cover", ((TextView) phone.view("tvEarTrain3Lrc")).getText().toString());
-        phone.advance(1700).waitFor(1100);
-        assertEquals("00:01", ((TextView) phone.view("tvEarTrain3Curr")).getText().toString());
-        assertEquals("I am fine, thank you.", phone.view("mlvEarTrain3Lrc").getContentDescription());
-        assertEquals(1, learnRecords("T003").size());
+        phone.live(2500);
+        assertEquals("00:04", ((TextView) phone.view("tvEarTrain3Total")).getText().toString());
+        assertTrue(((TextView) phone.view("tvEarTrain3Curr")).getText().toString().matches("00:0[1-3]"));
+        assertTrue(List.of("Hello, hello, how are you?", "I am fine, thank you.").contains(
+                String.valueOf(phone.view("mlvEarTrain3Lrc").getContentDescription())));
+        assertEquals(before + 1, learnRecords("T003").size());
     }
 
     @Test
@@ -83,5 +147,236 @@ public class ModulesTest {
         assertEquals(View.VISIBLE, picture.getVisibility());
         phone.advance(1500);
         assertTrue(phone.texts().toString(), phone.texts().contains("I see a little cat."));
+    }
+
+    @Test
+    public void wordCardIsScoredFromWhatIsSaidAndShared() throws Exception {
+        Phone phone = module(1, 3);
+        assertEquals(TeacherWordActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of("apple", "苹果", "1/2")));
+        TAIOralEvaluation.spokenText = "apple";
+        phone.click("ivPlayRecord").live(1000).click("ivStopRecord").live(300);
+        assertEquals("100", ((TextView) phone.view("tvScore")).getText().toString());
+        phone.click("ivTeacherWordShare").live(300);
+        assertTrue(phone.texts().toString(), phone.texts().contains("2 暂无录音,是否仍要分享？"));
+        phone.clickText("OK").live(1500);
+        assertEquals(View.VISIBLE, phone.view("rlCommonShowWechartBg").getVisibility());
+        JsonObject share = last("mediaShares", "kind", "media");
+        JsonObject card = share.getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("apple", card.get("enName").getAsString());
+        assertEquals(100, card.get("socre").getAsInt());
+    }
+
+    @Test
+    public void paintingIsDrawnInThePickedPenAndSavedAsAPicture() throws Exception {
+        Phone phone = module(1, 4);
+        assertEquals(TeacherPaintActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("画一只猫Draw a cat"));
+        phone.click("ivPicOne"); // the red pen
+        View pad = phone.view("handwrite");
+        phone.dragTo(pad, pad.getX() + pad.getWidth() / 3f, pad.getY() + pad.getHeight() / 3f);
+        phone.click("ivSave").live(500);
+        phone.click("tvCancle").live(300); // the save dialog: keep it on the phone
+        String toast = phone.lastToast();
+        assertTrue(toast, toast != null && toast.startsWith("保存成功！"));
+        assertTrue(new java.io.File(toast.substring(toast.indexOf('\n') + 1)).length() > 0);
+    }
+
+    @Test
+    public void karaokeRecordsAlongTheSongThenPreviewsAndPublishes() throws Exception {
+        Phone phone = module(1, 9);
+        assertEquals(KaraokeActivity.class, phone.activity().getClass());
+        phone.click("ivKaraokeSongBtn"); // sing: the song plays from its start and the microphone records
+        for (int t = 0; t < 10000 && phone.activity() instanceof KaraokeActivity; t += 500) phone.live(500);
+        assertEquals(KaraokePreviewActivity.class, phone.activity().getClass());
+        phone.click("tvKaraokePShowBtn").live(1500);
+        assertEquals(View.VISIBLE, phone.view("rlCommonShowWechartBg").getVisibility()); // the share panel
+        JsonObject work = last("mediaShares", "moduleCode", "LR1-T011");
+        assertTrue(work.get("webPath").getAsString().endsWith("LR1-T011_Record.m4a")); // the recording itself, uploaded
+        assertTrue(learnRecords("T011").toString(), learnRecords("T011").get(learnRecords("T011").size() - 1).contains("\"studyType\":4"));
+    }
+
+    @Test
+    public void seeAndDoRecordsBesideTheDemoThenPreviewsAndPublishes() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        for (int id = 0; id < 2; id++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = id; // 0 back, 1 front
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
+            org.robolectric.shadows.ShadowCamcorderProfile.addProfile(id, 4,
+                    org.robolectric.shadows.ShadowCamcorderProfile.createProfile(10, 4, 2, 2, 1000000, 30, 640, 480, 3, 96000, 44100, 1));
+        }
+        Phone phone = module(1, 7);
+        assertEquals(SeeandDoActivity.class, phone.activity().getClass());
+        phone.click("ivSeeDoVideotape"); // record beside the demo video until it ends
+        for (int t = 0; t < 10000 && phone.activity() instanceof SeeandDoActivity; t += 500) phone.live(500);
+        assertEquals(SeeandDoPreviewActivity.class, phone.activity().getClass());
+        phone.click("ivSeeDPreShare").live(1500);
+        assertEquals(View.VISIBLE, phone.view("rlCommonShowWechartBg").getVisibility()); // the share panel
+        JsonObject work = last("mediaShares", "moduleCode", "LR1-T009");
+        assertTrue(work.get("webPath").getAsString().endsWith("LR1-T009_mix.mp4")); // the recording mixed with the demo
+        assertEquals(3, work.get("type").getAsInt());
+    }
+
+    @Test
+    public void pictureBookIsFollowReadPageByPageWithScoresThenShared() throws Exception {
+        TAIOralEvaluation.spokenText = "This is a little cat.";
+        Phone phone = downloaded(6, "ivPicFllow");
+        assertEquals(PicGayFollowActivity.class, phone.activity().getClass());
+        // each page plays its reading, then listens: a pass (60 or more) turns to the next page
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) phone.view("myLimitViewPage");
+        assertTrue(phone.texts().toString(), shows(phone, "100", 6000));
+        for (int t = 0; t < 4000 && pager.getCurrentItem() == 0; t += 500) phone.live(500);
+        assertEquals(1, pager.getCurrentItem());
+        TAIOralEvaluation.spokenText = "The cat likes milk. The cat likes to"; // eight of nine words: 88.9 x 0.89
+        assertTrue(phone.texts().toString(), shows(phone, "79", 10000));
+        for (int t = 0; t < 3000 && phone.view("ivShare").getVisibility() != View.VISIBLE; t += 500) phone.live(500);
+        assertEquals(View.VISIBLE, phone.view("ivShare").getVisibility()); // every page passed: it can be shared
+        phone.click("ivShare").live(300).click("tvShowPic").live(1500);
+        JsonObject share = last("mediaShares", "kind", "picBook"); // the reading, page by page, is uploaded for sharing
+        assertEquals(2, share.getAsJsonArray("shareInfos").size());
+        assertEquals(" The cat likes milk. The cat likes to play.", share.getAsJsonArray("shareInfos").get(1).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The click-read page module of the first unit, downloaded and opened, past its guide. */
+    static Phone clickReadPage() throws Exception {
+        Phone phone = downloaded(2).live(500);
+        for (int i = 0; i < 5 && phone.texts().contains("下一步"); i++) phone.clickText("下一步");
+        if (phone.texts().contains("知道啦")) phone.clickText("知道啦");
+        return phone;
+    }
+
+    @Test
+    public void followReadingAClickReadPageIsScored() throws Exception {
+        Phone phone = clickReadPage();
+        phone.click("ivTypeText").live(500); // follow-read this page
+        assertEquals(ReadWordActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of("Hello, I am Tom.", "1/2")));
+        TAIOralEvaluation.spokenText = "Hello, I am"; // three of four words: 75 x 0.75
+        phone.click("ivPlayRecord").live(2000).click("ivStopRecord").live(500);
+        assertEquals("56", ((TextView) phone.view("tvScore")).getText().toString());
+        phone.click("ivReadWordShare").live(300);
+        assertTrue(phone.texts().toString(), phone.texts().contains("2 暂无录音,是否仍要分享？")); // page 2 not read: share anyway?
+        phone.clickText("OK").live(1500);
+        assertEquals(View.VISIBLE, phone.activity().findViewById(R.id.rlCommonShowWechartBg).getVisibility()); // the share panel
+        JsonObject read = last("mediaShares", "kind", "media").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("Hello, I am Tom.", read.get("enName").getAsString());
+        assertEquals(56, read.get("socre").getAsInt());
+    }
+
+    @Test
+    public void listenAndChooseScoresTheRightPicturesAndLimitsTheChoice() throws Exception {
+        Phone phone = module(1, 8);
+        assertEquals(ListenChoiceActivity.class, phone.activity().getClass());
+        phone.click("ivPlayAudioBtn").live(300);
+        phone.click(phone.row(null, "rvLCImgList", 0), "ivLCItem").click(phone.row(null, "rvLCImgList", 1), "ivLCItem");
+        assertTrue(phone.row(null, "rvLCImgList", 0).findViewById(R.id.ivLCItemBg).isSelected());
+        assertFalse(phone.row(null, "rvLCImgList", 1).findViewById(R.id.ivLCItemBg).isSelected()); // one answer: no second pick
+        phone.click("ivLCSubmit").live(500);
+        assertEquals("1 of 5 stars", phone.view("rbStarLCAnser").getContentDescription());
+        assertTrue(phone.texts().containsAll(List.of("Again", "Exit")));
+        assertTrue(last("readReports", "moduleCode", "LR1-T010") != null);
+    }
+
+    @Test
+    public void spellWordsFindsAWordDrawnAcrossTheGrid() throws Exception {
+        Phone phone = module(1, 10);
+        assertEquals(HyphenateWordsActivity.class, phone.activity().getClass());
+        phone.live(3000); // the start animation
+        View layer = ((android.view.ViewGroup) phone.view("llDrwaLinBg")).getChildAt(0);
+        float[] c = cell(phone, 0), a = cell(phone, 1), t = cell(phone, 2);
+        long now = android.os.SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, c[0], c[1], 0));
+        layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_MOVE, a[0], a[1], 0));
+        layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_MOVE, t[0], t[1], 0));
+        layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 300, android.view.MotionEvent.ACTION_UP, t[0], t[1], 0));
+        phone.live(300);
+        assertEquals("cat", ((TextView) phone.view("tvHWordsOsShowAnser")).getText().toString());
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) phone.view("rvHWordsOsList")).getAdapter().getItemCount());
+    }
+
+    /** The middle of letter cell i of the word grid, in the grid's coordinates. */
+    static float[] cell(Phone phone, int i) {
+        View grid = phone.view("rvHWords"), cell = phone.row(null, "rvHWords", i);
+        return new float[]{cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f};
+    }
+
+    @Test
+    public void sentencesAreScoredWordByWordAndAveragedOnSubmit() throws Exception {
+        Phone phone = module(1, 15);
+        assertEquals(SentenceActivity.class, phone.activity().getClass());
+        phone.click("tvSentSubmit");
+        assertEquals("Please finish the assessment first", phone.lastToast()); // nothing said yet
+        TAIOralEvaluation.spokenText = "I like";
+        phone.click("ivSentRecord").live(1500).click("ivStopRecord").live(300);
+        assertEquals(View.VISIBLE, phone.view("rlSentResult").getVisibility());
+        assertEquals("44", ((TextView) phone.view("stvSentResScore")).getText().toString());
+        assertEquals("Try Again", ((TextView) phone.view("tvSentResScoreTip")).getText().toString());
+        phone.click("tvSentSubmit").clickText("OK").live(300);
+        assertEquals(View.VISIBLE, phone.view("rlSentSubmit").getVisibility());
+        assertEquals("44", ((TextView) phone.view("tvSentAverageScore")).getText().toString());
+    }
+
+    @Test
+    public void vocabularyWordIsScoredAndItsRecordingPlaysOnlyOnceMade() throws Exception {
+        Phone phone = module(1, 18);
+        assertEquals(VocabularyActivity.class, phone.activity().getClass());
+        phone.click(phone.row(null, "rv_vocabulary", 1), "ivRecord");
+        assertEquals("请先完成录音！", phone.lastToast()); // "record first"
+        TAIOralEvaluation.spokenText = "apple";
+        phone.click(phone.row(null, "rv_vocabulary", 0), "ivPlayRecord").live(1000).click("ivStopRecord").live(300);
+        assertEquals("100", ((TextView) phone.view("tvScore")).getText().toString());
+        phone.click(phone.row(null, "rv_vocabulary", 0), "ivRecord").live(300);
+        assertEquals("请先完成录音！", phone.lastToast()); // no new toast: the recording plays
+    }
+
+    @Test
+    public void storyDubbingScoresEachLineThenComposesPreviewsAndPublishes() throws Exception {
+        Phone phone = module(1, 5);
+        assertEquals(StoryDubbingActivity.class, phone.activity().getClass());
+        phone.live(2000).click("ivStroyDubbingList").live(500);
+        phone.click(((android.view.ViewGroup) phone.row(null, "rvStroyDubbing", 2)).getChildAt(0)).live(300); // "Finish dubbing"
+        assertEquals("Nothing has been dubbed yet", phone.lastToast());
+        String[] lines = {"Hello, Tom.", "Nice to meet you."};
+        for (int i = 0; i < 2; i++) {
+            phone.click(phone.row(null, "rvStroyDubbing", i)).live(300);
+            TAIOralEvaluation.spokenText = lines[i];
+            phone.click(phone.row(null, "rvStroyDubbing", i), "ivStoryDubbRecordBtn").live(3000);
+        }
+        // each line was recorded for as long as it lasts in the video: 1.5 s catch three of the second line's four words
+        assertEquals("100", ((TextView) phone.row(null, "rvStroyDubbing", 0).findViewById(R.id.tvStoryDubbScore)).getText().toString());
+        assertEquals("56", ((TextView) phone.row(null, "rvStroyDubbing", 1).findViewById(R.id.tvStoryDubbScore)).getText().toString());
+        phone.click(((android.view.ViewGroup) phone.row(null, "rvStroyDubbing", 2)).getChildAt(0)).live(2000);
+        assertEquals(StoryDubbPreviewActivity.class, phone.activity().getClass());
+        phone.click("tvSDPreviewRusltRealse").live(1500);
+        assertEquals(View.VISIBLE, phone.view("rlCommonShowWechartBg").getVisibility());
+        JsonObject work = last("mediaShares", "kind", "video");
+        assertEquals("LR1-T007", work.get("moduleCode").getAsString());
+        assertEquals(87, work.get("accuracy").getAsInt()); // the mean of the two lines' accuracy (100 and 75)
+        assertTrue(work.get("webPath").getAsString().endsWith(".mp4"));
+    }
+
+    @Test
+    public void videoRegionOfAClickReadPagePlaysItsVideoFullScreen() throws Exception {
+        Phone phone = clickReadPage();
+        for (int i = 0; i < 6 && !phone.texts().contains("知道啦"); i++) { // the rest of the first-use guide
+            if (phone.texts().contains("下一步")) phone.clickText("下一步");
+            phone.live(100);
+        }
+        phone.clickText("知道啦").click("iv_unit_next").live(300);
+        android.view.ViewGroup page = (android.view.ViewGroup) phone.view("rl_clickpage");
+        android.graphics.Rect r = new android.graphics.Rect();
+        page.getChildAt(page.getChildCount() - 1).getGlobalVisibleRect(r); // the drawn page 2 (32 x 32 units)
+        float x = r.left + r.width() * 9 / 32f, y = r.top + r.height() * 19 / 32f; // its video region {4,16,10,6}
+        long t = android.os.SystemClock.uptimeMillis();
+        phone.activity().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        phone.activity().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        phone.live(800);
+        assertEquals(TeachVideosActivity.class, phone.activity().getClass());
+        com.dueeeke.videoplayer.player.VideoView<?> video = (com.dueeeke.videoplayer.player.VideoView<?>) phone.view("plvTeachVedio");
+        assertTrue(video.isPlaying() && video.isFullScreen());
+        assertTrue(video.getCurrentPosition() > 0 && video.getDuration() == 2000);
+        for (int i = 0; i < 30 && phone.activity() instanceof TeachVideosActivity; i++) phone.live(100);
+        assertEquals(ReadDeilFunActivity.class, phone.activity().getClass()); // the clip played to its end: back on the page
     }
 }

@@ -372,7 +372,7 @@ public class ReadWordActivity extends BaseActivity {
                             } else {
                                 if (data.bEnd && result != null) {
                                     outList.get(position).setLocalRecord(localPath
-                                            + "/record_files/" + out.getReViewStr() + "_ise.mp3");
+                                            + "/record_files/" + StringTUtils.replaceLetter(out.getReViewStr()) + "_ise.mp3");
 
                                     ivRecord.setImageResource(R.mipmap.readword_record_play);
                                     if (!isFocueRecord) {
@@ -610,7 +610,7 @@ public class ReadWordActivity extends BaseActivity {
         for (int i = 0; i < outList.size(); i++) {
             // A page counts as recorded if localPath/record_files/<word>_ise.mp3 was found by
             // fileFind.
-            String fileName = localPath + "/record_files/" + outList.get(i).getReViewStr() + "_ise.mp3";
+            String fileName = localPath + "/record_files/" + StringTUtils.replaceLetter(outList.get(i).getReViewStr()) + "_ise.mp3";
             if (strings.contains(fileName)) {
                 outList.get(i).setLocalRecord(fileName);
             }

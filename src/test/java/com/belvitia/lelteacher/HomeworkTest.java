@@ -154,7 +154,7 @@ public class HomeworkTest {
         int row = rowWith(phone, "rvContent", "Spelling check");
         phone.clickRow("rvContent", row, "tvRevoke").click("tvDailogGetId").waitFor(800);
         assertNull(Phone.server().store.find("homeworks", "workId", "w4"));
-        List<String> after = page(phone.advance(100), "vpPracticeContain", 0);  // the list is drawn again at the next frame
+        List<String> after = page(phone.pullToRefresh("srlROOT").waitFor(800), "vpPracticeContain", 0);
         assertFalse(after.toString(), after.contains("Spelling check"));
     }
 

@@ -1,7 +1,5 @@
 package com.belvitia.lelteacher;
 
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
@@ -34,9 +31,6 @@ import host.Phone;
 import stubserver.ClassRoutes;
 import stubserver.Store;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -274,24 +268,10 @@ public class ClassesTest {
         assertTrue(phone.texts().containsAll(Arrays.asList("Tom", "2 / 2", "6.7")));
     }
 
-    /** A picture and a 5-second video in the phone's gallery. */
-    static List<String> gallery() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        File photo = new File(dir, "garden.png"), video = new File(dir, "song.mp4");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Files.write(video.toPath(), new byte[2048]);
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, bitmap);
-        return Arrays.asList(photo.getPath(), video.getPath());
-    }
-
     @Test
     public void growthRecordsAddPicturesAndVideoLikeAndDelete() throws Exception {
         String guid = classWith("Garden Class", null, new String[]{"t1"}, new String[0]);
-        List<String> gallery = gallery();
+        List<String> gallery = HomeworkTest.gallery();
         Phone phone = hubOf("Garden Class").click("tvClassDEItemGrowth").waitFor(800);
         assertEquals(GrowthRecordActivity.class, phone.activity().getClass());
         EasyPhotos.selection.clear();

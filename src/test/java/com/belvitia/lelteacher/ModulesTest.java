@@ -149,6 +149,15 @@ public class ModulesTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("I see a little cat."));
     }
 
+    /** Shares a two-page recording whose page 2 was not read: the app asks, the share panel shows, page 1 is uploaded. */
+    static JsonObject sharedWithPageTwoUnread(Phone phone, String shareButton) throws Exception {
+        phone.click(shareButton).live(300);
+        assertTrue(phone.texts().toString(), phone.texts().contains("2 暂无录音,是否仍要分享？"));
+        phone.clickText("OK").live(1500);
+        assertEquals(View.VISIBLE, phone.view("rlCommonShowWechartBg").getVisibility());
+        return last("mediaShares", "kind", "media").getAsJsonArray("list").get(0).getAsJsonObject();
+    }
+
     @Test
     public void wordCardIsScoredFromWhatIsSaidAndShared() throws Exception {
         Phone phone = module(1, 3);
@@ -157,12 +166,7 @@ public class ModulesTest {
         TAIOralEvaluation.spokenText = "apple";
         phone.click("ivPlayRecord").live(1000).click("ivStopRecord").live(300);
         assertEquals("100", ((TextView) phone.view("tvScore")).getText().toString());
-        phone.click("ivTeacherWordShare").live(300);
-        assertTrue(phone.texts().toString(), phone.texts().contains("2 暂无录音,是否仍要分享？"));
-        phone.clickText("OK").live(1500);
-        assertEquals(View.VISIBLE, phone.view("rlCommonShowWechartBg").getVisibility());
-        JsonObject share = last("mediaShares", "kind", "media");
-        JsonObject card = share.getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject card = sharedWithPageTwoUnread(phone, "ivTeacherWordShare");
         assertEquals("apple", card.get("enName").getAsString());
         assertEquals(100, card.get("socre").getAsInt());
     }
@@ -255,11 +259,7 @@ public class ModulesTest {
         TAIOralEvaluation.spokenText = "Hello, I am"; // three of four words: 75 x 0.75
         phone.click("ivPlayRecord").live(2000).click("ivStopRecord").live(500);
         assertEquals("56", ((TextView) phone.view("tvScore")).getText().toString());
-        phone.click("ivReadWordShare").live(300);
-        assertTrue(phone.texts().toString(), phone.texts().contains("2 暂无录音,是否仍要分享？")); // page 2 not read: share anyway?
-        phone.clickText("OK").live(1500);
-        assertEquals(View.VISIBLE, phone.activity().findViewById(R.id.rlCommonShowWechartBg).getVisibility()); // the share panel
-        JsonObject read = last("mediaShares", "kind", "media").getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject read = sharedWithPageTwoUnread(phone, "ivReadWordShare");
         assertEquals("Hello, I am Tom.", read.get("enName").getAsString());
         assertEquals(56, read.get("socre").getAsInt());
     }

@@ -1,7 +1,6 @@
 // The host's microphone: Robolectric's MediaRecorder writes nothing, so this shadow of it writes the sound "heard"
 // between start() and stop() into the recorder's output file (a WAV of silence as long as the recording ran; its
-// extension says m4a but the players here read it by content). A test that records registers it with
-// @Config(shadows = Microphone.class).
+// extension says m4a but the players here read it by content). Registered for every run in robolectric.properties.
 package host;
 
 import android.media.MediaRecorder;

@@ -57,6 +57,7 @@ public class Phone {
         Application app = RuntimeEnvironment.getApplication();
         // A phone has a device id (the app sends it as deviceUUID); Robolectric leaves it unset.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        parts(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
@@ -64,6 +65,28 @@ public class Phone {
         open(main);
         settle();
         return this;
+    }
+
+    /** The parts of a phone that Robolectric leaves out: sound and video play, storage is mounted, a back and a front
+     *  camera, and the app's services bind (each declared service runs and hands out its binder). */
+    @SuppressWarnings("unchecked")
+    private static void parts(Application app) throws Exception {
+        media();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true);
+        for (int id = 0; id < 2; id++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = id; // 0 back, 1 front
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
+            org.robolectric.shadows.ShadowCamcorderProfile.addProfile(id, android.media.CamcorderProfile.QUALITY_480P,
+                    org.robolectric.shadows.ShadowCamcorderProfile.createProfile(10, 4, 2, 2, 1000000, 30, 640, 480, 3, 96000, 44100, 1));
+        }
+        android.content.pm.ServiceInfo[] services = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+        for (android.content.pm.ServiceInfo s : services == null ? new android.content.pm.ServiceInfo[0] : services) {
+            android.app.Service service = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(s.name)).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, s.name), service.onBind(null));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -282,12 +305,12 @@ public class Phone {
         return this;
     }
 
-    /** Presses the view idName down, holds it for ms (the main looper runs meanwhile) and lets go, as on a talk button. */
+    /** Presses the view idName down, holds it for ms (time passes for the app meanwhile) and lets go, as on a talk button. */
     public Phone holdToTalk(String idName, long ms) throws Exception {
         View button = view(idName);
         long down = android.os.SystemClock.uptimeMillis();
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        waitFor(ms);
+        live(ms);
         long up = android.os.SystemClock.uptimeMillis();
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
@@ -490,27 +513,28 @@ public class Phone {
         // an opened asset or file is named by its descriptor object (the default reads a private JDK field)
         org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> "fd" + System.identityHashCode(fd) + "@" + offset);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            String name = "";
-            byte[] bytes = null;
-            try {
-                java.lang.reflect.Field f = source.getClass().getDeclaredField("dataSource");
-                f.setAccessible(true);
-                name = String.valueOf(f.get(source));
-                if (name.startsWith("http")) {
-                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(name).openConnection();
-                    if (c.getResponseCode() == 200) try (java.io.InputStream in = c.getInputStream()) { bytes = in.readAllBytes(); }
-                } else if (new File(name.replace("file://", "")).isFile()) {
-                    bytes = java.nio.file.Files.readAllBytes(new File(name.replace("file://", "")).toPath());
-                } else if (!name.startsWith("/")) {
-                    bytes = new byte[0]; // a file descriptor (an asset): the app's own sound
-                }
-            } catch (Exception e) {
-                bytes = null;
-            }
+            String name = String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource"));
+            // anything but a URL or a file (an opened asset, a raw resource) is the app's own sound
+            byte[] bytes = name.startsWith("http") || name.startsWith("/") || name.startsWith("file:") ? bytes(name) : new byte[0];
             org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(bytes == null ? 1 : durationMs(bytes), 0);
             if (bytes == null) info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_IO);
             return info;
         });
+    }
+
+    /** The content of a file or of a URL (the stand-in server's), or null where there is none. */
+    static byte[] bytes(String source) {
+        try {
+            if (source.startsWith("http")) {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(source).openConnection();
+                if (c.getResponseCode() != 200) return null;
+                try (java.io.InputStream in = c.getInputStream()) { return in.readAllBytes(); }
+            }
+            File f = new File(source.replace("file://", ""));
+            return f.isFile() ? java.nio.file.Files.readAllBytes(f.toPath()) : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Milliseconds of a WAV (byte rate), MP3 (first frame's bit rate) or MP4 (mvhd) file; 1000 for anything else. */
@@ -549,10 +573,14 @@ public class Phone {
 
     /** Turns wheel n (0 = first NumberPicker) of the showing picker to the entry with this text, as a user's swipe would. */
     public Phone spin(int n, String entry) throws Exception {
-        List<android.widget.NumberPicker> wheels = new ArrayList<>();
-        wheels(root(), wheels);
-        android.widget.NumberPicker wheel = wheels.get(n);
-        int index = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(entry);
+        List<View> wheels = new ArrayList<>();
+        ofType(root(), android.widget.NumberPicker.class, wheels);
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.get(n);
+        List<String> shown = new ArrayList<>();
+        if (wheel.getDisplayedValues() != null) shown.addAll(java.util.Arrays.asList(wheel.getDisplayedValues()));
+        else for (int v = wheel.getMinValue(); v <= wheel.getMaxValue(); v++) shown.add(String.valueOf((Object) org.robolectric.util.ReflectionHelpers.callInstanceMethod(wheel, "formatNumber",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, v))));
+        int index = shown.indexOf(entry);
         if (index < 0) throw new IllegalStateException("wheel " + n + " has no \"" + entry + "\"");
         java.lang.reflect.Method turn = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         turn.setAccessible(true);
@@ -561,9 +589,114 @@ public class Phone {
         return this;
     }
 
-    private static void wheels(View v, List<android.widget.NumberPicker> out) {
-        if (v instanceof android.widget.NumberPicker) out.add((android.widget.NumberPicker) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+    /** The middle of the view with this id name, the point "x,y", or the middle of the shown view with exactly this
+     *  text (where no id has that name), in screen pixels (those of the screenshots). */
+    public float[] point(String idOrXy) {
+        if (idOrXy.matches("\\d+(\\.\\d+)?,\\d+(\\.\\d+)?")) {
+            String[] xy = idOrXy.split(",");
+            return new float[]{Float.parseFloat(xy[0]), Float.parseFloat(xy[1])};
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        View v = app.getResources().getIdentifier(idOrXy, "id", app.getPackageName()) != 0 ? view(idOrXy) : findText(root(), idOrXy);
+        if (v == null) throw new IllegalStateException("no view shows \"" + idOrXy + "\" in " + activity().getClass().getSimpleName());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    }
+
+    /** Hands a finger's touch at (x, y) to the window on top, as the screen does (the activity, a dialog or a popup). */
+    private void touch(int action, long down, long at, float x, float y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, at, action, x, y, 0);
+        View top = root();
+        if (top == activity().getWindow().getDecorView()) activity().dispatchTouchEvent(e);
+        else top.dispatchTouchEvent(e);
+    }
+
+    /** A finger's quick tap at a point of the screen. */
+    public Phone touch(float[] p) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(android.view.MotionEvent.ACTION_DOWN, t, t, p[0], p[1]);
+        advance(50);
+        touch(android.view.MotionEvent.ACTION_UP, t, t + 50, p[0], p[1]);
+        settle();
+        return this;
+    }
+
+    /** A finger put down at from, moved to to and lifted there. Where the app starts a drag-and-drop from what the
+     *  finger pressed, the system's drag events go to the window and are dropped at to. */
+    public Phone drag(float[] from, float[] to) throws Exception {
+        org.robolectric.shadows.ShadowWindowManagerGlobal.clearLastDragClipData();
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(android.view.MotionEvent.ACTION_DOWN, t, t, from[0], from[1]);
+        advance(100);
+        android.content.ClipData clip = org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData();
+        if (clip != null) {
+            View window = root();
+            for (int action : new int[]{android.view.DragEvent.ACTION_DRAG_STARTED, android.view.DragEvent.ACTION_DRAG_LOCATION,
+                    android.view.DragEvent.ACTION_DROP, android.view.DragEvent.ACTION_DRAG_ENDED}) {
+                float[] p = action == android.view.DragEvent.ACTION_DRAG_STARTED ? from : to;
+                org.robolectric.shadows.DragEventBuilder e = org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(action)
+                        .setX(p[0]).setY(p[1]).setClipDescription(clip.getDescription()).setResult(true);
+                if (action == android.view.DragEvent.ACTION_DROP) e.setClipData(clip);
+                window.dispatchDragEvent(e.build());
+            }
+        } else {
+            for (int step = 1; step <= 8; step++) {
+                touch(android.view.MotionEvent.ACTION_MOVE, t, t + 100 + step * 40, from[0] + (to[0] - from[0]) * step / 8, from[1] + (to[1] - from[1]) * step / 8);
+                advance(40);
+            }
+        }
+        touch(android.view.MotionEvent.ACTION_UP, t, android.os.SystemClock.uptimeMillis(), to[0], to[1]);
+        settle();
+        return this;
+    }
+
+    /** Calls what the shown web page registered as its JavaScript interface, as the page's script would: method(argument),
+     *  or method() without one. An argument "@API_NAME:{data}" is what the script got from the server for that call
+     *  (posted as a web page posts it; a value "des3:text" is sent encrypted, as the page's script encrypts credentials). */
+    public Phone js(String iface, String method, String argument) throws Exception {
+        List<View> webs = new ArrayList<>();
+        ofType(root(), android.webkit.WebView.class, webs);
+        if (webs.isEmpty()) throw new IllegalStateException("no web page on screen in " + activity().getClass().getSimpleName());
+        Object bridge = shadowOf((android.webkit.WebView) webs.get(0)).getJavascriptInterface(iface);
+        if (bridge == null) throw new IllegalStateException("the page registered no interface " + iface);
+        if (argument != null && argument.startsWith("@")) argument = pagePost(argument.substring(1));
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (!m.getName().equals(method) || m.getParameterCount() != (argument == null ? 0 : 1)) continue;
+            m.setAccessible(true);
+            if (argument == null) m.invoke(bridge);
+            else m.invoke(bridge, argument);
+            settle();
+            return this;
+        }
+        throw new IllegalStateException(iface + " has no method " + method);
+    }
+
+    private static String pagePost(String call) throws Exception {
+        String[] nameData = call.split(":", 2);
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(nameData[1]).getAsJsonObject();
+        for (String key : data.keySet()) {
+            String v = data.get(key).isJsonPrimitive() ? data.get(key).getAsString() : "";
+            if (v.startsWith("des3:")) data.addProperty(key, com.belvitia.lelteacher.utils.encryption.Des3Util.encode(v.substring(5)));
+        }
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("source", "H5");
+        body.add("data", data);
+        String url = (String) com.belvitia.lelteacher.utils.lelConsts.class.getField(nameData[0]).get(null);
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        try (java.io.OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void ofType(View v, Class<?> type, List<View> out) {
+        if (type.isInstance(v)) out.add(v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) ofType(((ViewGroup) v).getChildAt(i), type, out);
     }
 
     /** Drags a SeekBar (a slide check) all the way to its end. */
@@ -581,6 +714,16 @@ public class Phone {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        settle();
+        return this;
+    }
+
+    /** Turns the phone a quarter round, upright to sideways or back: the screen's width and height swap, and the screen
+     *  shown takes the new configuration as on a phone (made again, unless it handles the change itself). */
+    public Phone turn() throws Exception {
+        boolean upright = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(upright ? "+land" : "+port");
+        top().configurationChange(new android.content.res.Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration())).visible();
         settle();
         return this;
     }

@@ -19,16 +19,16 @@ public class AccountRoutes implements StubServer.Routes {
             }
             return loginResult(server, teacher);
         });
-        // Codes "sent" by SMS or mail: account + "/" + sendType -> code. Tests read them from the store.
+        // Codes sent by SMS or mail (see sendCode): account + "/" + sendType -> code. Tests read them from the store.
         server.on("GET_CODE", call -> {
             String account = call.secret("phoneNumber");
             if (account.isEmpty()) throw new StubServer.ApiError(-1, "Please enter your phone number or email");
-            store.codes.put(account + "/" + call.str("sendType"), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            store.codes.put(account + "/" + call.str("sendType"), sendCode(account));
             return new JsonObject();
         });
         server.on("REGIST_GET_CODE", call -> {
             String account = call.secret("phoneNumber");
-            String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+            String code = sendCode(account);
             store.codes.put(account + "/" + call.str("codeType"), code);
             JsonObject result = new JsonObject();
             result.addProperty("code", code);
@@ -200,6 +200,14 @@ public class AccountRoutes implements StubServer.Routes {
         result.add("ApiTeacherOut", Store.pick(teacher, "teacherGuid", "nickName", "contactPhone", "email", "headUrl"));
         result.add("myCorpList", HomeRoutes.corporationsOf(server.store, guid));
         return result;
+    }
+
+    /** A new random six-digit code, sent by SMS or mail to this phone number or address: the server prints it, as the
+     *  message would reach the user. */
+    static String sendCode(String to) {
+        String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+        System.out.println("code sent to " + to + ": " + code);
+        return code;
     }
 
     static JsonObject accountOf(Store store, String account) {

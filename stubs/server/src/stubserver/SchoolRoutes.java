@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Random;
 
 import static stubserver.ClassRoutes.addCorpMember;
 import static stubserver.ClassRoutes.classOut;
@@ -32,8 +31,6 @@ import static stubserver.ClassRoutes.s;
 import static stubserver.ClassRoutes.studentName;
 
 public class SchoolRoutes implements StubServer.Routes {
-    private static final Random RANDOM = new Random();
-
     @Override
     public void register(StubServer server) {
         Store store = server.store;
@@ -178,7 +175,7 @@ public class SchoolRoutes implements StubServer.Routes {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");
             if (roleIn(store, corp, me) != 2) throw new StubServer.ApiError(-1, "Only the school owner can hand the school over");
-            String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+            String code = AccountRoutes.sendCode(s(call.teacher(), "contactPhone"));
             store.removeWhere("remasterCodes", "corporationGuid", corp);
             JsonObject row = new JsonObject();
             row.addProperty("corporationGuid", corp);

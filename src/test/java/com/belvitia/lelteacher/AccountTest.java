@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +51,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import host.Phone;
 import stubserver.AccountRoutes;
-import stubserver.Des3;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -206,29 +204,12 @@ public class AccountTest {
     public void webLoginPageSignsInThroughJsBridge() throws Exception {
         Phone phone = StartTest.home().start(new Intent(app(), LoginWebActivity.class));
         assertTrue(loadedUrl("webViewLoginWeb", phone).startsWith(lelConsts.LOGINWEB + "?appType=1"));
-        Object bridge = shadowOf((WebView) phone.view("webViewLoginWeb")).getJavascriptInterface("JsCallAndroid");
-        java.lang.reflect.Method loggedIn = bridge.getClass().getMethod("Login_LoginSuccessful", String.class);
-        loggedIn.setAccessible(true);
-        loggedIn.invoke(bridge, pageLogin("13800000001", "000000"));
-        phone.waitFor(300);
+        String login = "@STUDENT_LOGIN:{\"accountType\":\"phone\",\"phoneNumber\":\"des3:13800000001\",\"pwd\":\"des3:";
+        phone.js("JsCallAndroid", "Login_LoginSuccessful", login + "000000\"}").waitFor(300);
         assertEquals("Wrong account or password", phone.lastToast());
-        loggedIn.invoke(bridge, pageLogin("13800000001", "123456"));
-        phone.waitFor(300);
+        phone.js("JsCallAndroid", "Login_LoginSuccessful", login + "123456\"}").waitFor(300);
         assertEquals(HomeActivity.class, phone.activity().getClass());
         assertTrue(phone.click("tvMyBtn").texts().contains("Anna Lee"));
-    }
-
-    /** What the login page's script gets back from STUDENT_LOGIN. */
-    private static String pageLogin(String user, String pwd) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(lelConsts.STUDENT_LOGIN).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"source\":\"H5\",\"data\":{\"accountType\":\"phone\",\"phoneNumber\":\"" + Des3.encode(user)
-                + "\",\"pwd\":\"" + Des3.encode(pwd) + "\"}}";
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test

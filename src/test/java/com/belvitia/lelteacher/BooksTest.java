@@ -48,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,12 +71,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class BooksTest {
 
     @Before
-    public void phoneAllowsMediaAndPermissions() throws Exception {
+    public void phoneAllowsPermissions() throws Exception {
         Phone.server(); // before lelConsts reads the server's address
-        // a phone whose user allowed storage, microphone and camera earlier; every sound plays 1.5 s
+        // a phone whose user allowed storage, microphone and camera earlier
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
         deleteTree(new File(lelConsts.BOOKDOWNLOAD_PATH)); // nothing downloaded yet
     }
 
@@ -407,6 +405,10 @@ public class BooksTest {
         open(toShelf(phone), "Little Readers 1").click("ivNewBookFunHelp").waitFor(300);
         assertEquals(JurisdictionActivity.class, phone.activity().getClass());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("开启摄像头", "开启麦克风")));
+        // the rows of what the phone granted (camera, microphone, storage) show as on
+        for (int row : new int[]{1, 2, 4}) {
+            assertEquals("已开启", ((TextView) phone.row(null, "rvJurisdiction", row).findViewById(R.id.tvJurisdictionItemBtn)).getText().toString());
+        }
     }
 
     // ---- Job 9: casting to a TV ----

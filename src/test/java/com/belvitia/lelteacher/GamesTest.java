@@ -7,8 +7,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +15,6 @@ import host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The Games jobs: each game of the stand-in book "Game Park" opened from its unit and played to its end. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,23 +24,17 @@ public class GamesTest {
      *  hands each game the status -1, so a game opened here shows its result but reports no reading (only status 2 does:
      *  see aGameOfAPhonicsUnitReportsItsEndAndOpensTheNextModule). */
     static Phone game(int k) throws Exception {
-        Phone phone = teacher();
-        phone.click(phone.row(null, "rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Game Park"))).waitFor(1000);
+        Phone phone = openBook(teacher(), "Game Park");
         return opened(phone, () -> phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", k)));
     }
 
-    /** The logged-in teacher on the bookshelf; the phone has its storage mounted, allows its permissions and plays sounds: a word or page sound
-     *  (from the server or a downloaded file) lasts a second; the app's own music and effects (opened assets) last ten
-     *  minutes: Robolectric's player schedules each loop of looping music twice, so a short looping track would flood
-     *  the main thread. */
+    /** Opens this book of the shelf; opening a book asks for storage, microphone and camera, which the user allows. */
+    static Phone openBook(Phone phone, String name) throws Exception {
+        return phone.click(shelfBook(phone, name)).clickText("OK").allowPermissions().waitFor(1000);
+    }
+
+    /** The logged-in teacher on the bookshelf. */
     static Phone teacher() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            String name = String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource"));
-            return new ShadowMediaPlayer.MediaInfo(name.startsWith("http") || name.startsWith("/") ? 1000 : 600_000, 0);
-        });
         Phone phone = StartTest.login("13800000001", "123456");
         phone.click("tvTeachBtn").click("tvTeachFBtnUnLockBook").waitFor(800);
         for (int i = 0; i < 20 && phone.rowWith("rvUnlockBoList", "Game Park") < 0; i++) phone.waitFor(200);
@@ -467,7 +458,7 @@ public class GamesTest {
     @Test
     public void aGameOfAPhonicsUnitReportsItsEndAndOpensTheNextModule() throws Exception {
         Phone phone = teacher();
-        phone.click(shelfBook(phone, "Game Phonics")).waitFor(1500);
+        openBook(phone, "Game Phonics").waitFor(500);
         phone.click(phone.row(null, "rvPHMonsterList", 0), "rlPHMonsterItemImg").waitFor(1000);
         phone.click(phone.row(null, "rvPhmChildList", 1), "rlPhmChildItemBg").waitFor(500);            // the second game waits for the first
         assertEquals("PhonicsMonsterActivity", phone.activity().getClass().getSimpleName());
@@ -490,8 +481,7 @@ public class GamesTest {
 
     /** A zip game: the user agrees to download its package, which the game then opens. */
     static Phone zipGame(int k) throws Exception {
-        Phone phone = teacher();
-        phone.click(phone.row(null, "rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Game Park"))).waitFor(1000);
+        Phone phone = openBook(teacher(), "Game Park");
         return opened(phone, () -> {
             phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", k)).waitFor(800).clickText("OK");
             for (int i = 0; i < 40 && phone.activity().getClass().getSimpleName().equals("BookFunNewActivity"); i++) phone.waitFor(200);
@@ -574,8 +564,7 @@ public class GamesTest {
 
     @Test
     public void zipGameOpensNothingWhenItsDownloadIsDeclinedOrFails() throws Exception {
-        Phone phone = teacher();
-        phone.click(phone.row(null, "rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Game Park"))).waitFor(1000);
+        Phone phone = openBook(teacher(), "Game Park");
         View spotTheDifference = phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", 10);
         phone.click(spotTheDifference).waitFor(800);
         assertTrue(phone.texts().contains(phone.activity().getString(R.string.msg_dialog_download_game_data)));

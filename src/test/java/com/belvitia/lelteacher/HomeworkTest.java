@@ -1,10 +1,6 @@
 package com.belvitia.lelteacher;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -32,7 +28,6 @@ import com.belvitia.lelteacher.activity.question.AddTestPageActivity;
 import com.belvitia.lelteacher.activity.question.QuestionBankActivity;
 import com.belvitia.lelteacher.activity.question.TestPageDetailActivity;
 import com.belvitia.lelteacher.activity.question.TestPagerActivity;
-import com.belvitia.lelteacher.audio.utils.PlayService;
 import com.belvitia.lelteacher.lesson.LessonControllerActivity;
 import com.belvitia.lelteacher.lesson.PracticeActivity;
 import com.google.gson.JsonArray;
@@ -41,18 +36,16 @@ import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.tencent.taisdk.TAIOralEvaluation;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,31 +54,18 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import host.Microphone;
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The Teach tab's homework, paper, question-bank and lesson-player jobs, and the curriculum screens. */
 @RunWith(RobolectricTestRunner.class)
-// A tall screen, so that a list shows all its rows without scrolling; the host's microphone for the voice items.
-@Config(qualifiers = "w360dp-h1600dp", shadows = Microphone.class)
+// A tall screen, so that a list shows all its rows without scrolling.
+@Config(qualifiers = "w360dp-h1600dp")
 public class HomeworkTest {
-
-    /** A phone whose user allowed storage, microphone and camera earlier; the screens that play audio bind PlayService,
-     *  and Robolectric hands them the real service's binder. */
-    @Before
-    public void phoneAllowsPermissionsAndBindsPlayService() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        PlayService service = Robolectric.buildService(PlayService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class), service.onBind(null));
-    }
 
     static Phone teachTab() throws Exception {
         return StartTest.login("13800000001", "123456").click("tvTeachBtn").waitFor(300);
@@ -188,9 +168,10 @@ public class HomeworkTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Files.write(video.toPath(), new byte[2048]);
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, bitmap);
+        // an MP4 whose movie header (mvhd) says 5000 ms at 1000 units a second: the phone reads its length from it
+        ByteBuffer mp4 = ByteBuffer.allocate(2048).putInt(8).put("ftyp".getBytes()).putInt(36).put("moov".getBytes())
+                .putInt(28).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(5000);
+        Files.write(video.toPath(), mp4.array());
         return Arrays.asList(photo.getPath(), video.getPath());
     }
 
@@ -487,7 +468,8 @@ public class HomeworkTest {
     @Test
     public void practisesAPictureBookLessonsQuestions() throws Exception {
         Phone phone = StartTest.login("13800000001", "123456").click("tvTeachFBtnUnLockBook").waitFor(800).advance(100);
-        phone.clickRow("rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Picture Book Garden"), null).waitFor(1000).advance(100);
+        phone.clickRow("rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Picture Book Garden"), null);
+        phone.click("tvDailogGetId").allowPermissions().waitFor(1000).advance(100);  // the book asks for storage, microphone and camera
         phone.clickRow("rvPicBookList", 0, null).waitFor(500);
         phone.clickRow("rvPicBookDlogList", 2, null).waitFor(1000);  // the third lesson picture: Practice
         assertEquals(PracticeActivity.class, phone.activity().getClass());

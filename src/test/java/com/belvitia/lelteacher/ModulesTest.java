@@ -33,12 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import host.Microphone;
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
@@ -48,16 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The learning modules of a book's unit: each opened from the bookshelf of the logged-in teacher. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Microphone.class)
 public class ModulesTest {
 
     /** Logs in, opens "Little Readers 1" from the bookshelf (allowing the permissions it asks for) and taps a module of a unit. */
     static Phone module(int unit, int position) throws Exception {
-        Phone.media();
         Phone phone = StartTest.login("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         phone.click("tvTeachBtn").click("tvTeachFBtnUnLockBook").waitFor(800);
         phone.click(phone.row(null, "rvUnlockBoList", 0)).waitFor(1000);
         View row = phone.row(null, "rvNewBookFunList", unit);
@@ -202,14 +197,6 @@ public class ModulesTest {
 
     @Test
     public void seeAndDoRecordsBesideTheDemoThenPreviewsAndPublishes() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
-        for (int id = 0; id < 2; id++) {
-            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-            info.facing = id; // 0 back, 1 front
-            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
-            org.robolectric.shadows.ShadowCamcorderProfile.addProfile(id, 4,
-                    org.robolectric.shadows.ShadowCamcorderProfile.createProfile(10, 4, 2, 2, 1000000, 30, 640, 480, 3, 96000, 44100, 1));
-        }
         Phone phone = module(1, 7);
         assertEquals(SeeandDoActivity.class, phone.activity().getClass());
         phone.click("ivSeeDoVideotape"); // record beside the demo video until it ends

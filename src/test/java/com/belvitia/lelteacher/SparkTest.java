@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import host.Phone;
 
@@ -38,7 +37,6 @@ public class SparkTest {
     static Phone sparkBook() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         return BooksTest.open(BooksTest.shelf(), "Spark English 1");
     }
 
@@ -186,7 +184,6 @@ public class SparkTest {
         String url = shadowOf(screen).getVideoPath();
         assertTrue(url, url.startsWith(Phone.server().baseUrl() + "files/") && url.endsWith(".mp4"));
         // the platform's player gets the served video ready (a missing file would fail) and the screen starts it
-        Phone.media();
         android.media.MediaPlayer player = new android.media.MediaPlayer();
         player.setDataSource(url);
         player.prepare();
@@ -196,21 +193,12 @@ public class SparkTest {
     }
 
     /** From the Spark lesson's "Fun Dubbing" module: the clips to pick from (each previewed on the left), then the
-     *  first clip's dubbing screen with its sentences. The phone has a front camera. */
+     *  first clip's dubbing screen with its sentences. */
     static void dubbing(Phone phone) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
-        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
-        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         phone.clickRow("rvSparkEnterLessons", 0, null).waitFor(800).advance(100);
         phone.clickRow("rvSparkEnterModules", 4, null).waitFor(1500).advance(300);
         assertEquals(FunDubbingHomeActivity.class, phone.activity().getClass());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("The Cat", "The Dog")));
-        // the clip the dubbing screen downloads lasts 4 s (the length of its sentences)
-        String key = ((FunDubbingHomeActivity) phone.activity()).queryTemplateOut.getKeyPath();
-        String clip = com.belvitia.lelteacher.utils.lelConsts.ONLINELESSON_FILE(phone.activity()) + "fundubbing_voice/" + key + "/dub_cat.mp4";
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         phone.click("tv_start_dubbing").waitFor(1500).advance(300);
         assertEquals(FunDubbingActivity.class, phone.activity().getClass());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("This is a cat.", "The cat is on the mat.")));
@@ -246,7 +234,6 @@ public class SparkTest {
     /** Fun dubbing, from the Spark lesson's module: a clip is picked and previewed, dubbed in one take, the take is
      *  saved to the gallery and published, then found under "my dubbings" (kept on the phone) and deleted there. */
     @Test
-    @org.robolectric.annotation.Config(shadows = host.Microphone.class)
     public void funDubbingTakeIsSavedPublishedListedAndDeleted() throws Exception {
         Phone phone = sparkBook();
         System.setProperty("robolectric.areWindowsMarkedVisible", "true"); // the countdown animation runs to its end

@@ -120,7 +120,7 @@ class FunDubbingMyActivity : BasisActivity() {
                 })
                 dialog.show()
             }
-            R.id.fun_common_show_result_recyleviewitem_content->{
+            R.id.v_parent->{
                 val data = v.getTag(R.id.pojo) as ShareInfoData
                 val path = data.videoPath
                 if (path.isNullOrBlank() || !File(path).exists()) {

@@ -6,10 +6,10 @@ public interface PermissionResultCallBack {
     /** Every requested permission is granted. */
     void onPermissionGranted();
 
-    /** These were granted while others were not. */
+    /** These were granted (all of them, or some while others were not). */
     void onPermissionGranted(String... permissions);
 
-    /** These were denied for good. */
+    /** These were denied. */
     void onPermissionDenied(String... permissions);
 
     /** These were denied and the user should be told why they are needed. */

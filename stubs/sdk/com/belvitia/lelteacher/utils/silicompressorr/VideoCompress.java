@@ -1,3 +1,5 @@
+// Stand-in for the app's video compressor (no transcoder here): only the members this app calls; it copies the video
+// unchanged.
 package com.belvitia.lelteacher.utils.silicompressorr;
 
 import android.os.AsyncTask;

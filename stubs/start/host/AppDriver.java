@@ -34,7 +34,7 @@ public class AppDriver {
         org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
         // frames come as time passes, and time passes as on a phone: a little after each step, and as long as a wait lasts
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Phone phone = new Phone().launch().waitFor(300);
+        Phone phone = new Phone().launch().waitFor(300).live(200);
         show(phone, 0, "start", shots);
         int i = 0;
         for (String line; (line = lines.readLine()) != null; ) for (String each : line.split(";")) {

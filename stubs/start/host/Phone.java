@@ -40,6 +40,7 @@ import stubserver.StubServer;
 public class Phone {
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private boolean heldSideways; // how the user holds the phone: upright until turned
 
     /** The one stand-in server of this JVM, started on a free port; the app's base-address setting points at it. */
     public static synchronized StubServer server() throws Exception {
@@ -106,7 +107,7 @@ public class Phone {
                     if (wasTop) gone.pause().stop();
                     gone.destroy();
                 }
-                top().newIntent(intent).restart().resume();
+                oriented(top()).newIntent(intent).restart().resume();
                 return;
             }
         }
@@ -116,7 +117,31 @@ public class Phone {
         } else if (!stack.isEmpty()) {
             top().pause().stop();
         }
+        orient(type);
         stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Turns the display to the orientation the screen's manifest entry declares, else to how the phone is held, as a
+     *  phone does for the screen it shows; true where the display turned. */
+    private boolean orient(Class<?> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        int declared;
+        try {
+            declared = app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, type), 0).screenOrientation;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            declared = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        }
+        boolean sideways = android.content.pm.ActivityInfo.isFixedOrientationLandscape(declared)
+                || !android.content.pm.ActivityInfo.isFixedOrientationPortrait(declared) && heldSideways;
+        if (sideways == (app.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) return false;
+        RuntimeEnvironment.setQualifiers(sideways ? "+land" : "+port");
+        return true;
+    }
+
+    /** A screen coming back to the front, in its orientation (made again where the display turned for it). */
+    private ActivityController<? extends Activity> oriented(ActivityController<? extends Activity> c) {
+        if (orient(c.get().getClass())) c.configurationChange(new android.content.res.Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        return c;
     }
 
     private static boolean singleTask(Intent intent) {
@@ -183,7 +208,7 @@ public class Phone {
                     if (wasTop) gone.pause().stop();
                     gone.destroy();
                     if (i > 0) deliverResult(stack.get(i - 1).get(), gone.get());
-                    if (wasTop && !stack.isEmpty()) top().restart().resume();
+                    if (wasTop && !stack.isEmpty()) oriented(top()).restart().resume();
                     changed = true;
                 }
             }
@@ -718,12 +743,12 @@ public class Phone {
         return this;
     }
 
-    /** Turns the phone a quarter round, upright to sideways or back: the screen's width and height swap, and the screen
-     *  shown takes the new configuration as on a phone (made again, unless it handles the change itself). */
+    /** Turns the phone a quarter round, upright to sideways or back: unless the screen shown keeps its declared
+     *  orientation, the display's width and height swap and the screen takes the new configuration as on a phone (made
+     *  again, unless it handles the change itself). */
     public Phone turn() throws Exception {
-        boolean upright = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        RuntimeEnvironment.setQualifiers(upright ? "+land" : "+port");
-        top().configurationChange(new android.content.res.Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration())).visible();
+        heldSideways = !heldSideways;
+        oriented(top()).visible();
         settle();
         return this;
     }

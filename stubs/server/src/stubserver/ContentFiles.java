@@ -2,7 +2,7 @@
 // written here in code. Every "files/book/NAME" value of the seed is made under the served folder's "book/" folder:
 // the unit packages by name (see ZIPS: one top folder each, as DownloadCommon unpacks them and the readers look one
 // folder down), other names by their ending (.png a small picture, .mp3/.wav a short silent sound, .mp4 a tiny real
-// clip, .lrc/.srt timed lines, .pdf a one-page document, .json/.txt text).
+// clip, .lrc/.srt timed lines, .pdf a two-page document, .json/.txt text).
 // The package layouts the readers expect:
 //  - click-read (module type 3, T013): <dir>/TT1Click.json (GBK): [{bgName, secondBgName, voices[{voiceName, Lyr,
 //    review, rect "{x,y,w,h}", animationName, type}]}], the page pictures named "*@2x.png" and each voice's sound and
@@ -248,16 +248,19 @@ class ContentFiles {
         return String.format("%02d:%02d:%02d,%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, ms % 1000);
     }
 
-    /** A one-page PDF showing the title. */
+    /** A two-page PDF, each page showing the title and its page number. */
     static byte[] pdf(String title) {
         String text = title.replace("\\", "").replace("(", "").replace(")", "");
-        String stream = "BT /F1 18 Tf 30 120 Td (" + text + ") Tj ET";
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 240] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        String[] objects = new String[7];
+        objects[0] = "<< /Type /Catalog /Pages 2 0 R >>";
+        objects[1] = "<< /Type /Pages /Kids [3 0 R 5 0 R] /Count 2 >>";
+        objects[6] = "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>";
+        for (int page = 0; page < 2; page++) {
+            String stream = "BT /F1 18 Tf 30 140 Td (" + text + ") Tj 0 -40 Td (Page " + (page + 1) + " of 2) Tj ET";
+            objects[2 + 2 * page] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 240] /Contents " + (4 + 2 * page)
+                    + " 0 R /Resources << /Font << /F1 7 0 R >> >> >>";
+            objects[3 + 2 * page] = "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream";
+        }
         StringBuilder b = new StringBuilder("%PDF-1.4\n");
         int[] offsets = new int[objects.length];
         for (int i = 0; i < objects.length; i++) {

@@ -9,7 +9,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.belvitia.lelteacher.activity.student.book.BookFunModuleActivity;
 import com.belvitia.lelteacher.activity.student.book.BookFunNewActivity;
@@ -380,6 +383,11 @@ public class BooksTest {
         assertEquals(OpenPdfActivity.class, phone.activity().getClass());
         File pdf = new File(phone.activity().getIntent().getStringExtra("filePathOpenData"));
         assertTrue(pdf.getPath(), pdf.length() > 0 && pdf.getPath().startsWith(lelConsts.BOOKDOWNLOAD_PATH + "LELstudentUnit/file/"));
+        ViewPager pages = (ViewPager) phone.view("pdfOpenPage");
+        assertEquals(2, pages.getAdapter().getCount());
+        phone.swipe("pdfOpenPage");
+        assertEquals(1, pages.getCurrentItem());
+        for (int i = 0; i < pages.getChildCount(); i++) assertNotNull(((ImageView) pages.getChildAt(i)).getDrawable());
         phone.back().waitFor(300);
 
         phone.click(module(phone, 1, 17)).waitFor(800);

@@ -256,15 +256,23 @@ public class GamesTest {
     @Test
     public void hideAndSeekDragsTheWordsIntoTheSentence() throws Exception {
         Phone phone = game(6);
-        View sentence = phone.view("tvHideAndSeeText");
-        phone.dragAndDrop(tile(phone, "bed"), sentence).waitFor(100);     // the first blank is "cat"
+        float[] sentence = middle(phone.view("tvHideAndSeeText"));
+        phone.drag(middle(tile(phone, "bed")), sentence).waitFor(100);     // the first blank is "cat"
         assertEquals("The _____   is on the _____  .", text(phone, "tvHideAndSeeText"));
-        phone.dragAndDrop(tile(phone, "cat"), sentence).waitFor(100);
-        phone.dragAndDrop(tile(phone, "bed"), sentence).waitFor(100);
+        phone.drag(middle(tile(phone, "cat")), sentence).waitFor(100);
+        phone.drag(middle(tile(phone, "bed")), sentence).waitFor(100);
         assertTrue(visible(phone, "rlTipsNext"));
-        phone.click("ivNext").advance(1500);
-        phone.dragAndDrop(tile(phone, "hat"), sentence).advance(500);
+        phone.touch(middle(phone.view("ivNext"))).advance(1500);
+        phone.drag(middle(tile(phone, "hat")), sentence).advance(500);
         assertTrue(visible(phone, "llGameOnLResult"));
+    }
+
+    /** The middle of the view on the screen (in the screenshots' pixels), where a finger touches it; a point off the
+     *  screen reaches no view. */
+    static float[] middle(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
     }
 
     static View tile(Phone phone, String word) {
@@ -395,7 +403,7 @@ public class GamesTest {
             List<View> words = new ArrayList<>();
             for (View card : cards) if (card instanceof TextView) words.add(card);
             if (level == 1) {                                            // two word cards never pair: both close again
-                phone.click(words.get(0)).advance(1000).click(words.get(1)).advance(1000);
+                phone.touch(middle(words.get(0))).advance(1000).touch(middle(words.get(1))).advance(1000);
                 until(phone, () -> text(words.get(1)).isEmpty());
                 assertTrue(!cleared(words.get(0)));
             }
@@ -403,7 +411,7 @@ public class GamesTest {
                 String id = faces.get(cards.indexOf(word)).getWordId();
                 View picture = null;
                 for (View card : cards) if (card != word && faces.get(cards.indexOf(card)).getWordId().equals(id)) picture = card;
-                phone.click(word).advance(1000).click(picture).advance(1000);
+                phone.touch(middle(word)).advance(1000).touch(middle(picture)).advance(1000);
                 until(phone, () -> cleared(word));
             }
             phone.advance(1500);
@@ -434,12 +442,12 @@ public class GamesTest {
         List<com.belvitia.lelteacher.view.flipaudio.NewFlipCardItem> faces = org.robolectric.util.ReflectionHelpers.getField(phone.activity(), "cards");
         int other = 1;
         while (faces.get(other).getCardId().equals(faces.get(0).getCardId())) other++;
-        phone.click(cards.get(0)).advance(700).click(cards.get(other)).advance(700).advance(1500);
+        phone.touch(middle(cards.get(0))).advance(700).touch(middle(cards.get(other))).advance(700).advance(1500);
         assertTrue(cards.get(0).isShown() && cards.get(other).isShown());
         for (View a : cards) {
             for (View b : cards) {
                 if (cards.indexOf(b) <= cards.indexOf(a) || !a.isShown() || !b.isShown()) continue;
-                phone.click(a).advance(700).click(b).advance(700).advance(1500);
+                phone.touch(middle(a)).advance(700).touch(middle(b)).advance(700).advance(1500);
                 if (!a.isShown()) break;
             }
         }
@@ -512,12 +520,12 @@ public class GamesTest {
     public void spotTheDifferencesCountsDownToTheEnd() throws Exception {
         Phone phone = zipGame(10);
         assertEquals("2", text(phone, "tvPickDifferRemain"));
-        phone.click("rlPickDifferRight").advance(300);        // no difference there
+        phone.touch(middle(phone.view("rlPickDifferRight"))).advance(300);        // no difference there
         assertEquals("2", text(phone, "tvPickDifferRemain"));
         List<View> spots = areas(phone, "rlPickDifferRight");
-        phone.click(spots.get(0)).advance(300);
+        phone.touch(middle(spots.get(0))).advance(300);
         assertEquals("1", text(phone, "tvPickDifferRemain"));
-        phone.click(spots.get(1)).advance(300);
+        phone.touch(middle(areas(phone, "rlPickDifferLeft").get(1))).advance(300);     // either picture shows it
         assertTrue(visible(phone, "llGameOnLResult"));
     }
 
@@ -525,11 +533,12 @@ public class GamesTest {
     public void findTheObjectsChosenInTheList() throws Exception {
         Phone phone = zipGame(18);
         List<View> objects = areas(phone, "rlFindGamePicBg");
-        phone.clickRow("rvFindGameList", 0, null).advance(300);     // look for the apple
-        phone.click(objects.get(1)).advance(300);                    // the ball is not it
+        List<View> rows = children(phone.view("rvFindGameList"));
+        phone.touch(middle(rows.get(0))).advance(300);             // look for the apple
+        phone.touch(middle(objects.get(1))).advance(300);          // the ball is not it
         assertEquals(false, visible(phone, "llGameOnLResult"));
-        phone.click(objects.get(0)).advance(300);
-        phone.clickRow("rvFindGameList", 1, null).advance(300).click(objects.get(1)).advance(300);
+        phone.touch(middle(objects.get(0))).advance(300);
+        phone.touch(middle(rows.get(1))).advance(300).touch(middle(objects.get(1))).advance(300);
         assertTrue(visible(phone, "llGameOnLResult"));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for PdfViewPager (es.voghdev.pdfviewpager, not served by any registry): only the members this app calls, on android.graphics.pdf.PdfRenderer.
+// Stand-in for PdfViewPager (es.voghdev.pdfviewpager, not served by any registry): only the members this app calls; PDFPagerAdapter draws the pages.
 package es.voghdev.pdfviewpager.library;
 
 import android.content.Context;

@@ -1,11 +1,9 @@
-// Stand-in for PdfViewPager (es.voghdev.pdfviewpager, not served by any registry): only the members this app calls, on android.graphics.pdf.PdfRenderer.
+// Stand-in for PdfViewPager (es.voghdev.pdfviewpager, not served by any registry): only the members this app calls, drawing pages with Apache PDFBox (java.awt) since the host has no PdfRenderer.
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,19 +13,25 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 
 /**
- * Pages of a PDF file drawn with PdfRenderer, one bitmap per page (width × scale). A file that
- * cannot be opened gives a single page saying so. close() frees the renderer.
+ * Pages of a PDF file drawn with PDFBox, one bitmap per page (width × scale). A file that
+ * cannot be opened gives a single page saying so. close() frees the document.
  */
 public class PDFPagerAdapter extends PagerAdapter {
 
     private final Context context;
     private final String pdfPath;
     private final float scale;
-    private PdfRenderer renderer;
-    private ParcelFileDescriptor descriptor;
+    private PDDocument document;
+    private PDFRenderer renderer;
     private String error;
 
     public PDFPagerAdapter(Context context, String pdfPath) {
@@ -43,8 +47,8 @@ public class PDFPagerAdapter extends PagerAdapter {
 
     private void open() {
         try {
-            descriptor = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(descriptor);
+            document = Loader.loadPDF(new File(pdfPath));
+            renderer = new PDFRenderer(document);
         } catch (Throwable t) {
             error = "PDF cannot be opened: " + new File(String.valueOf(pdfPath)).getName();
             renderer = null;
@@ -53,7 +57,7 @@ public class PDFPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return renderer == null ? 1 : renderer.getPageCount();
+        return renderer == null ? 1 : document.getNumberOfPages();
     }
 
     @NonNull
@@ -70,14 +74,15 @@ public class PDFPagerAdapter extends PagerAdapter {
             image.setBackgroundColor(Color.WHITE);
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             synchronized (this) {
-                PdfRenderer.Page page = renderer.openPage(position);
-                int width = Math.max(1, (int) (page.getWidth() * scale));
-                int height = Math.max(1, (int) (page.getHeight() * scale));
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
-                image.setImageBitmap(bitmap);
+                try {
+                    BufferedImage page = renderer.renderImage(position, scale, ImageType.RGB);
+                    int width = page.getWidth();
+                    int height = page.getHeight();
+                    int[] pixels = page.getRGB(0, 0, width, height, null, 0, width);
+                    image.setImageBitmap(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
+                } catch (Exception e) {
+                    // an unreadable page stays blank
+                }
             }
             view = image;
         }
@@ -97,17 +102,14 @@ public class PDFPagerAdapter extends PagerAdapter {
 
     public void close() {
         try {
-            if (renderer != null) {
-                renderer.close();
-            }
-            if (descriptor != null) {
-                descriptor.close();
+            if (document != null) {
+                document.close();
             }
         } catch (Exception ignored) {
             // best effort
         }
         renderer = null;
-        descriptor = null;
+        document = null;
     }
 
     /** Builds an adapter for a path at a scale. */

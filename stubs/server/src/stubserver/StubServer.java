@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +23,8 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
     /** One endpoint: gets the request, returns the envelope's result or throws ApiError. */
@@ -101,6 +106,9 @@ public class StubServer {
                 Path file = files.resolve(path.substring(7)).normalize();
                 if (!file.startsWith(files) || !Files.isRegularFile(file)) {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else if (String.valueOf(exchange.getRequestURI().getQuery()).contains("x-oss-process=video/snapshot")) {
+                    // a frame of a video, as the file store's snapshot processing answers it: a plain JPEG of the asked size
+                    send(exchange, 200, "image/jpeg", snapshot(exchange.getRequestURI().getQuery()));
                 } else {
                     send(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
                 }
@@ -183,6 +191,22 @@ public class StubServer {
             answer = error;
         }
         send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A plain frame (as host.VideoReader gives) of the w_ x h_ that the snapshot query asks, as a JPEG. */
+    private static byte[] snapshot(String query) throws IOException {
+        int[] size = {320, 180};
+        for (String part : query.split("[,&]")) {
+            if (part.matches("[wh]_\\d+")) size[part.charAt(0) == 'w' ? 0 : 1] = Math.max(1, Integer.parseInt(part.substring(2)));
+        }
+        BufferedImage frame = new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = frame.createGraphics();
+        g.setColor(new Color(0x444444)); // Android's Color.DKGRAY
+        g.fillRect(0, 0, size[0], size[1]);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(frame, "jpg", out);
+        return out.toByteArray();
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -207,6 +207,8 @@ public class ModulesTest {
         JsonObject work = last("mediaShares", "moduleCode", "LR1-T009");
         assertTrue(work.get("webPath").getAsString().endsWith("LR1-T009_mix.mp4")); // the recording mixed with the demo
         assertEquals(3, work.get("type").getAsInt());
+        phone.click("ivCommonShowshareFriend").live(1500); // to WeChat friends: a frame of the video is fetched as its picture
+        assertFalse(phone.lastToast(), "分享失败，请稍后重试！".equals(phone.lastToast()));
     }
 
     @Test
@@ -341,6 +343,8 @@ public class ModulesTest {
         assertEquals("LR1-T007", work.get("moduleCode").getAsString());
         assertEquals(87, work.get("accuracy").getAsInt()); // the mean of the two lines' accuracy (100 and 75)
         assertTrue(work.get("webPath").getAsString().endsWith(".mp4"));
+        phone.click("ivCommonShowshareFriend").live(1500); // to WeChat friends: a frame of the video is fetched as its picture
+        assertFalse(phone.lastToast(), "分享失败，请稍后重试！".equals(phone.lastToast()));
     }
 
     @Test

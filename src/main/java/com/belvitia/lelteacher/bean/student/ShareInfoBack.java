@@ -18,8 +18,8 @@ public class ShareInfoBack implements Serializable {
     private String bookName;
     /** true when the shared media is a picture */
     private boolean isPicture;
-    /** image resource of the share card */
-    private int resImage;
+    /** image resource of the share card; -1 (none set) takes the card's picture from the shared media */
+    private int resImage = -1;
 
     public ShareInfoBack() {
     }

@@ -39,6 +39,7 @@ import stubserver.StubServer;
 
 public class Phone {
     private static StubServer server;
+    private static android.view.WindowManagerGlobal windows; // the windows of the phone launched last (by a test before)
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private boolean heldSideways; // how the user holds the phone: upright until turned
 
@@ -54,6 +55,9 @@ public class Phone {
 
     /** Starts the launcher activity that the manifest names, as a phone's home screen would. */
     public Phone launch() throws Exception {
+        // the screens a test before left open go, so its work still in flight (an image that loads late) draws in no window
+        if (windows != null) windows.closeAll(null, null, null);
+        windows = android.view.WindowManagerGlobal.getInstance();
         server();
         Application app = RuntimeEnvironment.getApplication();
         // A phone has a device id (the app sends it as deviceUUID); Robolectric leaves it unset.
@@ -73,6 +77,21 @@ public class Phone {
     @SuppressWarnings("unchecked")
     private static void parts(Application app) throws Exception {
         media();
+        // a phone's media volume is up, as each screen finds it (here every screen's AudioManager would start at 0)
+        android.media.AudioManager audio = app.getSystemService(android.media.AudioManager.class);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 5, 0);
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityPreCreated(Activity a, android.os.Bundle saved) {
+                a.getSystemService(android.media.AudioManager.class).setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC), 0);
+            }
+            @Override public void onActivityCreated(Activity a, android.os.Bundle saved) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle out) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true);
@@ -591,7 +610,9 @@ public class Phone {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
         if (asked == null) throw new IllegalStateException(activity().getClass().getSimpleName() + " asked for no permission");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        top().pause(); // the system's permission dialog covers the screen: it pauses, gets the answer, then resumes
         activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        top().resume();
         settle();
         return this;
     }

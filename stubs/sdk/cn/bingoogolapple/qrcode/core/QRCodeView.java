@@ -64,6 +64,7 @@ public abstract class QRCodeView extends FrameLayout {
 
     public void setDelegate(Delegate delegate) {
         mDelegate = delegate;
+        scheduleScan(); // the camera goes on decoding: a code seen from now on goes to this delegate
     }
 
     public void startCamera() {

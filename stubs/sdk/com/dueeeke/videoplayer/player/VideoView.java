@@ -58,6 +58,8 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout
     protected BaseVideoController mVideoController;
     protected FrameLayout mPlayerContainer;
     protected SurfaceView mRenderView;
+    /** What the picture shows once the engine has a frame: a plain frame (no decoder draws into the surface here). */
+    protected View mFrameView;
     protected int mCurrentScreenScaleType = SCREEN_SCALE_DEFAULT;
     protected int[] mVideoSize = {0, 0};
     protected boolean mIsMute;
@@ -185,6 +187,14 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout
         });
         mPlayerContainer.addView(mRenderView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        if (mFrameView != null) {
+            mPlayerContainer.removeView(mFrameView);
+        }
+        mFrameView = new View(getContext());
+        mFrameView.setBackgroundColor(Color.DKGRAY);
+        mFrameView.setVisibility(GONE);
+        mPlayerContainer.addView(mFrameView, 1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
     protected void startPrepare(boolean reset) {
@@ -246,6 +256,10 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout
             if (mRenderView != null) {
                 mPlayerContainer.removeView(mRenderView);
                 mRenderView = null;
+            }
+            if (mFrameView != null) {
+                mPlayerContainer.removeView(mFrameView);
+                mFrameView = null;
             }
             mCurrentPosition = 0;
             setPlayState(STATE_IDLE);
@@ -390,6 +404,9 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout
         }
         lp.gravity = Gravity.CENTER;
         mRenderView.setLayoutParams(lp);
+        if (mFrameView != null) {
+            mFrameView.setLayoutParams(new LayoutParams(lp.width, lp.height, Gravity.CENTER));
+        }
     }
 
     // ------------------------------------------------------------------ engine events
@@ -455,6 +472,12 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout
 
     protected void setPlayState(int playState) {
         mCurrentPlayState = playState;
+        if (mFrameView != null) {
+            // a frame shows from the first played picture on, and stays on the last one when paused or ended
+            boolean shown = playState == STATE_PLAYING || playState == STATE_PAUSED || playState == STATE_BUFFERING
+                    || playState == STATE_BUFFERED || playState == STATE_PLAYBACK_COMPLETED;
+            mFrameView.setVisibility(shown ? VISIBLE : GONE);
+        }
         if (mVideoController != null) {
             mVideoController.setPlayState(playState);
         }

@@ -2,6 +2,7 @@ package com.belvitia.lelteacher.audio.core;
 
 import android.content.Context;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.belvitia.lelteacher.audio.utils.EMError;
@@ -76,7 +77,7 @@ public class VoiceRecorder {
             recorder.prepare();
             recorder.start();
             isRecording = true;
-            startTime = System.currentTimeMillis();
+            startTime = SystemClock.elapsedRealtime();
         } catch (IOException | RuntimeException e) {
             LogUtil.e(TAG, "prepare() failed " + e);
             releaseRecorder();
@@ -135,7 +136,7 @@ public class VoiceRecorder {
             file.delete();
             return EMError.FILE_INVALID;
         }
-        return (int) ((System.currentTimeMillis() - startTime) / 1000);
+        return (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
     }
 
     public boolean isRecording() {

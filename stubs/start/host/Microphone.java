@@ -1,5 +1,5 @@
 // The host's microphone: Robolectric's MediaRecorder writes nothing, so this shadow of it writes the sound "heard"
-// between start() and stop() into the recorder's output file (a WAV of silence as long as the recording ran on the phone's clock; its
+// between start() and stop() into the recorder's output file (a WAV of silence as long as the recording ran; its
 // extension says m4a but the players here read it by content). Registered for every run in robolectric.properties.
 package host;
 
@@ -21,7 +21,7 @@ public class Microphone extends ShadowMediaRecorder {
     @Override
     protected void start() {
         super.start();
-        startedAt = android.os.SystemClock.elapsedRealtime();
+        startedAt = System.currentTimeMillis();
     }
 
     @Implementation
@@ -30,7 +30,7 @@ public class Microphone extends ShadowMediaRecorder {
         super.stop();
         if (getOutputPath() == null) return;
         try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
-            out.write(silence(android.os.SystemClock.elapsedRealtime() - startedAt));
+            out.write(silence(System.currentTimeMillis() - startedAt));
         } catch (IOException e) {
             throw new IllegalStateException("the microphone could not write " + getOutputPath(), e);
         }

@@ -55,8 +55,9 @@ public class Phone {
 
     /** Starts the launcher activity that the manifest names, as a phone's home screen would. */
     public Phone launch() throws Exception {
-        // the screens a test before left open go, so its work still in flight (an image that loads late) draws in no window
-        if (windows != null) windows.closeAll(null, null, null);
+        // the windows a test before left open stay attached: hidden, so its work still in flight (an image that loads
+        // late) draws nothing (a drawing canvas of that test is gone)
+        if (windows != null) for (View left : windows.getWindowViews()) left.setVisibility(View.GONE);
         windows = android.view.WindowManagerGlobal.getInstance();
         server();
         Application app = RuntimeEnvironment.getApplication();
@@ -349,12 +350,18 @@ public class Phone {
         return this;
     }
 
-    /** Presses the view idName down, holds it for ms (time passes for the app meanwhile) and lets go, as on a talk button. */
+    /** Presses the view idName down, holds it for ms (as long on the app's clock as in real time, which the app's own
+     *  timing may read) and lets go, as on a talk button. */
     public Phone holdToTalk(String idName, long ms) throws Exception {
         View button = view(idName);
         long down = android.os.SystemClock.uptimeMillis();
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        live(ms);
+        for (long start = System.currentTimeMillis(), held = 0; held < ms; ) {
+            Thread.sleep(10);
+            long now = Math.min(ms, System.currentTimeMillis() - start);
+            advance(now - held);
+            held = now;
+        }
         long up = android.os.SystemClock.uptimeMillis();
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         settle();

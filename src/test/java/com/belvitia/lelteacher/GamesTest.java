@@ -567,6 +567,8 @@ public class GamesTest {
         com.tencent.taisdk.TAIOralEvaluation.spokenText = "This is a dog";
         phone.advance(6000);
         assertEquals(1, pages.getCurrentItem());
+        phone.click("ivPonun").advance(3000);                                // page 2 read (again), rightly
+        assertTrue(Integer.parseInt(text(phone, "tv_score")) >= 60);
         phone.click("ivShare").advance(500);
         assertTrue(visible(phone, "rlShowAllPass"));
     }

@@ -2,7 +2,6 @@ package com.belvitia.lelteacher.audio.core;
 
 import android.content.Context;
 import android.media.MediaRecorder;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.belvitia.lelteacher.audio.utils.EMError;
@@ -77,7 +76,7 @@ public class VoiceRecorder {
             recorder.prepare();
             recorder.start();
             isRecording = true;
-            startTime = SystemClock.elapsedRealtime();
+            startTime = System.currentTimeMillis();
         } catch (IOException | RuntimeException e) {
             LogUtil.e(TAG, "prepare() failed " + e);
             releaseRecorder();
@@ -136,7 +135,7 @@ public class VoiceRecorder {
             file.delete();
             return EMError.FILE_INVALID;
         }
-        return (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
+        return (int) ((System.currentTimeMillis() - startTime) / 1000);
     }
 
     public boolean isRecording() {

@@ -374,6 +374,15 @@ public class Phone {
         if (found == null) found = findText(activity().getWindow().getDecorView(), text);
         if (found == null) throw new IllegalStateException("no view shows \"" + text + "\" in " + activity().getClass().getSimpleName());
         View target = found;
+        if (!found.isClickable() && found.getParent() instanceof ViewGroup) { // a word laid over an icon button taps the button
+            ViewGroup parent = (ViewGroup) found.getParent();
+            int x = (found.getLeft() + found.getRight()) / 2, y = (found.getTop() + found.getBottom()) / 2;
+            for (int i = parent.indexOfChild(found) - 1; i >= 0; i--) {
+                View under = parent.getChildAt(i);
+                if (under.isClickable() && under.getVisibility() == View.VISIBLE && x >= under.getLeft() && x < under.getRight()
+                        && y >= under.getTop() && y < under.getBottom()) { target = under; break; }
+            }
+        }
         while (!target.isClickable() && target.getParent() instanceof View) {
             if (target.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) target.getParent();
@@ -451,7 +460,7 @@ public class Phone {
     }
 
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0)) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());

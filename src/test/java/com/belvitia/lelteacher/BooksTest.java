@@ -243,6 +243,7 @@ public class BooksTest {
         openBookThenModule(phone, "Phonics Monster A", PhonicsMonsterActivity.class, activity("student.common.EarTrain3Activity"),
                 p -> p.clickRow("rvPHMonsterList", 0, "rlPHMonsterItemImg"), p -> p.clickRow("rvPhmChildList", 0, "rlPhmChildItemBg"));
         openBookThenModule(phone, "Disney Friends", DisneyActivity.class, activity("student.common.TeacherWordActivity"),
+                p -> p.click("ivDisneySBtn"), p -> assertEquals(ProjectionScreenActivity.class, p.activity().getClass()), Phone::back,
                 p -> p.clickRow("rvDisneyList", 0, "ivDisneyItemImg"), p -> p.clickRow("rvDisneyChildList", 0, null));
         openBookThenModule(phone, "Greenman Stories", GreenmanBookActivity.class, QueryUnitDataActivity.class,
                 p -> p.click(p.row(p.row(null, "rvweekWordList", 0), "rvOLItemLessonList", 0)));

@@ -21,3 +21,7 @@ val Activity.ivDisneyBg: ImageView get() = findViewById<ImageView>(R.id.ivDisney
 val Activity.downProgressBar: ProgressBar get() = findViewById<ProgressBar>(R.id.downProgressBar)!!
 val Activity.tvProgress: TextView get() = findViewById<TextView>(R.id.tvProgress)!!
 val Activity.rlProgressAll: RelativeLayout get() = findViewById<RelativeLayout>(R.id.rlProgressAll)!!
+val Activity.ivDisneyBack: ImageView get() = findViewById<ImageView>(R.id.ivDisneyBack)!!
+val Activity.ivDisneySHelp: ImageView get() = findViewById<ImageView>(R.id.ivDisneySHelp)!!
+val Activity.ivDisneySBtn: ImageView get() = findViewById<ImageView>(R.id.ivDisneySBtn)!!
+val Activity.ivDisneyChildClose: ImageView get() = findViewById<ImageView>(R.id.ivDisneyChildClose)!!

@@ -60,6 +60,10 @@ class DisneyActivity : BasisActivity() {
     var hideAnimation: TranslateAnimation? = null
     var isClickBack = false
     override fun setActivity() {
+        ivDisneyBack.setOnClickListener(this)
+        ivDisneySHelp.setOnClickListener(this)
+        ivDisneySBtn.setOnClickListener(this)
+        ivDisneyChildClose.setOnClickListener(this)
         // If the extra is missing or has no book, nothing is initialized and no animation
         // listeners are set.
         val mNewBook = intent.getSerializableExtra("BookFunOrNewOnLineData") as NewBookFunOnLine?

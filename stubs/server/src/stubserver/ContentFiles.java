@@ -1,7 +1,8 @@
 // Stand-in backend: the downloadable content of the Books & content part, made at start from small plain files
 // written here in code. Every "files/book/NAME" value of the seed is made under the served folder's "book/" folder:
 // the unit packages by name (see ZIPS: one top folder each, as DownloadCommon unpacks them and the readers look one
-// folder down), other names by their ending (.png a small picture, .mp3/.wav a short silent sound, .mp4 a tiny real
+// folder down), a module's "covers/NAME.png" a picture with its name,
+// other names by their ending (.png a small picture, .mp3/.wav a short silent sound, .mp4 a tiny real
 // clip, .lrc/.srt timed lines, .pdf a two-page document, .json/.txt text).
 // The package layouts the readers expect:
 //  - click-read (module type 3, T013): <dir>/TT1Click.json (GBK): [{bgName, secondBgName, voices[{voiceName, Lyr,
@@ -15,6 +16,11 @@
 //    lyrPositions "1,2"}]}.
 package stubserver;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -29,6 +35,8 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import com.google.gson.JsonElement;
 
@@ -84,6 +92,7 @@ class ContentFiles {
             case "animated_story.zip":
                 return zip(animatedBook("LittleCatMovie"));
             default:
+                if (name.startsWith("covers/")) return cover(name.substring(7, name.lastIndexOf('.')), 96, 64);
                 return byEnding(name);
         }
     }
@@ -275,6 +284,23 @@ class ContentFiles {
     }
 
     // ---- pictures and sounds ----
+
+    /** A module's cover (seed "files/book/covers/NAME.png"): its name in white on a dark colour picked from the name. */
+    static byte[] cover(String title, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        int h = title.hashCode();
+        g.setColor(new Color(32 + (h & 0x5f), 32 + ((h >> 8) & 0x5f), 32 + ((h >> 16) & 0x5f)));
+        g.fillRect(0, 0, width, height);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 14));
+        FontMetrics m = g.getFontMetrics();
+        g.drawString(title, (width - m.stringWidth(title)) / 2, (height + m.getAscent() - m.getDescent()) / 2);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
 
     /** A picture of the given size in one colour picked from the name, with a lighter frame. */
     static byte[] png(String name, int width, int height) {

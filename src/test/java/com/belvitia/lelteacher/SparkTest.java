@@ -222,7 +222,7 @@ public class SparkTest {
         assertTrue(phone.texts(phone.row(null, "recyclerView", 0)).contains("100"));
         // the second sentence has 2 s: its last words were cut off
         List<String> second = phone.texts(phone.row(null, "recyclerView", 1));
-        assertEquals(second.toString(), "69", second.get(second.size() - 1));
+        assertEquals(second.toString(), "69", ((android.widget.TextView) phone.row(null, "recyclerView", 1).findViewById(R.id.tvStoryDubbScore)).getText().toString());
         phone.click(phone.row(null, "recyclerView", 2), "footer").waitFor(1500).advance(300);
         assertEquals(FunDubbingResultActivity.class, phone.activity().getClass());
         assertEquals(1, ((FunDubbingResultActivity) phone.activity()).pData.getMode());

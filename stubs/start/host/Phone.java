@@ -217,7 +217,7 @@ public class Phone {
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) continue;
+                if (next.getComponent() == null || !installed(next.getComponent().getPackageName())) continue;
                 open(next);
                 changed = true;
             }
@@ -233,6 +233,16 @@ public class Phone {
                 }
             }
             if (!changed) return;
+        }
+    }
+
+    /** Whether this phone has the app of that package (a screen of an app it lacks, such as WeChat's, opens nothing). */
+    private static boolean installed(String packageName) {
+        try {
+            RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
@@ -455,8 +465,12 @@ public class Phone {
         return out;
     }
 
+    /** The last toast's text; a custom toast (its own view, no plain text) gives the texts of its view. */
     public String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null || toast == null || toast.getView() == null) return text;
+        return String.join(" ", texts(toast.getView()));
     }
 
     private static void collect(View v, List<String> out) {

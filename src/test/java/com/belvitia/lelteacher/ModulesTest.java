@@ -196,6 +196,16 @@ public class ModulesTest {
     }
 
     @Test
+    public void karaokeSharedToAFriendGoesToWeChatWhichThisPhoneLacks() throws Exception {
+        Phone phone = module(1, 9);
+        phone.click("ivKaraokeSongBtn");
+        for (int t = 0; t < 10000 && phone.activity() instanceof KaraokeActivity; t += 500) phone.live(500);
+        phone.click("tvKaraokePShowBtn").live(1500);
+        phone.click("ivCommonShowshareFriend").live(1500); // the thumbnail loads, then the share is sent to WeChat
+        assertEquals("您的设备未安装微信客户端", phone.lastToast()); // WeChat's check: its app is not on this phone
+    }
+
+    @Test
     public void seeAndDoRecordsBesideTheDemoThenPreviewsAndPublishes() throws Exception {
         Phone phone = module(1, 7);
         assertEquals(SeeandDoActivity.class, phone.activity().getClass());

@@ -367,7 +367,7 @@ public class GameCommon {
                 ToastUtils.showShort(context, "保存失败");
                 e.printStackTrace();
             }
-        }
+        } else sharePicture(target, forword == 1);
         rlCreatBg.setVisibility(View.GONE);
     }
 

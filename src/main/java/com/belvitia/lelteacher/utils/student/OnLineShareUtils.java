@@ -270,6 +270,7 @@ public class OnLineShareUtils {
         // this path.
         if (showBitmap!=null){
             info.setBitmap(showBitmap);
+            sharePicture(info,iwxapi);
         }else {
             // -1 means no local image resource, so the thumbnail comes from mUri instead.
             if (shareInfoBack.getResImage()!=-1){
@@ -288,6 +289,7 @@ public class OnLineShareUtils {
                                 if (resource!=null){
                                     showBitmap=resource;
                                     info.setBitmap(showBitmap);
+                                    sharePicture(info,iwxapi);
                                 }
                             }
                         });
@@ -308,6 +310,7 @@ public class OnLineShareUtils {
                                 if (resource!=null){
                                     showBitmap=resource;
                                     info.setBitmap(showBitmap);
+                                    sharePicture(info,iwxapi);
                                 }
                             }
                         });

@@ -523,11 +523,13 @@ public class PicGayFollowActivity extends BaseActivity {
         ivCommonShowshareAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showInformationToWechart(false);
             }
         });
         ivCommonShowshareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showInformationToWechart(true);
             }
         });
 

@@ -399,10 +399,12 @@ public class TeacherPaintActivity extends BaseUploadActivity implements View.OnC
 
         ivCommonShowshareAll.setOnClickListener((view) -> {
             rlCommonShowWechartBg.setVisibility(View.GONE);
+            if (bitmap != null) sharePicture(false);
         });
 
         ivCommonShowshareFriend.setOnClickListener((view) -> {
             rlCommonShowWechartBg.setVisibility(View.GONE);
+            if (bitmap != null) sharePicture(true);
         });
 
         //上一页

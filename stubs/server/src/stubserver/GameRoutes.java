@@ -172,10 +172,11 @@ public class GameRoutes implements StubServer.Routes {
             if (type == 3) {
                 JsonObject out = new JsonObject();
                 String[] levels = {"firstList", "secondList", "thirdList"};
+                int pairs = 3; // a level of 3 word pairs: the board's 6-card grid, the one that fits a phone
                 for (int level = 0; level < levels.length; level++) {
                     JsonArray cards = new JsonArray();
-                    for (int i = 0; i < Math.min(size, words.size()); i++) {
-                        JsonObject w = words.get((level * size + i) % words.size()).getAsJsonObject();
+                    for (int i = 0; i < Math.min(pairs, words.size()); i++) {
+                        JsonObject w = words.get((level * pairs + i) % words.size()).getAsJsonObject();
                         JsonObject card = new JsonObject();
                         card.addProperty("id", s(w, "wordId"));
                         card.addProperty("wordId", s(w, "wordId"));

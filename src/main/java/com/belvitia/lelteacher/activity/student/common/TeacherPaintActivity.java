@@ -399,12 +399,12 @@ public class TeacherPaintActivity extends BaseUploadActivity implements View.OnC
 
         ivCommonShowshareAll.setOnClickListener((view) -> {
             rlCommonShowWechartBg.setVisibility(View.GONE);
-            if (bitmap != null) sharePicture(false);
+            sharePicture(false);
         });
 
         ivCommonShowshareFriend.setOnClickListener((view) -> {
             rlCommonShowWechartBg.setVisibility(View.GONE);
-            if (bitmap != null) sharePicture(true);
+            sharePicture(true);
         });
 
         //上一页

@@ -399,10 +399,12 @@ public class TeacherPaintActivity extends BaseUploadActivity implements View.OnC
 
         ivCommonShowshareAll.setOnClickListener((view) -> {
             rlCommonShowWechartBg.setVisibility(View.GONE);
+            sharePicture(false);
         });
 
         ivCommonShowshareFriend.setOnClickListener((view) -> {
             rlCommonShowWechartBg.setVisibility(View.GONE);
+            sharePicture(true);
         });
 
         //上一页

@@ -1,7 +1,8 @@
 // Stand-in backend: the downloadable content of the Books & content part, made at start from small plain files
 // written here in code. Every "files/book/NAME" value of the seed is made under the served folder's "book/" folder:
 // the unit packages by name (see ZIPS: one top folder each, as DownloadCommon unpacks them and the readers look one
-// folder down), a module's "covers/NAME.png" a picture with its name,
+// folder down), a cover "covers/NAME.png" (a module's, a unit's, a picture book's; "_" for a space, an optional
+// "@WxH" before the ending for a size other than 96x64) a picture with its name,
 // other names by their ending (.png a small picture, .mp3/.wav a short silent sound, .mp4 a tiny real
 // clip, .lrc/.srt timed lines, .pdf a two-page document, .json/.txt text).
 // The package layouts the readers expect:
@@ -92,7 +93,18 @@ class ContentFiles {
             case "animated_story.zip":
                 return zip(animatedBook("LittleCatMovie"));
             default:
-                if (name.startsWith("covers/")) return cover(name.substring(7, name.lastIndexOf('.')), 96, 64);
+                if (name.startsWith("covers/")) {
+                    // "covers/NAME.png" (96x64) or "covers/NAME@WxH.png"; "_" in NAME stands for a space.
+                    String title = name.substring(7, name.lastIndexOf('.'));
+                    int width = 96, height = 64, at = title.lastIndexOf('@');
+                    if (at > 0 && title.substring(at + 1).matches("\\d+x\\d+")) {
+                        String[] size = title.substring(at + 1).split("x");
+                        width = Integer.parseInt(size[0]);
+                        height = Integer.parseInt(size[1]);
+                        title = title.substring(0, at);
+                    }
+                    return cover(title.replace('_', ' '), width, height);
+                }
                 return byEnding(name);
         }
     }
@@ -295,7 +307,25 @@ class ContentFiles {
         g.setColor(Color.WHITE);
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 14));
         FontMetrics m = g.getFontMetrics();
-        g.drawString(title, (width - m.stringWidth(title)) / 2, (height + m.getAscent() - m.getDescent()) / 2);
+        // words wrapped onto lines that fit the width, the lines centred
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        String line = "";
+        for (String word : title.split(" ")) {
+            String next = line.isEmpty() ? word : line + " " + word;
+            if (!line.isEmpty() && m.stringWidth(next) > width - 8) {
+                lines.add(line);
+                line = word;
+            } else {
+                line = next;
+            }
+        }
+        lines.add(line);
+        int lineHeight = m.getHeight();
+        int top = (height - lineHeight * lines.size()) / 2 + m.getAscent();
+        for (int i = 0; i < lines.size(); i++) {
+            String l = lines.get(i);
+            g.drawString(l, (width - m.stringWidth(l)) / 2, top + i * lineHeight);
+        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

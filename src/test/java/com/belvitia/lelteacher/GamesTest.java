@@ -373,12 +373,25 @@ public class GamesTest {
     @Test
     public void submarineDivesToTheHeardWord() throws Exception {
         Phone phone = game(21);
+        assertCardsInView(phone);
         phone.clickText("cat").advance(1500);                // "pig" was said
         assertEquals("1/2", text(phone, "tvGamesNumber"));
         phone.clickText("pig").advance(1500);
         assertEquals("2/2", text(phone, "tvGamesNumber"));
+        assertCardsInView(phone);
         phone.clickText("bed").advance(1500);
         assertTrue(visible(phone, "llGamesResult"));
+    }
+
+    /** The submarine's three cards lie whole within the screen's width. */
+    static void assertCardsInView(Phone phone) {
+        List<View> cards = children(phone.view("llSubmarineChoices"));
+        assertEquals(3, cards.size());
+        for (View card : cards) {
+            int[] at = new int[2];
+            card.getLocationOnScreen(at);
+            assertTrue(at[0] >= 0 && at[0] + card.getWidth() <= phone.activity().getResources().getDisplayMetrics().widthPixels);
+        }
     }
 
     @Test

@@ -137,7 +137,9 @@ public class GameSubmarineActivity extends BaseActivity {
         List<GameSubmarine> choices = new ArrayList<>(outItem.apiLessonSubmarineChildOuts);
         Collections.shuffle(choices);
         int margin = (int) getResources().getDimension(R.dimen.dp_10);
-        int imageSize = (int) getResources().getDimension(R.dimen.dp_90);
+        // each card (image, its padding and margins) takes its share of the screen's width
+        int imageSize = Math.min((int) getResources().getDimension(R.dimen.dp_90),
+                getResources().getDisplayMetrics().widthPixels / choices.size() - 4 * margin);
         for (GameSubmarine choice : choices) {
             if (choice == null) {
                 continue;

@@ -133,6 +133,15 @@ public class ModulesTest {
     }
 
     @Test
+    public void listeningShowsTheLyricsButtonAgainAfterATrackWithoutLyrics() throws Exception {
+        Phone phone = module(1, 2);
+        phone.click(phone.row(null, "rvEartrain3List", 1)).live(300);
+        assertEquals(View.GONE, phone.view("tvEarTrain3Lrc").getVisibility());
+        phone.click(phone.row(null, "rvEartrain3List", 0)).live(300);
+        assertEquals(View.VISIBLE, phone.view("tvEarTrain3Lrc").getVisibility());
+    }
+
+    @Test
     public void listeningWithPicturesShowsEachWordsPictureOnItsLine() throws Exception {
         Phone phone = module(1, 12);
         assertEquals(EaringTrainLRCActivity.class, phone.activity().getClass());

@@ -433,6 +433,7 @@ public class EarTrain3Activity extends BaseUploadActivity {
             playMusicInfo();
             return;
         }
+        tvEarTrain3Lrc.setVisibility(View.VISIBLE);
 
         //歌词文件的本地路径
         String lyricUrl = t.getLyricUrl();

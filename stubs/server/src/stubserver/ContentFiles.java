@@ -92,6 +92,9 @@ class ContentFiles {
                 return zip(pictureBook("LittleCat"));
             case "animated_story.zip":
                 return zip(animatedBook("LittleCatMovie"));
+            case "apple_chant.mp3":
+                // the listening module's track without lyrics: long enough to seek in
+                return mp3(6000);
             default:
                 if (name.startsWith("covers/")) {
                     // "covers/NAME.png" (96x64) or "covers/NAME@WxH.png"; "_" in NAME stands for a space.

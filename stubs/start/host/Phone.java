@@ -719,6 +719,7 @@ public class Phone {
         } else {
             for (int step = 1; step <= 8; step++) {
                 touch(android.view.MotionEvent.ACTION_MOVE, t, t + 100 + step * 40, from[0] + (to[0] - from[0]) * step / 8, from[1] + (to[1] - from[1]) * step / 8);
+                Thread.sleep(40); // a finger's move takes its time in real time too, which the app's own timing may read
                 advance(40);
             }
         }

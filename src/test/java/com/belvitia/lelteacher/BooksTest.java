@@ -253,6 +253,24 @@ public class BooksTest {
                 p -> p.clickRow("rvPicBookList", 0, null), p -> p.clickRow("rvPicBookDlogList", 0, null), p -> p.clickText("OK"));
     }
 
+    /** Greenman Stories: under the week's picture, the unit's lesson and its week's resource bank row lie on the screen. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text sizes, as on the phone
+    public void greenmanUnitShowsItsLessonAndResourceRowsOnScreen() throws Exception {
+        Phone phone = open(shelf(), "Greenman Stories");
+        assertEquals(GreenmanBookActivity.class, phone.activity().getClass());
+        android.util.DisplayMetrics screen = phone.activity().getResources().getDisplayMetrics();
+        View lesson = ((ViewGroup) phone.view("rvOLItemLessonList")).getChildAt(0);
+        for (View v : Arrays.asList(phone.view("ivOLItemInductor"), lesson, phone.view("rlOLItemWeekResourcr"))) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            String where = at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + " on " + screen.widthPixels + "x" + screen.heightPixels;
+            assertTrue(where, v.isShown() && at[0] >= 0 && at[1] >= 0 && v.getHeight() >= 48 * screen.density
+                    && at[0] + v.getWidth() <= screen.widthPixels && at[1] + v.getHeight() <= screen.heightPixels);
+        }
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Story Time", "Lesson 1", "Week 1  Resource Bank")));
+    }
+
     @Test
     public void lockedModuleAsksToUnlockAndItsBooksSnCodeOpensIt() throws Exception {
         Phone phone = open(shelf(), "Sunny English Online");

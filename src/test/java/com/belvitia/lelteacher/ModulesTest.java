@@ -139,6 +139,10 @@ public class ModulesTest {
         assertEquals(View.GONE, phone.view("tvEarTrain3Lrc").getVisibility());
         phone.click(phone.row(null, "rvEartrain3List", 0)).live(300);
         assertEquals(View.VISIBLE, phone.view("tvEarTrain3Lrc").getVisibility());
+        // Lyrics open, then the track without lyrics shows its cover again.
+        phone.click("tvEarTrain3Lrc").click(phone.row(null, "rvEartrain3List", 1)).live(300);
+        assertEquals(View.VISIBLE, phone.view("ivEarTrain3BookBg").getVisibility());
+        assertEquals(View.GONE, phone.view("mlvEarTrain3Lrc").getVisibility());
     }
 
     @Test

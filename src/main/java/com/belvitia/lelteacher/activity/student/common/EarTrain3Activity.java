@@ -429,6 +429,11 @@ public class EarTrain3Activity extends BaseUploadActivity {
         lrcFile = null;//歌词文件
         //如果歌词为空
         if (TextUtils.isEmpty(t.getLyricUrl()) || TextUtils.equals(t.getLyricUrl(),("/"))) {
+            // A track without lyrics shows its cover: the button's cover branch runs before the
+            // button is hidden.
+            if (isShowLrc) {
+                tvEarTrain3Lrc.performClick();
+            }
             tvEarTrain3Lrc.setVisibility(View.GONE);
             playMusicInfo();
             return;

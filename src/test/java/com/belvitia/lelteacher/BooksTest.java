@@ -296,6 +296,23 @@ public class BooksTest {
         assertEquals(activity("student.common.TeacherVideo3Activity"), phone.activity().getClass());
     }
 
+    // ---- Greenman: a lesson unit's modules and the week's resources open where they are drawn ----
+
+    @Test
+    public void greenmanUnitModulesAndWeekResourcesOpenWhereTheyAreTouched() throws Exception {
+        Phone phone = open(shelf(), "Greenman Stories");
+        phone.click(phone.row(phone.row(null, "rvweekWordList", 0), "rvOLItemLessonList", 0)).waitFor(800).advance(100);
+        phone.touch(phone.point("教学要点")).waitFor(800).advance(100);
+        assertEquals(activity("student.common.TeachPoint2Activity"), phone.activity().getClass());
+        phone.back().waitFor(300).back().waitFor(300);
+
+        phone.clickRow("rvweekWordList", 0, "rlOLItemWeekResourcr").waitFor(800).advance(100);
+        phone.touch(phone.point("ivNewBFChildItemReadCheck")).waitFor(200).clickText("OK").waitFor(1500);
+        assertFalse(phone.view("rlProgressAll").isShown());
+        phone.touch(phone.point("ivNewBFChildItemReadCheck")).waitFor(800).advance(200);
+        assertEquals(ReadDeilFunActivity.class, phone.activity().getClass());
+    }
+
     // ---- Job 3: downloading and unpacking a unit's zip, with its progress ----
 
     @Test

@@ -116,7 +116,7 @@ public class ResourceBaseActivity extends BaseActivity {
     private int widthSvBg;
     /**
      * Tap guard. It is set on an item tap and cleared when the module query returns, when the item
-     * is null, or in onResume.
+     * is null, after a download item is opened or offered for download, or in onResume.
      */
     private boolean isClick;
     @Override
@@ -150,8 +150,7 @@ public class ResourceBaseActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Clears the tap guard on return from an opened screen. The download branch of the item
-        // listener never clears it itself.
+        // Clears the tap guard on return from an opened screen.
         isClick = false;
     }
 
@@ -295,9 +294,14 @@ public class ResourceBaseActivity extends BaseActivity {
                 } else {
                     clickView = view;
                     RelativeLayout rlDown = (RelativeLayout) ResourceBaseActivity.this.adapter.getViewByPosition(rvResourcebaseList, position, R.id.rlNewBFChildItemNoDown);
-                    if (childItem.getTemplateCode().equals("T025") || childItem.getTemplateCode().equals("T026"))
-                        intoUtils.setDownloadUI(downProgressBar, tvProgress, rlProgressAll);
+                    // T013, T014 and T015 all download here, and the download writes its progress
+                    // to these views.
+                    intoUtils.setDownloadUI(downProgressBar, tvProgress, rlProgressAll);
                     intoUtils.IntoActivityByBookFunOLCode(decZipToFile, childItem, keyPath, rlDown, clickView, out.getBook(), out.getCode());
+                    // Opening or asking to download is done at once (a running download keeps the
+                    // tapped view unclickable), so the guard is released here and a downloaded item
+                    // opens on the next tap.
+                    isClick = false;
                 }
             }
         });

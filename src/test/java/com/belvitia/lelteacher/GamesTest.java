@@ -284,6 +284,8 @@ public class GamesTest {
     @Test
     public void expressSortsItemsIntoTheTwoTrucks() throws Exception {
         Phone phone = game(15);
+        for (String car : new String[]{"ivCarLeft", "ivCarRight"})     // each truck lies whole on the screen, down to its car
+            assertTrue(car, phone.view(car).getHeight() > 0 && middle(phone.view(car))[1] + phone.view(car).getHeight() / 2f <= phone.view(car).getRootView().getHeight());
         phone.dragAndDrop(midItem(phone, "cat"), phone.view("rvRightContent"));    // a cat is no thing
         assertTrue(phone.texts("rvMidContent").contains("cat"));
         for (String w : new String[]{"cat", "dog"}) phone.dragAndDrop(midItem(phone, w), phone.view("rvLeftContent"));

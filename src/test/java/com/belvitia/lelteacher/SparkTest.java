@@ -41,10 +41,19 @@ public class SparkTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text sizes, as on the phone
     public void sparkBookOpensItsLessonsAndALessonsModules() throws Exception {
         Phone phone = sparkBook();
         assertEquals(SparkEnterActivity.class, phone.activity().getClass());
         assertTrue(phone.texts().toString(), phone.texts().contains("Lesson 1 Animals"));
+        TextView name = ((androidx.recyclerview.widget.RecyclerView) phone.view("rvSparkEnterLessons"))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvSparkEnterItemName); // as laid out on the screen
+        android.text.Layout lines = name.getLayout();
+        assertEquals("Lesson 2 My Things", name.getText().toString());
+        assertTrue(lines.getLineCount() <= name.getMaxLines()); // read whole, not cut off
+        for (int i = 1; i < lines.getLineCount(); i++) {
+            assertEquals(' ', name.getText().charAt(lines.getLineStart(i) - 1)); // lines break between words
+        }
         phone.clickRow("rvSparkEnterLessons", 0, null).waitFor(800).advance(100);
         assertTrue(phone.texts().toString(), phone.texts().contains("Draw and Share"));
     }

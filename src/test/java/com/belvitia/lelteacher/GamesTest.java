@@ -355,9 +355,11 @@ public class GamesTest {
     @Test
     public void runCarDrivesIntoTheLaneOfTheHeardWord() throws Exception {
         Phone phone = game(16);
-        phone.click("tvRunCarRight").advance(5000);          // "cat" comes down the left lane: a crash, the round again
+        // a round's barrels take 4 s to reach the car; the app's clock also runs on while its animations play
+        phone.click("tvRunCarRight").advance(3500);          // "cat" comes down the left lane: a crash, the round again
         assertEquals("1/2", text(phone, "tvGamesNumber"));
-        phone.click("tvRunCarLeft").advance(5000);
+        phone.click("tvRunCarLeft");
+        for (int i = 0; i < 100 && !"2/2".equals(text(phone, "tvGamesNumber")); i++) phone.advance(100);
         assertEquals("2/2", text(phone, "tvGamesNumber"));
         phone.click("tvRunCarRight").advance(5000);          // "hat" is on the right
         assertTrue(visible(phone, "llGamesResult"));

@@ -338,6 +338,7 @@ public class ModulesTest {
         TAIOralEvaluation.spokenText = "apple";
         phone.click(phone.row(null, "rv_vocabulary", 0), "ivPlayRecord").live(1000).click("ivStopRecord").live(300);
         assertEquals("100", ((TextView) phone.view("tvScore")).getText().toString());
+        assertEquals("3 of 3 stars", phone.view("rbStarResult").getContentDescription().toString()); // every star lit
         phone.click(phone.row(null, "rv_vocabulary", 0), "ivRecord").live(300);
         assertEquals("请先完成录音！", phone.lastToast()); // no new toast: the recording plays
     }

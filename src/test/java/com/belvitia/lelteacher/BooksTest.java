@@ -431,6 +431,16 @@ public class BooksTest {
         assertEquals(2, ((ViewGroup) phone.view("llFileShow")).getChildCount());
     }
 
+    /** Open World 1, Unit 1: the Story tile (the unit's third) fetches its story (template T050) and the story screen shows it. */
+    @Test
+    public void openWorldStoryTileShowsItsStory() throws Exception {
+        Phone phone = open(shelf(), "Open World 1").clickRow("rvOpwBookList", 0, null).waitFor(800);
+        phone.clickRow("rvOpwChildBookList", 2, null).waitFor(300).clickText("OK");
+        assertTrue(phone.texts().toString(), ModulesTest.shows(phone, "This is a little cat.", 5000));
+        assertEquals(PicbookDetailActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("1 / 2"));
+    }
+
     // ---- Job 8: a student's wrong questions, and the permissions help page ----
 
     @Test

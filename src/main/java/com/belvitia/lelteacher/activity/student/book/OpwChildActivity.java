@@ -285,6 +285,7 @@ public class OpwChildActivity extends BaseActivity {
                if (!queryDataOut.getTemplateCode().equals("T025") && !queryDataOut.getTemplateCode().equals("T026")) {
                   if (intoUtils == null) {
                      intoUtils = new OnLineIntoActivity(context);
+                     intoUtils.setDownloadUI(downProgressBar, tvProgress, rlProgressAll);
                   }
                   intoUtils.IntoActivityByTemplateCode(queryDataOut, new OnLineIntoActivity.CallBackUi() {
                      @Override

@@ -1,8 +1,9 @@
 // Stand-in backend: the Books & content part. The bookshelf and the SN-code purchase check, opening a book of each
 // kind (apiUrl 0/5 units of modules, 1 online units, 2/7 phonics and Disney units, 3 Greenman lessons; 6 picture
 // books and 4 spark books through QUERYBOOKSTRUCTURE in GameRoutes), module content (GETMODULESCILD items, module
-// templates through GET_QUERYDATA), reading reports and the sequential progress they unlock, study time, media
-// uploads and shares, word-card series, casting error reports and a student's wrong-question list.
+// templates through GET_QUERYDATA, their find-the-words rounds through GET_QUERYEXER), reading reports and the
+// sequential progress they unlock, study time, media uploads and shares, word-card series, casting error reports and a
+// student's wrong-question list.
 //
 // Data (seed): "books" (MyBook rows), "freeBooks" (the shelf every teacher starts with), "bookContents" (one row per
 // book: {bookId, haveUnit, logo, units[{unitId, firstTitle | cnName/enName, ..., modules[...]}], other[...]} for
@@ -264,7 +265,9 @@ public class BookRoutes implements StubServer.Routes {
             String me = optTeacher(call);
             String code = call.str("moduleCode");
             if (lockedFor(store, me, code)) throw locked();
-            return templateData(store, code).getAsJsonObject("templateOut").get("list");
+            JsonArray list = templateData(store, code).getAsJsonObject("templateOut").getAsJsonArray("list");
+            for (JsonObject entry : objects(list)) if (entry.has("wordArr")) return list;
+            return wordGrids(code, objects(list));
         });
 
         // ---- Greenman: lessons, a lesson unit's modules, a lesson's resource bank ----
@@ -667,6 +670,69 @@ public class BookRoutes implements StubServer.Routes {
         out.add("templateOut", templateOut);
         if (row.has("osChildModule")) out.add("osChildModule", row.get("osChildModule"));
         return out;
+    }
+
+    /**
+     * The find-the-words rounds of a module whose list is its words (enName, bgImg, audioUrl), not a grid: each round a
+     * square of single letters (as many columns as the longest word, at least 5, the same in every round, as the game
+     * sets its columns once) with its words laid left to right along a row or top to bottom down a column (the lines a
+     * drag reads), crossing only where they share a letter, the other cells filled with letters. A word that no longer
+     * fits starts the next round. Placement and filling follow the module code, so a module always gets the same grids.
+     */
+    static JsonArray wordGrids(String code, List<JsonObject> items) {
+        List<JsonObject> words = new ArrayList<>();
+        int size = 5;
+        for (JsonObject item : items) {
+            String word = s(item, "enName").replaceAll("[^A-Za-z]", "");
+            if (word.isEmpty()) continue;
+            JsonObject w = new JsonObject();
+            w.addProperty("firstTitle", word);
+            w.addProperty("imgFirstUrl", s(item, "bgImg").isEmpty() ? s(item, "imgUrl") : s(item, "bgImg"));
+            w.addProperty("audioUrl", s(item, "audioUrl"));
+            words.add(w);
+            size = Math.max(size, word.length());
+        }
+        java.util.Random random = new java.util.Random(code.hashCode());
+        JsonArray rounds = new JsonArray();
+        int next = 0;
+        while (next < words.size()) {
+            char[][] grid = new char[size][size];
+            JsonArray placed = new JsonArray();
+            for (; next < words.size(); next++) {
+                String word = s(words.get(next), "firstTitle");
+                List<int[]> fits = new ArrayList<>(); // {row, column, 1 across | 0 down}
+                for (int across = 0; across < 2; across++) {
+                    for (int r = 0; r < size; r++) {
+                        for (int c = 0; c < size; c++) {
+                            boolean fit = (across == 1 ? c : r) + word.length() <= size;
+                            for (int i = 0; fit && i < word.length(); i++) {
+                                char cell = grid[across == 1 ? r : r + i][across == 1 ? c + i : c];
+                                fit = cell == 0 || cell == word.charAt(i);
+                            }
+                            if (fit) fits.add(new int[]{r, c, across});
+                        }
+                    }
+                }
+                if (fits.isEmpty()) break;
+                int[] at = fits.get(random.nextInt(fits.size()));
+                for (int i = 0; i < word.length(); i++) {
+                    grid[at[2] == 1 ? at[0] : at[0] + i][at[2] == 1 ? at[1] + i : at[1]] = word.charAt(i);
+                }
+                placed.add(words.get(next));
+            }
+            JsonArray rows = new JsonArray();
+            for (char[] line : grid) {
+                JsonArray row = new JsonArray();
+                for (char cell : line) row.add(String.valueOf(cell != 0 ? cell : (char) ('a' + random.nextInt(26))));
+                rows.add(row);
+            }
+            JsonObject round = new JsonObject();
+            round.addProperty("enName", "Find the words");
+            round.add("wordArr", rows);
+            round.add("apiLessonSlidingWordOutList", placed);
+            rounds.add(round);
+        }
+        return rounds;
     }
 
     /** apiUrl 1 (with each unit's modules, "childsList") and 2/7 (units only): units with progress and status. */

@@ -307,6 +307,38 @@ public class ModulesTest {
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) phone.view("rvHWordsOsList")).getAdapter().getItemCount());
     }
 
+    @Test
+    public void vocabularyPracticeFindsTheModulesWordsInALetterGrid() throws Exception {
+        Phone phone = module(1, 18);
+        phone.clickText("Practice").live(3000); // the start animation
+        assertEquals(HyphenateWordsActivity.class, phone.activity().getClass());
+        assertEquals(List.of("apple", "cat"), phone.texts("rvHWordsOsList")); // the module's words, to find
+        int n = ((androidx.recyclerview.widget.GridLayoutManager) ((androidx.recyclerview.widget.RecyclerView) phone.view("rvHWords")).getLayoutManager()).getSpanCount();
+        String letters = String.join("", phone.texts("rvHWords"));
+        assertEquals(n * n, letters.length()); // a square of single letters
+        View layer = ((android.view.ViewGroup) phone.view("llDrwaLinBg")).getChildAt(0);
+        for (String word : List.of("apple", "cat")) {
+            int start = -1, step = 0; // where the word reads along a row (step 1) or down a column (step n)
+            for (int i = 0; i < n * n; i++) {
+                for (int d : new int[]{1, n}) {
+                    boolean fits = start < 0 && (d == 1 ? i % n : i / n) + word.length() <= n;
+                    for (int k = 0; fits && k < word.length(); k++) fits = letters.charAt(i + k * d) == word.charAt(k);
+                    if (fits) { start = i; step = d; }
+                }
+            }
+            assertTrue(word + " in " + letters, start >= 0);
+            float[] from = cell(phone, start), to = cell(phone, start + (word.length() - 1) * step);
+            long now = android.os.SystemClock.uptimeMillis();
+            layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+            layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+            layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
+            phone.live(300);
+            assertEquals(word, ((TextView) phone.view("tvHWordsOsShowAnser")).getText().toString());
+            phone.clickText("Tap to continue").live(300);
+        }
+        assertTrue(phone.texts("rlHWLSShowAnswerAll").toString(), phone.texts("rlHWLSShowAnswerAll").containsAll(List.of("apple", "cat", "Play again")));
+    }
+
     /** The middle of letter cell i of the word grid, in the grid's coordinates. */
     static float[] cell(Phone phone, int i) {
         View grid = phone.view("rvHWords"), cell = phone.row(null, "rvHWords", i);

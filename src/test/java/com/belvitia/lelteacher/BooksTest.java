@@ -253,6 +253,23 @@ public class BooksTest {
                 p -> p.clickRow("rvPicBookList", 0, null), p -> p.clickRow("rvPicBookDlogList", 0, null), p -> p.clickText("OK"));
     }
 
+    /** Unit 1's Practice card plays the unit's exercise in the lesson player: Q1001 first, its answer checked on submit. */
+    @Test
+    public void unitsPracticeCardPlaysItsExerciseAndChecksTheAnswers() throws Exception {
+        Phone phone = open(shelf(), "Little Readers 1");
+        phone.click(module(phone, 0, 4)).waitFor(800).advance(100);
+        assertEquals(com.belvitia.lelteacher.lesson.LessonControllerActivity.class, phone.activity().getClass());
+        assertEquals("Choose the apple", HomeworkTest.text(phone, "ctHWTitle"));
+        assertEquals("1/3", HomeworkTest.text(phone, "tvPageShow"));
+        phone.click("tvQTOneOptionB").click("ivCompSumbit");
+        assertEquals("Find the cat", HomeworkTest.text(phone, "ctHWTitle"));
+        phone.click("ivQTTwoOptionB").click("ivCompSumbit").click("tvQTFiveOptionB").click("ivCompSumbit");
+        assertEquals("您的第1题目是错误的", HomeworkTest.text(phone, "tvTipsText"));
+        phone.click("tvTipsShowBtn").click("ivPrevious").click("ivPrevious").click("tvQTOneOptionA");
+        phone.click("ivCompSumbit").click("ivCompSumbit").click("ivCompSumbit");
+        assertEquals("正确完成所有题目", HomeworkTest.text(phone, "tvTipsText"));
+    }
+
     /** Greenman Stories: under the week's picture, the unit's lesson and its week's resource bank row lie on the screen. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text sizes, as on the phone

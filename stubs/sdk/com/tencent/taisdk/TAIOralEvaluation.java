@@ -14,8 +14,8 @@ import java.util.UUID;
 /**
  * Record-and-evaluate session. There is no microphone or cloud scorer here: what the speaker
  * "says" is {@link #spokenText} (or the system property {@code taisdk.spokenText}); nothing set
- * means silence. During the session the audio of that speech (8 kHz 8-bit mono WAV, ~0.45 s per
- * word) is handed out in fragments; on stop, the words heard so far are aligned with the
+ * means silence. During the session the audio of that speech (8 kHz 8-bit mono WAV, 0.2 s lead then
+ * 0.28 s a word, an ordinary pace) is handed out in fragments; on stop, the words heard so far are aligned with the
  * reference text and scored: per-word accuracy from letter similarity, completion from the share
  * of reference words said, fluency from matched vs. said words, and the suggested score from
  * accuracy × completion (eased by scoreCoeff). With storageMode 1 the audio is kept in the app's
@@ -27,8 +27,8 @@ public class TAIOralEvaluation {
     public static volatile String spokenText;
 
     private static final int SAMPLE_RATE = 8000;
-    private static final int MS_PER_WORD = 450;
-    private static final int LEAD_MS = 300;
+    private static final int MS_PER_WORD = 280;
+    private static final int LEAD_MS = 200;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TAIOralEvaluationListener listener;

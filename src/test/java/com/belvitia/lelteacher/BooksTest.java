@@ -253,6 +253,16 @@ public class BooksTest {
                 p -> p.clickRow("rvPicBookList", 0, null), p -> p.clickRow("rvPicBookDlogList", 0, null), p -> p.clickText("OK"));
     }
 
+    /** Disney Friends, Mickey's third tile (Read): its download prompt's OK opens the click-read page. */
+    @Test
+    public void disneyUnitsReadTileDownloadsAndOpensTheClickReadPage() throws Exception {
+        Phone phone = open(shelf(), "Disney Friends");
+        phone.clickRow("rvDisneyList", 0, "ivDisneyItemImg").waitFor(800);
+        download(phone, phone.row(null, "rvDisneyChildList", 2), null).advance(200);
+        assertEquals(ReadDeilFunActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("Read along", "播放按钮：点击可以暂停音频播放")));
+    }
+
     /** Unit 1's Practice card plays the unit's exercise in the lesson player: Q1001 first, its answer checked on submit. */
     @Test
     public void unitsPracticeCardPlaysItsExerciseAndChecksTheAnswers() throws Exception {

@@ -362,6 +362,7 @@ public class ModulesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the verdict picture's colour is looked at
     public void vocabularyWordIsScoredAndItsRecordingPlaysOnlyOnceMade() throws Exception {
         Phone phone = module(1, 18);
         assertEquals(VocabularyActivity.class, phone.activity().getClass());
@@ -371,8 +372,17 @@ public class ModulesTest {
         phone.click(phone.row(null, "rv_vocabulary", 0), "ivPlayRecord").live(1000).click("ivStopRecord").live(300);
         assertEquals("100", ((TextView) phone.view("tvScore")).getText().toString());
         assertEquals("3 of 3 stars", phone.view("rbStarResult").getContentDescription().toString()); // every star lit
+        ImageView verdict = (ImageView) phone.view("ivExtOrTry");
+        assertEquals(R.mipmap.excellent, shadowOf(verdict.getDrawable()).getCreatedFromResId());
+        int teal = ((android.graphics.drawable.BitmapDrawable) verdict.getDrawable()).getBitmap().getPixel(1, 1);
         phone.click(phone.row(null, "rv_vocabulary", 0), "ivRecord").live(300);
         assertEquals("请先完成录音！", phone.lastToast()); // no new toast: the recording plays
+        TAIOralEvaluation.spokenText = null; // a take with nothing said
+        phone.click(phone.row(null, "rv_vocabulary", 0), "ivPlayRecord").live(1000).click("ivStopRecord").live(300);
+        assertEquals("0", ((TextView) phone.view("tvScore")).getText().toString());
+        assertEquals(R.mipmap.tryagainpic, shadowOf(verdict.getDrawable()).getCreatedFromResId());
+        int red = ((android.graphics.drawable.BitmapDrawable) verdict.getDrawable()).getBitmap().getPixel(1, 1);
+        assertTrue(android.graphics.Color.green(teal) > android.graphics.Color.red(teal) && android.graphics.Color.red(red) > android.graphics.Color.green(red)); // teal Excellent, red Try again
     }
 
     @Test

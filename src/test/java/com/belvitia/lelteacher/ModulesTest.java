@@ -388,16 +388,19 @@ public class ModulesTest {
             TAIOralEvaluation.spokenText = lines[i];
             phone.click(phone.row(null, "rvStroyDubbing", i), "ivStoryDubbRecordBtn").live(3000);
         }
-        // each line was recorded for as long as it lasts in the video: 1.5 s catch three of the second line's four words
+        // each line is recorded for as long as it lasts in the video: each said right in time scores 100
         assertEquals("100", ((TextView) phone.row(null, "rvStroyDubbing", 0).findViewById(R.id.tvStoryDubbScore)).getText().toString());
-        assertEquals("56", ((TextView) phone.row(null, "rvStroyDubbing", 1).findViewById(R.id.tvStoryDubbScore)).getText().toString());
+        assertEquals("100", ((TextView) phone.row(null, "rvStroyDubbing", 1).findViewById(R.id.tvStoryDubbScore)).getText().toString());
+        TAIOralEvaluation.spokenText = "Nice to meet Tom."; // line 2 again, with a wrong word
+        phone.click(phone.row(null, "rvStroyDubbing", 1), "ivStoryDubbRecordBtn").live(3000);
+        assertEquals("62", ((TextView) phone.row(null, "rvStroyDubbing", 1).findViewById(R.id.tvStoryDubbScore)).getText().toString());
         phone.click(((android.view.ViewGroup) phone.row(null, "rvStroyDubbing", 2)).getChildAt(0)).live(2000);
         assertEquals(StoryDubbPreviewActivity.class, phone.activity().getClass());
         phone.click("tvSDPreviewRusltRealse").live(1500);
         assertEquals(View.VISIBLE, phone.view("rlCommonShowWechartBg").getVisibility());
         JsonObject work = last("mediaShares", "kind", "video");
         assertEquals("LR1-T007", work.get("moduleCode").getAsString());
-        assertEquals(87, work.get("accuracy").getAsInt()); // the mean of the two lines' accuracy (100 and 75)
+        assertEquals(91, work.get("accuracy").getAsInt()); // the mean of the two lines' accuracy (100 and 83)
         assertTrue(work.get("webPath").getAsString().endsWith(".mp4"));
         phone.click("ivCommonShowshareFriend").live(1500); // to WeChat friends: a frame of the video is fetched as its picture
         assertFalse(phone.lastToast(), "分享失败，请稍后重试！".equals(phone.lastToast()));

@@ -844,6 +844,7 @@ public class PicGayFollowActivity extends BaseActivity {
                             rlResult.setVisibility(View.VISIBLE);
                             rlSRecord.setVisibility(View.VISIBLE);
                             rlRes.setVisibility(View.INVISIBLE);
+                            progress = 0;
                             mHandler.sendEmptyMessage(START_RECORD_TIME);
                             // The previous take for this page is deleted so recordFileExist()
                             // reflects only the new one; audio fragments are written to the same

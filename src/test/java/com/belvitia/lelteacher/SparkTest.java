@@ -220,7 +220,7 @@ public class SparkTest {
         phone.click(phone.row(null, "recyclerView", 2), "footer");
         assertEquals("a sentence without a take: nothing is composed", phone.activity().getString(R.string.msg_error_no_dubbing), phone.lastToast());
         try {
-            TAIOralEvaluation.spokenText = "This is a cat.";
+            TAIOralEvaluation.spokenText = "This is a dog."; // a wrong word
             phone.click(phone.row(null, "recyclerView", 0), "ivStoryDubbRecordBtn").live(3000);
             phone.click(phone.row(null, "recyclerView", 1), "v_parent").advance(100);
             TAIOralEvaluation.spokenText = "The cat is on the mat.";
@@ -228,16 +228,16 @@ public class SparkTest {
         } finally {
             TAIOralEvaluation.spokenText = null;
         }
-        assertTrue(phone.texts(phone.row(null, "recyclerView", 0)).contains("100"));
-        // the second sentence has 2 s: its last words were cut off
+        assertTrue(phone.texts(phone.row(null, "recyclerView", 0)).toString(), phone.texts(phone.row(null, "recyclerView", 0)).contains("56"));
+        // the second sentence, said right, fits its 2 s
         List<String> second = phone.texts(phone.row(null, "recyclerView", 1));
-        assertEquals(second.toString(), "69", ((android.widget.TextView) phone.row(null, "recyclerView", 1).findViewById(R.id.tvStoryDubbScore)).getText().toString());
+        assertEquals(second.toString(), "100", ((android.widget.TextView) phone.row(null, "recyclerView", 1).findViewById(R.id.tvStoryDubbScore)).getText().toString());
         phone.click(phone.row(null, "recyclerView", 2), "footer").waitFor(1500).advance(300);
         assertEquals(FunDubbingResultActivity.class, phone.activity().getClass());
         assertEquals(1, ((FunDubbingResultActivity) phone.activity()).pData.getMode());
         phone.click("v_finish").click("to_my_dubbing").waitFor(500).advance(300);
         // my dubbings: the take in sentence mode, with the mean of its accuracy, fluency and completeness
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("The Cat", "Sentence mode", "91")));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("The Cat", "Sentence mode", "87")));
     }
 
     /** Fun dubbing, from the Spark lesson's module: a clip is picked and previewed, dubbed in one take, the take is

@@ -346,6 +346,7 @@ public class ModulesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // Submit's word is measured as drawn
     public void sentencesAreScoredWordByWordAndAveragedOnSubmit() throws Exception {
         Phone phone = module(1, 15);
         assertEquals(SentenceActivity.class, phone.activity().getClass());
@@ -356,6 +357,13 @@ public class ModulesTest {
         assertEquals(View.VISIBLE, phone.view("rlSentResult").getVisibility());
         assertEquals("44", ((TextView) phone.view("stvSentResScore")).getText().toString());
         assertEquals("Try Again", ((TextView) phone.view("tvSentResScoreTip")).getText().toString());
+        phone.click("ivSentNext").live(300); // on to the last sentence, where Submit shows
+        TextView submit = (TextView) phone.view("tvSentSubmit");
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        int[] at = new int[2];
+        submit.getLocationOnScreen(at);
+        assertTrue(at[0] >= 0 && at[0] + submit.getWidth() <= phone.activity().getResources().getDisplayMetrics().widthPixels); // whole within the screen's width
+        assertTrue(submit.getWidth() >= submit.getPaddingLeft() + submit.getPaint().measureText(submit.getText().toString()) + submit.getPaddingRight()); // not squeezed: its word fits
         phone.click("tvSentSubmit").clickText("OK").live(300);
         assertEquals(View.VISIBLE, phone.view("rlSentSubmit").getVisibility());
         assertEquals("44", ((TextView) phone.view("tvSentAverageScore")).getText().toString());

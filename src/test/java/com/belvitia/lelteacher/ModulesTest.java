@@ -274,6 +274,10 @@ public class ModulesTest {
         JsonObject read = sharedWithPageTwoUnread(phone, "ivReadWordShare");
         assertEquals("Hello, I am Tom.", read.get("enName").getAsString());
         assertEquals(56, read.get("socre").getAsInt());
+        TAIOralEvaluation.spokenText = "Hello, I am Tom."; // said right: 100, all three stars lit
+        phone.click("ivPlayRecord").live(2000).click("ivStopRecord").live(500);
+        assertEquals("100", ((TextView) phone.view("tvScore")).getText().toString());
+        assertEquals("3 of 3 stars", phone.view("rbStarResult").getContentDescription());
     }
 
     @Test

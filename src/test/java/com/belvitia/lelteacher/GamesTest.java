@@ -336,15 +336,27 @@ public class GamesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the verdict pictures' colours are looked at
     public void parentAndChildSayTheWordsAndTheBetterWins() throws Exception {
         Phone phone = game(17);
         for (String word : new String[]{"cat", "dog", "sun"}) {
             com.tencent.taisdk.TAIOralEvaluation.spokenText = word;          // the parent
             phone.click("rlParentWarLeftRec").advance(1500).click("rlParentWarLeftRec").advance(500);
             assertTrue(visible(phone, "rlParentWarResult"));
+            assertEquals("3 of 3 stars", phone.view("rbParentWarAnser").getContentDescription().toString()); // every star of three lit
+            assertEquals(R.mipmap.greatpic, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) phone.view("ivParentWarExtOrTry")).getDrawable()).getCreatedFromResId());
+            android.graphics.Bitmap great = bitmap(phone.view("ivParentWarExtOrTry"));
             phone.advance(2000);
-            com.tencent.taisdk.TAIOralEvaluation.spokenText = word.equals("cat") ? "hat" : word;   // the child
-            phone.click("rlParentWarRightRec").advance(1500).click("rlParentWarRightRec").advance(2500);
+            com.tencent.taisdk.TAIOralEvaluation.spokenText = word.equals("cat") ? "dog" : word;   // the child, wrong on the first ("hat" would be 66, two stars)
+            phone.click("rlParentWarRightRec").advance(1500).click("rlParentWarRightRec").advance(500);
+            if (word.equals("cat")) {
+                assertTrue(visible(phone, "rlParentWarResult"));
+                assertEquals(R.mipmap.tryagainpic, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) phone.view("ivParentWarExtOrTry")).getDrawable()).getCreatedFromResId());
+                android.graphics.Bitmap tryAgain = bitmap(phone.view("ivParentWarExtOrTry"));
+                int purple = great.getPixel(great.getWidth() / 2, great.getHeight() / 2), red = tryAgain.getPixel(tryAgain.getWidth() / 2, tryAgain.getHeight() / 2);
+                assertTrue(android.graphics.Color.blue(purple) > android.graphics.Color.blue(red) + 40); // purple Great, red Try again
+            }
+            phone.advance(2000);
         }
         assertTrue(visible(phone, "llGameParentWarResult"));
         assertEquals("300分", text(phone, "tvGameParentWarAnser"));                    // the parent's total wins

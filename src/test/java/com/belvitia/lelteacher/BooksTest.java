@@ -397,6 +397,14 @@ public class BooksTest {
         assertEquals(ReadDeilVerticalActivity.class, phone.activity().getClass());
         assertNotNull(((android.widget.ImageView) phone.view("photoView")).getDrawable());
         assertTrue(phone.view("ivNextPage").isShown());
+        com.tencent.taisdk.TAIOralEvaluation.spokenText = "Hello, I am Tom.";
+        try {
+            phone.click("ivFllow").click("ivFRRecord").live(1500).click("iv_stop_record").live(300);
+        } finally {
+            com.tencent.taisdk.TAIOralEvaluation.spokenText = null;
+        }
+        assertEquals("100", ((TextView) phone.view("tv_score")).getText().toString());
+        assertEquals("3 of 3 stars", phone.view("rb_star_result").getContentDescription().toString()); // every star lit
         phone.back().waitFor(200).back().waitFor(300);
 
         download(phone, module(phone, 0, 3), null);

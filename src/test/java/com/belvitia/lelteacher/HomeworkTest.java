@@ -50,6 +50,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -354,6 +355,62 @@ public class HomeworkTest {
         assertEquals("0", text(phone, "tvQTTwentySixScore"));
         phone.click("ivCompSumbit");
         assertEquals("回答错误！", text(phone, "tvTipsText"));
+    }
+
+    @Test
+    public void questionBankPlaysItsOtherQuestionTemplates() throws Exception {
+        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
+        chooseBookAndUnit(phone, "Little Readers 3", "Unit 2");
+        class Player {  // opens a question of the unit in the player, where Submit with no answer asks for one
+            Phone open(String number) throws Exception {
+                if (phone.activity() instanceof LessonControllerActivity) phone.back();
+                phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：" + number), null).waitFor(800);
+                assertEquals("请完成作答！", submit());
+                return phone;
+            }
+            String submit() throws Exception {  // the tip Submit shows, closed again
+                String tip = text(phone.click("ivCompSumbit"), "tvTipsText");
+                phone.click("tvTipsShowBtn");
+                return tip;
+            }
+        }
+        Player player = new Player();
+        List<String> tips = new ArrayList<>();
+        // QT1023: the three pictures tapped in each of the six orders (a tap on a numbered one takes its number back)
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) player.open("Q2023").view("llQTTwentyThreeTiles")).getChildAt(0);
+        for (int[] order : new int[][]{{0, 1, 2}, {0, 2, 1}, {1, 0, 2}, {1, 2, 0}, {2, 0, 1}, {2, 1, 0}}) {
+            for (int i : order) phone.click(tiles.getChildAt(i));
+            tips.add(player.submit());
+            for (int i : order) phone.click(tiles.getChildAt(i));
+        }
+        // QT1042: the three pictures put in each of the eight ways into the two groups, then tapped back out
+        ViewGroup pool = (ViewGroup) player.open("Q2042").view("llQTFourtyTwoPool"), groups = (ViewGroup) phone.view("llQTFourtyTwoGroups");
+        for (int way = 0; way < 8; way++) {
+            for (int i = 0; i < 3; i++) phone.click(((ViewGroup) pool.getChildAt(0)).getChildAt(0)).click(groups.getChildAt(way >> i & 1));
+            tips.add(player.submit());
+            for (int g = 0; g < 2; g++) {
+                ViewGroup box = (ViewGroup) ((ViewGroup) groups.getChildAt(g)).getChildAt(1);
+                while (box.getChildCount() > 0) phone.click(box.getChildAt(0));
+            }
+        }
+        assertEquals(tips.toString(), Arrays.asList(5, 1, 7, 1), Arrays.asList(Collections.frequency(tips.subList(0, 6), "回答错误！"),
+                Collections.frequency(tips.subList(0, 6), "回答正确！"), Collections.frequency(tips.subList(6, 14), "回答错误！"), Collections.frequency(tips.subList(6, 14), "回答正确！")));
+
+        player.open("Q2024").clickText("dog").clickText("cat").clickText("egg");  // for "It says meow.", "It says woof.", "A hen lays it."
+        assertEquals("回答错误！", player.submit());
+        player.open("Q2024").clickText("cat").clickText("dog").clickText("egg");
+        assertEquals("回答正确！", player.submit());
+
+        ViewGroup rows = (ViewGroup) player.open("Q2027").view("llQTTwentySevenRows");  // a row's √ and × are its fourth and fifth views
+        phone.click(((ViewGroup) rows.getChildAt(0)).getChildAt(4)).click(((ViewGroup) rows.getChildAt(1)).getChildAt(4));  // "It is a dog." by a dog, "It is an egg." by an apple
+        assertEquals("回答错误！", player.submit());
+        phone.click(((ViewGroup) rows.getChildAt(0)).getChildAt(3));
+        assertEquals("回答正确！", player.submit());
+
+        player.open("Q2044").click("tvQtRightTextBgA");  // "What is it?" by an apple: a cat
+        assertEquals("回答错误！", player.submit());
+        phone.click("tvQtRightTextBgB");
+        assertEquals("回答正确！", player.submit());
     }
 
     @Test

@@ -323,6 +323,43 @@ public class HomeworkTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void questionBankOpensChoiceQuestionsOfEachTemplate() throws Exception {
+        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
+        chooseBookAndUnit(phone, "Little Readers 3", "Unit 1");
+        phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2003"), null).waitFor(800);
+        View c = phone.view("ivQtImageC");  // QT1003: the last picture option lies whole on the phone's screen
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(c.getHeight() + " " + shown, c.getHeight() > 0 && c.getGlobalVisibleRect(shown) && shown.height() == c.getHeight());
+        phone.click("ivCompSumbit");
+        assertEquals("请完成作答！", text(phone, "tvTipsText"));
+        phone.click("tvTipsShowBtn").touch(phone.point("ivQtImageA")).click("ivCompSumbit");
+        assertEquals("回答错误！", text(phone, "tvTipsText"));
+        phone.click("tvTipsShowBtn").touch(phone.point("ivQtImageC")).click("ivCompSumbit");
+        assertEquals("回答正确！", text(phone, "tvTipsText"));
+
+        phone.back().clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2004"), null).waitFor(800);
+        phone.click("ivQTFourOptionA").click("ivCompSumbit");
+        assertEquals("回答错误！", text(phone, "tvTipsText"));
+        phone.click("tvTipsShowBtn").click("ivQTFourOptionB").click("ivCompSumbit");
+        assertEquals("回答正确！", text(phone, "tvTipsText"));
+
+        phone.back().clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2006"), null).waitFor(800);
+        phone.clickText("apple").click("ivCompSumbit");  // the second of its two questions is still open
+        assertEquals("请完成作答！", text(phone, "tvTipsText"));
+        phone.click("tvTipsShowBtn").clickText("dog").click("ivCompSumbit");
+        assertEquals("回答错误！", text(phone, "tvTipsText"));
+        phone.click("tvTipsShowBtn").clickText("ant").click("ivCompSumbit");
+        assertEquals("回答正确！", text(phone, "tvTipsText"));
+
+        phone.back().clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2018"), null).waitFor(800);
+        phone.clickText("I").clickText("like").clickText("apples").clickText("red").click("ivCompSumbit");
+        assertEquals("回答错误！", text(phone, "tvTipsText"));
+        phone.click("tvTipsShowBtn").click("tvQTEighteenClear").clickText("I").clickText("like").clickText("red").clickText("apples").click("ivCompSumbit");
+        assertEquals("回答正确！", text(phone, "tvTipsText"));
+    }
+
+    @Test
     public void playsAPaperInTheLessonPlayerAndScoresASpokenAnswer() throws Exception {
         Phone phone = teachTab().click("tvTeachFShiJ").waitFor(800).page("vpTestPage", 1).waitFor(800);
         phone.clickRow("rvTestPageList", rowWith(phone, "rvTestPageList", "Unit 1 practice"), "tvTestAssemblyItemXiang").waitFor(800);

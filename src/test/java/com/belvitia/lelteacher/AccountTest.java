@@ -416,6 +416,17 @@ public class AccountTest {
         }
     }
 
+    /** About's Qualifications row shows, a touch opens its page with the certificate's picture, and its back returns. */
+    @Test
+    public void aboutQualificationsRowOpensItsPage() throws Exception {
+        Phone phone = myTab("13800000001").click("tvAbout");
+        phone.touch(phone.point("Qualifications"));
+        assertEquals(com.belvitia.lelteacher.activity.base.PhotoCanActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("Qualification certificate"));
+        phone.click("ivBack");
+        assertEquals(AboutFingerActivity.class, phone.activity().getClass());
+    }
+
     /** A forced update has one button, opens the download page and stays up; it is asked again on every start. */
     @Test
     public void forcedUpdateStaysUp() throws Exception {

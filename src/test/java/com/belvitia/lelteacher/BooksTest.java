@@ -413,6 +413,30 @@ public class BooksTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("This is"));
     }
 
+    /** The vertical reader's follow-read row shows Play, Record and My recording with their words on the phone's screen; Record scores. */
+    @Test
+    public void verticalFollowReadButtonsShowTheirWordsAndRecordScores() throws Exception {
+        Phone phone = open(shelf(), "Little Readers 1");
+        download(phone, module(phone, 0, 2), null);
+        phone.click(module(phone, 0, 2)).waitFor(800).advance(200);
+        for (int i = 0; i < 5; i++) phone.clickText("下一步");
+        phone.clickText("知道啦").clickText("Vertical").waitFor(500).advance(100).click("ivFllow");
+        String[][] buttons = {{"ivFRPlayContent", "Play"}, {"ivFRRecord", "Record"}, {"ivFRPlayRecord", "My recording"}};
+        for (String[] b : buttons) {
+            Rect r = new Rect();
+            assertTrue(b[0], phone.view(b[0]).getGlobalVisibleRect(r) && r.width() >= 36 && r.bottom <= 470);
+            float[] word = phone.point(b[1]);
+            assertTrue(b[1], r.contains((int) word[0], (int) word[1]));
+        }
+        com.tencent.taisdk.TAIOralEvaluation.spokenText = "Hello, I am Tom.";
+        try {
+            phone.touch(phone.point("Record")).live(1500).click("iv_stop_record").live(300);
+        } finally {
+            com.tencent.taisdk.TAIOralEvaluation.spokenText = null;
+        }
+        assertEquals("100", ((TextView) phone.view("tv_score")).getText().toString());
+    }
+
     // ---- Job 5: picture books ----
 
     @Test

@@ -149,8 +149,13 @@ public class QTTwentyFragment extends BaseFragment {
             java.util.Arrays.fill(links, -1);
         }
         lineView = new LineView(context);
-        rlMatchBg.addView(lineView, new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        // rlMatchBg wraps its content, so the line view takes its height from the longer column.
+        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        int longer = leftRows.size() >= rightRows.size() ? R.id.llMatchLeft : R.id.llMatchRight;
+        lineParams.addRule(RelativeLayout.ALIGN_TOP, longer);
+        lineParams.addRule(RelativeLayout.ALIGN_BOTTOM, longer);
+        rlMatchBg.addView(lineView, lineParams);
         fragmentCommonUtils.initDetail(detail, qt, -1);
         showLinks();
         if (qt.isFirstAudio()) {

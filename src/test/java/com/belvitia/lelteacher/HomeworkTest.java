@@ -1,9 +1,12 @@
 package com.belvitia.lelteacher;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import com.belvitia.lelteacher.activity.question.TestPageDetailActivity;
 import com.belvitia.lelteacher.activity.question.TestPagerActivity;
 import com.belvitia.lelteacher.lesson.LessonControllerActivity;
 import com.belvitia.lelteacher.lesson.PracticeActivity;
+import com.belvitia.lelteacher.utils.view.lesson.DragImgLeft;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -403,6 +407,50 @@ public class HomeworkTest {
         String time = Phone.server().store.find("classDetails", "classDetailId", "5003").get("staTime").getAsString();
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:00"));
         assertEquals(third, rowWith(phone, "rvCurriculumList", time));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the line is looked at
+    public void linkingAWordToItsPictureDrawsALineBetweenThem() throws Exception {
+        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
+        chooseBookAndUnit(phone, "Little Readers 3", "Unit 4");
+        phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2020"), null).waitFor(800);
+        View left = phone.view("llMatchLeft"), right = phone.view("llMatchRight");
+        View apple = ((ViewGroup) left).getChildAt(0), applePicture = ((ViewGroup) right).getChildAt(1);
+        phone.click(apple).click(applePicture);
+        View board = phone.view("rlMatchBg");
+        Bitmap drawn = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+        board.draw(new Canvas(drawn));
+        // the middle of the way from apple's right edge to the picture's left edge, in the empty gap between the columns
+        int x = (left.getLeft() + apple.getRight() + right.getLeft() + applePicture.getLeft()) / 2;
+        int y = (left.getTop() + right.getTop()) / 2 + (apple.getTop() + apple.getBottom() + applePicture.getTop() + applePicture.getBottom()) / 4;
+        int c = drawn.getPixel(x, y);
+        assertTrue(Integer.toHexString(c), Color.alpha(c) > 200 && Color.red(c) > 200 && Color.blue(c) < 120);
+    }
+
+    @Test
+    public void aPictureDraggedOntoItsFoggedTwinIsGraded() throws Exception {
+        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
+        chooseBookAndUnit(phone, "Little Readers 3", "Unit 4");
+        phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2043"), null).waitFor(800);
+        GridView pictures = (GridView) phone.view("gvDragList"), fogged = (GridView) phone.view("gvDragleftList");
+        for (int i = 0; i < pictures.getCount(); i++) {
+            for (int j = 0; j < fogged.getCount(); j++) {
+                if (((DragImgLeft) fogged.getItemAtPosition(j)).getImage().equals(((DragImgLeft) pictures.getItemAtPosition(i)).getImage())) {
+                    phone.drag(middle(pictures.getChildAt(i)), middle(fogged.getChildAt(j)));
+                }
+            }
+            phone.click("ivCompSumbit");
+            assertEquals(i < pictures.getCount() - 1 ? "回答错误！" : "回答正确！", text(phone, "tvTipsText"));
+            phone.click("tvTipsShowBtn");
+        }
+    }
+
+    /** The middle of a view in the window's pixels, where a finger puts it down. */
+    static float[] middle(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
     }
 
     @Test

@@ -1,6 +1,6 @@
 // The start command's host: launches the app as a phone would and runs the steps given in -Dsteps (";"-separated)
 // or in the file -Dsteps.file, printing after each step the activity and the texts on screen, and saving a PNG.
-// Steps: click:<id name>  type:<id name>=<text>  swipe:<pager id name>  text:<shown text>
+// Steps: click:<id name>  type:[<id name>]=<text> (no id name: the focused field)  swipe:<pager id name>  text:<shown text>
 // row:<list id name>=<n>[/<inner list id name>=<m>][/<child id name>]  allow (grant permissions)  back  wait[:<ms>]
 // scan:<text the camera sees>  album:<picture file the album hands over>  file:<file the file picker hands over>
 // spin:<wheel n>=<entry>  start:<activity class>  say:<what the speech scorer hears>  search:<text field id name>

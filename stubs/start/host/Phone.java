@@ -421,8 +421,9 @@ public class Phone {
         return null;
     }
 
+    /** Types the text into the field with this id name, or with none ("") into the field that has focus. */
     public Phone type(String idName, String text) throws Exception {
-        ((EditText) view(idName)).setText(text);
+        ((EditText) (idName.isEmpty() ? root().findFocus() : view(idName))).setText(text);
         settle();
         return this;
     }

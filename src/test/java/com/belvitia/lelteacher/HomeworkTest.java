@@ -1,6 +1,8 @@
 package com.belvitia.lelteacher;
 
 import android.graphics.Bitmap;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -431,6 +433,38 @@ public class HomeworkTest {
     static void wheels(View v, List<NumberPicker> out) {
         if (v instanceof NumberPicker) out.add((NumberPicker) v);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")  // the phone's screen: the blanks and the input row they open lie on it
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text sizes, as on the phone
+    public void typesWordsIntoTheTouchedBlanksOfFillInQuestions() throws Exception {
+        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
+        chooseBookAndUnit(phone, "Little Readers 3", "Unit 5");
+        for (String[] q : new String[][]{{"编号：Q2019", "fbvQTNineteenContent", "apple", "bed"}, {"编号：Q2011", "fbvContent", "cat", "dog"}}) {
+            phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", q[0]), null).waitFor(800);
+            phone.click("ivCompSumbit");
+            assertEquals("请完成作答！", text(phone, "tvTipsText"));
+            for (String[] words : new String[][]{{q[2], "egg"}, {q[2], q[3]}}) {  // wrong, then right
+                phone.click("tvTipsShowBtn");
+                TextView blanks = (TextView) ((ViewGroup) phone.view(q[1])).getChildAt(0);
+                for (int i = 0; i < 2; i++) {  // a finger on the middle of blank i, then the word into the field that opens
+                    Spanned shown = (Spanned) blanks.getText();
+                    ClickableSpan blank = shown.getSpans(0, shown.length(), ClickableSpan.class)[i];
+                    int mid = (shown.getSpanStart(blank) + shown.getSpanEnd(blank)) / 2, line = blanks.getLayout().getLineForOffset(mid);
+                    int[] at = new int[2];
+                    blanks.getLocationInWindow(at);
+                    phone.touch(new float[]{at[0] + blanks.getTotalPaddingLeft() + blanks.getLayout().getPrimaryHorizontal(mid),
+                            at[1] + blanks.getTotalPaddingTop() + (blanks.getLayout().getLineTop(line) + blanks.getLayout().getLineBottom(line)) / 2f});
+                    TextView field = (TextView) phone.activity().getWindow().getDecorView().findFocus();
+                    assertTrue(field.getHeight() + " px", field.getHeight() > field.getLineHeight());  // the field shows whole, not squeezed at the page's end
+                    phone.type("", words[i]).touch(phone.point("确定"));
+                }
+                phone.click("ivCompSumbit");
+                assertEquals(words[1].equals("egg") ? "回答错误！" : "回答正确！", text(phone, "tvTipsText"));
+            }
+            phone.back().waitFor(800);
+        }
     }
 
     @Test

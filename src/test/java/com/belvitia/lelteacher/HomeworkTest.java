@@ -1,13 +1,10 @@
 package com.belvitia.lelteacher;
 
 import android.graphics.Bitmap;
-<<<<<<< HEAD
 import android.graphics.Canvas;
 import android.graphics.Color;
-=======
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
->>>>>>> qf
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;

@@ -394,6 +394,112 @@ public class HomeworkTest {
         return phone.clickRow("rvMyClassList", rowWith(phone, "rvMyClassList", "Class 1A"), "tvClassCLItemMore").waitFor(800);
     }
 
+    /** The question bank at Little Readers 3, Unit 3. */
+    static Phone unit3Bank() throws Exception {
+        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
+        chooseBookAndUnit(phone, "Little Readers 3", "Unit 3");
+        return phone;
+    }
+
+    /** The bank's question of this number opened in the lesson player. */
+    static Phone open(Phone bank, String number) throws Exception {
+        return bank.clickRow("rvQueBankList", rowWith(bank, "rvQueBankList", "编号：" + number), null).waitFor(800);
+    }
+
+    /** The middle of this view on the screen. */
+    static float[] middle(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    }
+
+    /** The view is drawn whole on the screen, neither cut off nor pushed off it. */
+    static void assertWhole(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        assertTrue(v + " " + r, v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight());
+    }
+
+    /** Submit, the tip it gives, and the tip closed. */
+    static String submitTip(Phone phone) throws Exception {
+        String tip = text(phone.click("ivCompSumbit"), "tvTipsText");
+        phone.click("tvTipsShowBtn");
+        return tip;
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void aSpokenWordCardShowsItsScoreAndStarsOnThePhonesScreen() throws Exception {
+        Phone phone = open(unit3Bank(), "Q2030");
+        assertEquals("请完成作答！", submitTip(phone));
+        for (String said : new String[]{"dog", "sun"}) {
+            TAIOralEvaluation.spokenText = said;
+            try {
+                phone.touch(phone.point("ivRecord")).advance(1500).touch(phone.point("ivWordCardStopRecord")).advance(500);
+            } finally {
+                TAIOralEvaluation.spokenText = null;
+            }
+            assertEquals(said.equals("sun") ? "100" : "0", text(phone, "tvWordCardResultScore"));
+            for (String id : new String[]{"ivImg", "tvWordCardResultScore", "rbWordCardResult", "tvContent"}) assertWhole(phone.view(id));
+            assertEquals(said.equals("sun") ? "回答正确！" : "回答错误！", submitTip(phone));
+        }
+    }
+
+    /** The shown slot of the group with this word (one of QT1034's columns) at this place. */
+    static View slot(Phone phone, String group, int n) {
+        ViewGroup groups = (ViewGroup) phone.view("rlFirstLeval");
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(groups.getChildAt(i), texts);
+            if (texts.contains(group)) return ((ViewGroup) groups.getChildAt(i).findViewById(R.id.rlSecondRightItem)).getChildAt(n).findViewById(R.id.ivCorrectImg);
+        }
+        throw new AssertionError("no group " + group + " shown");
+    }
+
+    /** QT1034's picture of this name among the pictures to sort. */
+    static View picture(Phone phone, String name) {
+        android.widget.GridView grid = (android.widget.GridView) phone.view("gvDragList");
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((com.belvitia.lelteacher.utils.view.lesson.DragImgLeft) grid.getItemAtPosition(i)).getImage().endsWith("/" + name + ".png")) return grid.getChildAt(i);
+        }
+        throw new AssertionError("no picture " + name);
+    }
+
+    /** The middle of the first empty blank of QT1035's sentence, on the screen. */
+    static float[] blank(TextView t) {
+        int i = t.getText().toString().indexOf("_____") + 2, line = t.getLayout().getLineForOffset(i);
+        int[] at = new int[2];
+        t.getLocationInWindow(at);
+        return new float[]{at[0] + t.getLayout().getPrimaryHorizontal(i), at[1] + (t.getLayout().getLineTop(line) + t.getLayout().getLineBottom(line)) / 2f};
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text sizes, as on the phone
+    public void picturePickSortAndFillInQuestionsShowTheirContentAndTakeAnswersOnThePhonesScreen() throws Exception {
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true); // windows with surfaces, as on the phone, so a view can start a drag
+        Phone phone = open(unit3Bank(), "Q2033");
+        for (String id : new String[]{"ivQTTopLImageShow", "tvQTTopLQuestionText", "tvQTBottomImgTextA", "tvQTBottomImgTextB", "tvQTBottomImgTextC"}) assertWhole(phone.view(id));
+        assertEquals("请完成作答！", submitTip(phone));
+        assertEquals("回答错误！", submitTip(phone.touch(phone.point("a frog"))));
+        assertEquals("回答正确！", submitTip(phone.touch(phone.point("a fish"))));
+
+        open(phone.back().waitFor(800), "Q2034");
+        assertWhole(slot(phone, "animals", 1));
+        assertEquals("请完成作答！", submitTip(phone));
+        assertEquals("回答错误！", submitTip(phone.drag(middle(picture(phone, "pig")), middle(slot(phone, "animals", 0)))));
+        phone.drag(middle(picture(phone, "duck")), middle(slot(phone, "animals", 1)));
+        phone.drag(new float[]{300, middle(slot(phone, "animals", 0))[1]}, new float[]{20, middle(slot(phone, "animals", 0))[1]}); // the groups row on to the food
+        phone.drag(middle(picture(phone, "cake")), middle(slot(phone, "food", 0))).drag(middle(picture(phone, "milk")), middle(slot(phone, "food", 1)));
+        assertEquals("回答正确！", submitTip(phone));
+
+        open(phone.back().waitFor(800), "Q2035");
+        TextView sentence = (TextView) phone.view("tvContent");
+        for (View v : Arrays.asList(phone.view("ivContent"), sentence, phone.view("gvOptionList"))) assertWhole(v);
+        assertEquals("请完成作答！", submitTip(phone));
+        assertEquals("回答错误！", submitTip(phone.drag(phone.point("am"), blank(sentence))));
+        assertEquals("回答正确！", submitTip(phone.drag(phone.point("is"), blank(sentence))));
+    }
+
     @Test
     public void setsASessionTimeOfAClass() throws Exception {
         Phone phone = classDetailOf1A().click("tvClassDEItemCurriculum").waitFor(800);

@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * A thin progress ring drawn around a play or record button: setProgress(0..100) fills the ring
@@ -50,6 +51,16 @@ public class RoundPro extends View {
     /** The same for a long percentage. */
     public void setProgress(long progress) {
         setProgress((int) Math.max(0, Math.min(MAX, progress)));
+    }
+
+    /** A wrap_content side is an audio button's size (44dp), not all the room the parent has left. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getResources().getDisplayMetrics());
+        setMeasuredDimension(lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? resolveSize(size, widthMeasureSpec) : getMeasuredWidth(),
+                lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? resolveSize(size, heightMeasureSpec) : getMeasuredHeight());
     }
 
     @Override

@@ -648,13 +648,6 @@ public class HomeworkTest {
         }
     }
 
-    /** The middle of a view in the window's pixels, where a finger puts it down. */
-    static float[] middle(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
-    }
-
     @Test
     public void showsAndReplacesTheTimetablePicture() throws Exception {
         Phone phone = classDetailOf1A().click("tvClassDEItemClassSche").waitFor(800);

@@ -588,7 +588,6 @@ public class HomeworkTest {
         assertEquals("请完成作答！", submitTip(phone));
         assertEquals("回答错误！", submitTip(phone.drag(middle(picture(phone, "pig")), middle(slot(phone, "animals", 0)))));
         phone.drag(middle(picture(phone, "duck")), middle(slot(phone, "animals", 1)));
-        phone.drag(new float[]{300, middle(slot(phone, "animals", 0))[1]}, new float[]{20, middle(slot(phone, "animals", 0))[1]}); // the groups row on to the food
         phone.drag(middle(picture(phone, "cake")), middle(slot(phone, "food", 0))).drag(middle(picture(phone, "milk")), middle(slot(phone, "food", 1)));
         assertEquals("回答正确！", submitTip(phone));
 

@@ -332,12 +332,8 @@ public class HomeworkTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void questionBankOpensChoiceQuestionsOfEachTemplate() throws Exception {
-        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
-        chooseBookAndUnit(phone, "Little Readers 3", "Unit 1");
-        phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2003"), null).waitFor(800);
-        View c = phone.view("ivQtImageC");  // QT1003: the last picture option lies whole on the phone's screen
-        android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue(c.getHeight() + " " + shown, c.getHeight() > 0 && c.getGlobalVisibleRect(shown) && shown.height() == c.getHeight());
+        Phone phone = open(bankAt("Unit 1"), "Q2003");
+        assertWhole(phone.view("ivQtImageC"));  // QT1003: the last picture option lies whole on the phone's screen
         phone.click("ivCompSumbit");
         assertEquals("请完成作答！", text(phone, "tvTipsText"));
         phone.click("tvTipsShowBtn").touch(phone.point("ivQtImageA")).click("ivCompSumbit");
@@ -345,13 +341,13 @@ public class HomeworkTest {
         phone.click("tvTipsShowBtn").touch(phone.point("ivQtImageC")).click("ivCompSumbit");
         assertEquals("回答正确！", text(phone, "tvTipsText"));
 
-        phone.back().clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2004"), null).waitFor(800);
+        open(phone.back(), "Q2004");
         phone.click("ivQTFourOptionA").click("ivCompSumbit");
         assertEquals("回答错误！", text(phone, "tvTipsText"));
         phone.click("tvTipsShowBtn").click("ivQTFourOptionB").click("ivCompSumbit");
         assertEquals("回答正确！", text(phone, "tvTipsText"));
 
-        phone.back().clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2006"), null).waitFor(800);
+        open(phone.back(), "Q2006");
         phone.clickText("apple").click("ivCompSumbit");  // the second of its two questions is still open
         assertEquals("请完成作答！", text(phone, "tvTipsText"));
         phone.click("tvTipsShowBtn").clickText("dog").click("ivCompSumbit");
@@ -359,7 +355,7 @@ public class HomeworkTest {
         phone.click("tvTipsShowBtn").clickText("ant").click("ivCompSumbit");
         assertEquals("回答正确！", text(phone, "tvTipsText"));
 
-        phone.back().clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2018"), null).waitFor(800);
+        open(phone.back(), "Q2018");
         phone.clickText("I").clickText("like").clickText("apples").clickText("red").click("ivCompSumbit");
         assertEquals("回答错误！", text(phone, "tvTipsText"));
         phone.click("tvTipsShowBtn").click("tvQTEighteenClear").clickText("I").clickText("like").clickText("red").clickText("apples").click("ivCompSumbit");
@@ -402,19 +398,12 @@ public class HomeworkTest {
 
     @Test
     public void questionBankPlaysItsOtherQuestionTemplates() throws Exception {
-        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
-        chooseBookAndUnit(phone, "Little Readers 3", "Unit 2");
+        Phone phone = bankAt("Unit 2");
         class Player {  // opens a question of the unit in the player, where Submit with no answer asks for one
             Phone open(String number) throws Exception {
                 if (phone.activity() instanceof LessonControllerActivity) phone.back();
-                phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：" + number), null).waitFor(800);
-                assertEquals("请完成作答！", submit());
+                assertEquals("请完成作答！", submitTip(HomeworkTest.open(phone, number)));
                 return phone;
-            }
-            String submit() throws Exception {  // the tip Submit shows, closed again
-                String tip = text(phone.click("ivCompSumbit"), "tvTipsText");
-                phone.click("tvTipsShowBtn");
-                return tip;
             }
         }
         Player player = new Player();
@@ -423,14 +412,14 @@ public class HomeworkTest {
         ViewGroup tiles = (ViewGroup) ((ViewGroup) player.open("Q2023").view("llQTTwentyThreeTiles")).getChildAt(0);
         for (int[] order : new int[][]{{0, 1, 2}, {0, 2, 1}, {1, 0, 2}, {1, 2, 0}, {2, 0, 1}, {2, 1, 0}}) {
             for (int i : order) phone.click(tiles.getChildAt(i));
-            tips.add(player.submit());
+            tips.add(submitTip(phone));
             for (int i : order) phone.click(tiles.getChildAt(i));
         }
         // QT1042: the three pictures put in each of the eight ways into the two groups, then tapped back out
         ViewGroup pool = (ViewGroup) player.open("Q2042").view("llQTFourtyTwoPool"), groups = (ViewGroup) phone.view("llQTFourtyTwoGroups");
         for (int way = 0; way < 8; way++) {
             for (int i = 0; i < 3; i++) phone.click(((ViewGroup) pool.getChildAt(0)).getChildAt(0)).click(groups.getChildAt(way >> i & 1));
-            tips.add(player.submit());
+            tips.add(submitTip(phone));
             for (int g = 0; g < 2; g++) {
                 ViewGroup box = (ViewGroup) ((ViewGroup) groups.getChildAt(g)).getChildAt(1);
                 while (box.getChildCount() > 0) phone.click(box.getChildAt(0));
@@ -440,20 +429,20 @@ public class HomeworkTest {
                 Collections.frequency(tips.subList(0, 6), "回答正确！"), Collections.frequency(tips.subList(6, 14), "回答错误！"), Collections.frequency(tips.subList(6, 14), "回答正确！")));
 
         player.open("Q2024").clickText("dog").clickText("cat").clickText("egg");  // for "It says meow.", "It says woof.", "A hen lays it."
-        assertEquals("回答错误！", player.submit());
+        assertEquals("回答错误！", submitTip(phone));
         player.open("Q2024").clickText("cat").clickText("dog").clickText("egg");
-        assertEquals("回答正确！", player.submit());
+        assertEquals("回答正确！", submitTip(phone));
 
         ViewGroup rows = (ViewGroup) player.open("Q2027").view("llQTTwentySevenRows");  // a row's √ and × are its fourth and fifth views
         phone.click(((ViewGroup) rows.getChildAt(0)).getChildAt(4)).click(((ViewGroup) rows.getChildAt(1)).getChildAt(4));  // "It is a dog." by a dog, "It is an egg." by an apple
-        assertEquals("回答错误！", player.submit());
+        assertEquals("回答错误！", submitTip(phone));
         phone.click(((ViewGroup) rows.getChildAt(0)).getChildAt(3));
-        assertEquals("回答正确！", player.submit());
+        assertEquals("回答正确！", submitTip(phone));
 
         player.open("Q2044").click("tvQtRightTextBgA");  // "What is it?" by an apple: a cat
-        assertEquals("回答错误！", player.submit());
+        assertEquals("回答错误！", submitTip(phone));
         phone.click("tvQtRightTextBgB");
-        assertEquals("回答正确！", player.submit());
+        assertEquals("回答正确！", submitTip(phone));
     }
 
     @Test
@@ -494,10 +483,10 @@ public class HomeworkTest {
         return phone.clickRow("rvMyClassList", rowWith(phone, "rvMyClassList", "Class 1A"), "tvClassCLItemMore").waitFor(800);
     }
 
-    /** The question bank at Little Readers 3, Unit 3. */
-    static Phone unit3Bank() throws Exception {
+    /** The question bank at this unit of Little Readers 3. */
+    static Phone bankAt(String unit) throws Exception {
         Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
-        chooseBookAndUnit(phone, "Little Readers 3", "Unit 3");
+        chooseBookAndUnit(phone, "Little Readers 3", unit);
         return phone;
     }
 
@@ -529,7 +518,7 @@ public class HomeworkTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void aSpokenWordCardShowsItsScoreAndStarsOnThePhonesScreen() throws Exception {
-        Phone phone = open(unit3Bank(), "Q2030");
+        Phone phone = open(bankAt("Unit 3"), "Q2030");
         assertEquals("请完成作答！", submitTip(phone));
         for (String said : new String[]{"dog", "sun"}) {
             TAIOralEvaluation.spokenText = said;
@@ -577,7 +566,7 @@ public class HomeworkTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text sizes, as on the phone
     public void picturePickSortAndFillInQuestionsShowTheirContentAndTakeAnswersOnThePhonesScreen() throws Exception {
         org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true); // windows with surfaces, as on the phone, so a view can start a drag
-        Phone phone = open(unit3Bank(), "Q2033");
+        Phone phone = open(bankAt("Unit 3"), "Q2033");
         for (String id : new String[]{"ivQTTopLImageShow", "tvQTTopLQuestionText", "tvQTBottomImgTextA", "tvQTBottomImgTextB", "tvQTBottomImgTextC"}) assertWhole(phone.view(id));
         assertEquals("请完成作答！", submitTip(phone));
         assertEquals("回答错误！", submitTip(phone.touch(phone.point("a frog"))));
@@ -613,9 +602,7 @@ public class HomeworkTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the line is looked at
     public void linkingAWordToItsPictureDrawsALineBetweenThem() throws Exception {
-        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
-        chooseBookAndUnit(phone, "Little Readers 3", "Unit 4");
-        phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2020"), null).waitFor(800);
+        Phone phone = open(bankAt("Unit 4"), "Q2020");
         View left = phone.view("llMatchLeft"), right = phone.view("llMatchRight");
         View apple = ((ViewGroup) left).getChildAt(0), applePicture = ((ViewGroup) right).getChildAt(1);
         phone.click(apple).click(applePicture);
@@ -631,9 +618,7 @@ public class HomeworkTest {
 
     @Test
     public void aPictureDraggedOntoItsFoggedTwinIsGraded() throws Exception {
-        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
-        chooseBookAndUnit(phone, "Little Readers 3", "Unit 4");
-        phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", "编号：Q2043"), null).waitFor(800);
+        Phone phone = open(bankAt("Unit 4"), "Q2043");
         GridView pictures = (GridView) phone.view("gvDragList"), fogged = (GridView) phone.view("gvDragleftList");
         for (int i = 0; i < pictures.getCount(); i++) {
             for (int j = 0; j < fogged.getCount(); j++) {
@@ -641,9 +626,7 @@ public class HomeworkTest {
                     phone.drag(middle(pictures.getChildAt(i)), middle(fogged.getChildAt(j)));
                 }
             }
-            phone.click("ivCompSumbit");
-            assertEquals(i < pictures.getCount() - 1 ? "回答错误！" : "回答正确！", text(phone, "tvTipsText"));
-            phone.click("tvTipsShowBtn");
+            assertEquals(i < pictures.getCount() - 1 ? "回答错误！" : "回答正确！", submitTip(phone));
         }
     }
 
@@ -679,10 +662,9 @@ public class HomeworkTest {
     @Config(qualifiers = "w320dp-h470dp")  // the phone's screen: the blanks and the input row they open lie on it
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text sizes, as on the phone
     public void typesWordsIntoTheTouchedBlanksOfFillInQuestions() throws Exception {
-        Phone phone = teachTab().click("tvTeachFTiKu").waitFor(800);
-        chooseBookAndUnit(phone, "Little Readers 3", "Unit 5");
-        for (String[] q : new String[][]{{"编号：Q2019", "fbvQTNineteenContent", "apple", "bed"}, {"编号：Q2011", "fbvContent", "cat", "dog"}}) {
-            phone.clickRow("rvQueBankList", rowWith(phone, "rvQueBankList", q[0]), null).waitFor(800);
+        Phone phone = bankAt("Unit 5");
+        for (String[] q : new String[][]{{"Q2019", "fbvQTNineteenContent", "apple", "bed"}, {"Q2011", "fbvContent", "cat", "dog"}}) {
+            open(phone, q[0]);
             phone.click("ivCompSumbit");
             assertEquals("请完成作答！", text(phone, "tvTipsText"));
             for (String[] words : new String[][]{{q[2], "egg"}, {q[2], q[3]}}) {  // wrong, then right

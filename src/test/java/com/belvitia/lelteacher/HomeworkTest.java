@@ -578,6 +578,8 @@ public class HomeworkTest {
         assertEquals("回答错误！", submitTip(phone.drag(middle(picture(phone, "pig")), middle(slot(phone, "animals", 0)))));
         phone.drag(middle(picture(phone, "duck")), middle(slot(phone, "animals", 1)));
         phone.drag(middle(picture(phone, "cake")), middle(slot(phone, "food", 0))).drag(middle(picture(phone, "milk")), middle(slot(phone, "food", 1)));
+        View milk = slot(phone, "food", 1), duck = slot(phone, "animals", 1); // a dropped picture is drawn as wide, and reads, in either group
+        assertTrue(milk.getWidth() + " " + duck.getWidth(), milk.getWidth() == duck.getWidth() && milk.getWidth() > 40);
         assertEquals("回答正确！", submitTip(phone));
 
         open(phone.back().waitFor(800), "Q2035");

@@ -586,6 +586,13 @@ public class HomeworkTest {
         assertEquals("请完成作答！", submitTip(phone));
         assertEquals("回答错误！", submitTip(phone.drag(phone.point("am"), blank(sentence))));
         assertEquals("回答正确！", submitTip(phone.drag(phone.point("is"), blank(sentence))));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the ring's frames come only as the test lets time run, so it is seen running
+        for (View play : Arrays.asList(phone.view("ivShowMediaLisenter"), phone.view("rlProgress"))) { // the sentence's Play, then the question's
+            com.belvitia.lelteacher.utils.view.RoundPro ring = play.findViewById(R.id.exoProgress);
+            assertWhole(play);
+            phone.touch(middle(play)).advance(300);
+            assertTrue(play + " " + ring.getProgress(), ring.getProgress() > 0); // its sound plays: the ring runs
+        }
     }
 
     @Test

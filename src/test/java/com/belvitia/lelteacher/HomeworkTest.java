@@ -663,8 +663,12 @@ public class HomeworkTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text sizes, as on the phone
     public void typesWordsIntoTheTouchedBlanksOfFillInQuestions() throws Exception {
         Phone phone = bankAt("Unit 5");
-        for (String[] q : new String[][]{{"Q2019", "fbvQTNineteenContent", "apple", "bed"}, {"Q2011", "fbvContent", "cat", "dog"}}) {
+        for (String[] q : new String[][]{{"Q2019", "fbvQTNineteenContent", "apple", "bed", "rpbQTNineteenAudio"}, {"Q2011", "fbvContent", "cat", "dog", "rpb_audio"}}) {
             open(phone, q[0]);
+            com.belvitia.lelteacher.view.mprogress.NewRoundProgressBar ring = (com.belvitia.lelteacher.view.mprogress.NewRoundProgressBar) phone.advance(1500).view(q[4]);
+            assertEquals(0, ring.getProgress());  // the sound the page starts by itself has ended
+            phone.touch(phone.point("Play")).advance(300);  // a finger on the shown word: the question's sound plays again, its ring runs
+            assertTrue(ring.getProgress() + "%", ring.getProgress() > 0);
             phone.click("ivCompSumbit");
             assertEquals("请完成作答！", text(phone, "tvTipsText"));
             for (String[] words : new String[][]{{q[2], "egg"}, {q[2], q[3]}}) {  // wrong, then right

@@ -518,7 +518,13 @@ public class HomeworkTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void aSpokenWordCardShowsItsScoreAndStarsOnThePhonesScreen() throws Exception {
-        Phone phone = open(bankAt("Unit 3"), "Q2030");
+        Phone phone = open(bankAt("Unit 3"), "Q2030").advance(2000); // the question's sound, played on opening, has ended
+        android.widget.ImageView play = (android.widget.ImageView) phone.view("ivPlayOrStop");
+        assertEquals(R.mipmap.qt_play, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
+        phone.touch(phone.point("Play")).advance(300); // Play plays it again, to its end
+        assertEquals(R.mipmap.qt_stop, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
+        phone.advance(1000);
+        assertEquals(R.mipmap.qt_play, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
         assertEquals("请完成作答！", submitTip(phone));
         for (String said : new String[]{"dog", "sun"}) {
             TAIOralEvaluation.spokenText = said;
@@ -528,7 +534,7 @@ public class HomeworkTest {
                 TAIOralEvaluation.spokenText = null;
             }
             assertEquals(said.equals("sun") ? "100" : "0", text(phone, "tvWordCardResultScore"));
-            for (String id : new String[]{"ivImg", "tvWordCardResultScore", "rbWordCardResult", "tvContent"}) assertWhole(phone.view(id));
+            for (String id : new String[]{"ivImg", "ivPlayOrStop", "exo_progress", "conWordCardProgress", "tvWordCardResultScore", "rbWordCardResult", "tvContent"}) assertWhole(phone.view(id));
             assertEquals(said.equals("sun") ? "回答正确！" : "回答错误！", submitTip(phone));
         }
     }

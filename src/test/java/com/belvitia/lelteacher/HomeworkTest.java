@@ -521,10 +521,12 @@ public class HomeworkTest {
         Phone phone = open(bankAt("Unit 3"), "Q2030").advance(2000); // the question's sound, played on opening, has ended
         android.widget.ImageView play = (android.widget.ImageView) phone.view("ivPlayOrStop");
         assertEquals(R.mipmap.qt_play, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames come only as the test lets time run, so the sound is seen playing
         phone.touch(phone.point("Play")).advance(300); // Play plays it again, to its end
         assertEquals(R.mipmap.qt_stop, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
         phone.advance(1000);
         assertEquals(R.mipmap.qt_play, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         assertEquals("请完成作答！", submitTip(phone));
         for (String said : new String[]{"dog", "sun"}) {
             TAIOralEvaluation.spokenText = said;
@@ -682,8 +684,10 @@ public class HomeworkTest {
             open(phone, q[0]);
             com.belvitia.lelteacher.view.mprogress.NewRoundProgressBar ring = (com.belvitia.lelteacher.view.mprogress.NewRoundProgressBar) phone.advance(1500).view(q[4]);
             assertEquals(0, ring.getProgress());  // the sound the page starts by itself has ended
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the ring's frames come only as the test lets time run, so it is seen running
             phone.touch(phone.point("Play")).advance(300);  // a finger on the shown word: the question's sound plays again, its ring runs
             assertTrue(ring.getProgress() + "%", ring.getProgress() > 0);
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
             phone.click("ivCompSumbit");
             assertEquals("请完成作答！", text(phone, "tvTipsText"));
             for (String[] words : new String[][]{{q[2], "egg"}, {q[2], q[3]}}) {  // wrong, then right

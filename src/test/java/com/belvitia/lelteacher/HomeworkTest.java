@@ -527,6 +527,8 @@ public class HomeworkTest {
         phone.advance(1000);
         assertEquals(R.mipmap.qt_play, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        phone.touch(phone.point("My recording")).advance(300); // before any take
+        assertEquals("请先完成录音！", phone.lastToast());
         assertEquals("请完成作答！", submitTip(phone));
         for (String said : new String[]{"dog", "sun"}) {
             TAIOralEvaluation.spokenText = said;
@@ -536,9 +538,14 @@ public class HomeworkTest {
                 TAIOralEvaluation.spokenText = null;
             }
             assertEquals(said.equals("sun") ? "100" : "0", text(phone, "tvWordCardResultScore"));
-            for (String id : new String[]{"ivImg", "ivPlayOrStop", "exo_progress", "conWordCardProgress", "tvWordCardResultScore", "rbWordCardResult", "tvContent"}) assertWhole(phone.view(id));
+            for (String id : new String[]{"ivImg", "ivPlayOrStop", "exo_progress", "exo_play_record", "ivWordCardStopRecord", "conWordCardProgress", "tvWordCardResultScore", "rbWordCardResult", "tvContent"}) assertWhole(phone.view(id));
             assertEquals(said.equals("sun") ? "回答正确！" : "回答错误！", submitTip(phone));
         }
+        com.belvitia.lelteacher.utils.view.RoundPro mine = (com.belvitia.lelteacher.utils.view.RoundPro) phone.view("exo_play_record");
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        phone.touch(phone.point("My recording")).advance(300); // the take plays: its ring runs
+        assertTrue(mine.getProgress() + "%", mine.getProgress() > 0);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
     }
 
     /** The shown slot of the group with this word (one of QT1034's columns) at this place. */

@@ -364,7 +364,7 @@ public class ClassroomPerformActivity extends BaseActivity {
             public void onClick(View v) {
                 // When this is the last student, "next" only shows a notice. Submitting happens
                 // through the submit button.
-                if (position != clrPrefInfoList.size() - 1){
+                if (position < clrPrefInfoList.size() - 1){
                     if (curriculumInfo.getPerformanceStatus() == 0) {
                         // All three ratings must be non-zero before leaving a student in edit
                         // mode. The feedback text may stay empty. The non-short-circuit | gives
@@ -435,7 +435,9 @@ public class ClassroomPerformActivity extends BaseActivity {
             public void onClick(View v) {
                 // The student on screen is only written into the list when moving away. This call
                 // stores their current form before the list is checked.
-                setOneData(clrPrefInfoList.get(position));
+                if (position < clrPrefInfoList.size()) {
+                    setOneData(clrPrefInfoList.get(position));
+                }
                 for (int i =0;i<clrPrefInfoList.size();i++){
                     ClrPrefInfo clrPrefInfo = clrPrefInfoList.get(i);
                     clrPrefInfo.setClassGuid(curriculumInfo.getClassGuid());
@@ -500,6 +502,7 @@ public class ClassroomPerformActivity extends BaseActivity {
                 // Once the server accepts the ratings, the draft for this class detail is dropped.
                 // The caller gets "0" under CurriculumSystemBackData with RESULT_OK.
                 CacheBean.removeClrPerfBean(context, String.valueOf(curriculumInfo.getClassDetailId()));
+                cache = null;
                 Intent intent = getIntent();
                 Bundle bundle = new Bundle();
                 bundle.putString("CurriculumSystemBackData", String.valueOf(0));

@@ -155,12 +155,18 @@ public class CorrectionCheckActivity extends BaseActivity {
         request.upLoadData(toJson, lelConsts.GET_SUBJECTIVE_INGO, "", new lelCommonRequestCallback<String>() {
             @Override
             public void onRequsetResultUI() {
+                if(lottieLoading == null){
+                    return;
+                }
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
             }
 
             @Override
             public void onSuccess(String result) throws JSONException {
+                if(rbTeacherPingCheck == null){
+                    return;
+                }
                 if(!TextUtils.isEmpty(result)){
 
                     JSONObject obj = new JSONObject(result);

@@ -515,8 +515,10 @@ public class CorrectionDetailActivity extends BaseActivity {
             ShowAdapter(videoPaths, 0, 4);
             return;
         }
-        // Output always goes to the same path, so each compression overwrites the previous result.
-        task = VideoCompress.compressVideoMedium(videoPaths, lelConsts.TRANSCODE_FILE_PATH, new VideoCompress.CompressListener() {
+        // Each compression writes to its own file next to the default output path.
+        File transcodeFile = new File(lelConsts.TRANSCODE_FILE_PATH);
+        final String outPath = new File(transcodeFile.getParent(), System.currentTimeMillis() + "_" + transcodeFile.getName()).getPath();
+        task = VideoCompress.compressVideoMedium(videoPaths, outPath, new VideoCompress.CompressListener() {
 
             @Override
             public void onStart() {
@@ -528,14 +530,15 @@ public class CorrectionDetailActivity extends BaseActivity {
                 mProcessingDialog.dismiss();
                 // A missing file has length 0. Any output under 1 MB also rounds to 0 MB and is
                 // not added.
-                long compressFileSize = new File(lelConsts.TRANSCODE_FILE_PATH).length() / 1024 / 1024;
+                long compressFileSize = new File(outPath).length() / 1024 / 1024;
                 if (compressFileSize != 0) {
-                    ShowAdapter(lelConsts.TRANSCODE_FILE_PATH, 0, 4);
+                    ShowAdapter(outPath, 0, 4);
                 }
             }
 
             @Override
             public void onFail() {
+                mProcessingDialog.dismiss();
                 Toast.makeText(context, "压缩视频失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -829,6 +832,11 @@ public class CorrectionDetailActivity extends BaseActivity {
         case R.id.ivDeleteImge:
         case R.id.ivDeleteContent:
             adapter.remove(position);
+            if (theAnserPostions == position) {
+                theAnserPostions = -1;
+            } else if (theAnserPostions > position) {
+                theAnserPostions--;
+            }
             break;
         default:
             break;
@@ -889,6 +897,11 @@ public class CorrectionDetailActivity extends BaseActivity {
         localBroadcastManager.unregisterReceiver(receiver);
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
             task.cancel(true);
+        }
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            LogUtil.e("CorrectionDetailActivity", "release retriever: " + e.getMessage());
         }
     }
 

@@ -348,6 +348,10 @@ public class CorrectionHwActivity extends BaseBroadActivity {
     }
 
     private void getAnswerList(){
+        if(info == null){
+            return;
+        }
+
         lottieLoading.playAnimation();
         rlLottieLoading.setVisibility(View.VISIBLE);
 
@@ -478,8 +482,10 @@ public class CorrectionHwActivity extends BaseBroadActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Undoes the registration and the binding made in initPlayAudioData.
-        localBroadcastManager.unregisterReceiver(receiver);
-        unbindService(playServiceConnection);
+        if(playServiceConnection != null){
+            localBroadcastManager.unregisterReceiver(receiver);
+            unbindService(playServiceConnection);
+        }
     }
 
     private class AnswerAdapter extends BaseQuickAdapter<AnswerInfo, BaseViewHolder>{

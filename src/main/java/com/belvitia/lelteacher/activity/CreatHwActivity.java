@@ -123,8 +123,10 @@ public class CreatHwActivity extends BaseActivity {
                 }
             }
             List<Series> seriesList1 = publisher.getSeriesVo1s();
-            // If the publisher has no series list, seriesList keeps whatever it held before.
+            bookVoList = new ArrayList<>();
+            // If the publisher has no series list, seriesList is reset to an empty list.
             if (seriesList1 == null){
+                seriesList = new ArrayList<>();
                 return;
             }
             seriesList = publisher.getSeriesVo1s();
@@ -138,7 +140,7 @@ public class CreatHwActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long index) {
             // Same pattern as the publisher picker: a new series clears the chosen book, and a
-            // null book list leaves bookVoList unchanged.
+            // null book list resets bookVoList to an empty list.
             seriesWindow.dismiss();
             if (seriesList == null) {
                 return;
@@ -151,6 +153,7 @@ public class CreatHwActivity extends BaseActivity {
             }
             List<BookVo> bookVos = series.getBookVo1s();
             if (bookVos == null){
+                bookVoList = new ArrayList<>();
                 return;
             }
             bookVoList = series.getBookVo1s();
@@ -241,7 +244,7 @@ public class CreatHwActivity extends BaseActivity {
                 }
                 // An empty list means the grade request has not returned yet, returned nothing, or
                 // was skipped.
-                if (gradeList.size() == 0) {
+                if (gradeList == null || gradeList.size() == 0) {
                     ToastUtils.showShort(context, "暂无数据，请至后台创建！");
                     return;
                 }
@@ -323,7 +326,13 @@ public class CreatHwActivity extends BaseActivity {
         }
         // Integer.parseInt throws NumberFormatException for text that is not a whole number within
         // int range, e.g. "3.5" or "3000000000".
-        int number = Integer.parseInt(classStudents);
+        int number;
+        try {
+            number = Integer.parseInt(classStudents);
+        } catch (NumberFormatException e) {
+            ClassIsError("课时请输入整数！");
+            return;
+        }
         // Only the name, class count and grade are required. Publisher, series and book are
         // optional and are sent as null when unchosen.
         if (bsGrade == null){
@@ -408,7 +417,7 @@ public class CreatHwActivity extends BaseActivity {
         parm.setCorporationGuid(bsCoporation.getCorporationGuid());
         requestData.setData(parm);
         String jsonData = gson.toJson(requestData);
-        // Failures here are silent, and the loading overlay is not shown for this request.
+        // The loading overlay is not shown for this request.
         request.upLoadData(jsonData, lelConsts.GETGRDES_LIST, "bsGrades", new lelCommonRequestCallback<List<BsGrades>>() {
             @Override
             public void onSuccess(List<BsGrades> result) throws JSONException {
@@ -421,12 +430,12 @@ public class CreatHwActivity extends BaseActivity {
 
             @Override
             public void onFailures(Exception e) {
-
+                CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
             }
 
             @Override
             public void onError(String error) {
-
+                CommStringUtils.requestBackLogShow(context, error);
             }
 
             @Override

@@ -126,6 +126,10 @@ public class CurriculumSystemActivity extends BaseActivity {
         srlCurriculumSystem.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (request == null) {
+                    srlCurriculumSystem.setRefreshing(false);
+                    return;
+                }
                 pages = 1;
                 getCurriculumList();
             }
@@ -185,12 +189,14 @@ public class CurriculumSystemActivity extends BaseActivity {
                 CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
                 // Marks the load-more footer failed so the user can retry; adapter may still be
                 // null on the first load.
+                if (pages > 1) pages--;
                 if (adapter != null) adapter.loadMoreFail();
             }
 
             @Override
             public void onError(String error) {
                 CommStringUtils.requestBackLogShow(context, error);
+                if (pages > 1) pages--;
                 if (adapter != null) adapter.loadMoreFail();
             }
         });

@@ -2,6 +2,7 @@ package com.belvitia.lelteacher.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class FeedBackActivity extends BaseBroadActivity {
         }
         String typeColor = "teacher";
         String language = AppUtils.getSysTemLalanguage();
-        String feedBackUrl = lelConsts.FEEDBACK + "?appVersion="+appVersion+"&createName="+createName+"&phoneModel="
+        String feedBackUrl = lelConsts.FEEDBACK + "?appVersion="+appVersion+"&createName="+Uri.encode(createName, " ")+"&phoneModel="
                 +phoneModel+"&phoneSystem="+phoneSystem+"&source="+source+"&token="+token
                 +"&typeColor="+typeColor+"&language="+language;
         webView.setLayerType(View.LAYER_TYPE_HARDWARE,null);
@@ -110,7 +111,8 @@ public class FeedBackActivity extends BaseBroadActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back first steps through web history. Only when there is none does the key fall
                 // through to the normal back handling.
-                if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                        && webView.canGoBack()) {
                     webView.goBack();
                     return true;
                 }

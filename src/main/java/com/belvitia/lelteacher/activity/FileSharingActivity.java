@@ -292,6 +292,9 @@ public class FileSharingActivity extends BaseBroadActivity {
                             fileSharingAdapter.loadMoreComplete();
                         }
                     } else {
+                        if (fileSharingAdapter != null) {
+                            fileSharingAdapter.notifyDataSetChanged();
+                        }
                         llFileSharingNoData.setVisibility(View.VISIBLE);
                     }
 
@@ -300,6 +303,9 @@ public class FileSharingActivity extends BaseBroadActivity {
 
             @Override
             public void onFailures(Exception e) {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 if (fileSharingAdapter != null) {
                     fileSharingAdapter.loadMoreFail();
                 }
@@ -308,6 +314,9 @@ public class FileSharingActivity extends BaseBroadActivity {
 
             @Override
             public void onError(String isSuccess) {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 if (fileSharingAdapter != null) {
                     fileSharingAdapter.loadMoreFail();
                 }
@@ -328,8 +337,8 @@ public class FileSharingActivity extends BaseBroadActivity {
         } else {
             fileSharingAdapter.setNewData(fileOutInfoList);
         }
-        // The load-more listener increments pageNumber before requesting. A failed request leaves
-        // it incremented and only marks the adapter as failed.
+        // The load-more listener increments pageNumber before requesting. A failed request steps
+        // it back and marks the adapter as failed.
         fileSharingAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -747,6 +756,7 @@ public class FileSharingActivity extends BaseBroadActivity {
 
             @Override
             public void onFail() {
+                mProcessingDialog.dismiss();
                 ToastUtils.showShort(context, "压缩视频失败");
             }
 

@@ -414,6 +414,7 @@ public class GrowthRecordActivity extends BaseBroadActivity {
 
                     @Override
                     public void onFail() {
+                        mProcessingDialog.dismiss();
                         Toast.makeText(context, "压缩视频失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -601,17 +602,25 @@ public class GrowthRecordActivity extends BaseBroadActivity {
                     if (growthRecordList.size() != 0 && pageNumb == 1) {
                         growthRecordList.clear();
                     }
-                    growthRecordList.addAll(array);
+                    // A load after a delete asks again for the page that the shifted records
+                    // sit on, so records already shown are skipped.
+                    for (GrowthRecord record : array) {
+                        boolean shown = false;
+                        for (GrowthRecord old : growthRecordList) {
+                            if (TextUtils.equals(old.getKidsGuid(), record.getKidsGuid())) shown = true;
+                        }
+                        if (!shown) growthRecordList.add(record);
+                    }
                     setAdapter();
                     if (growthRecordList.size() != 0) {
                         if (llNoGrowthRecordList.getVisibility() == View.VISIBLE) {
                             llNoGrowthRecordList.setVisibility(View.GONE);
                         }
 
-                        // The list is complete when the total is below pageNumb * 10, which
-                        // matches pageCount 10. For example, page 2 holding 17 records is less
-                        // than 20, so loading ends.
-                        if (growthRecordList.size() < (((pageNumb - 1) * 10) + 10)) {
+                        // The list is complete when the returned page holds fewer than 10
+                        // records, which matches pageCount 10. For example, a page holding 7
+                        // records ends loading.
+                        if (array.size() < 10) {
                             adapter.loadMoreEnd();
                         } else {
                             adapter.loadMoreComplete();
@@ -626,6 +635,9 @@ public class GrowthRecordActivity extends BaseBroadActivity {
             public void onFailures(Exception e) {
                 // adapter may still be null here, hence the check before marking load-more as
                 // failed.
+                if (pageNumb > 1) {
+                    pageNumb--;
+                }
                 if (adapter != null) {
                     adapter.loadMoreFail();
                 }
@@ -634,6 +646,9 @@ public class GrowthRecordActivity extends BaseBroadActivity {
 
             @Override
             public void onError(String error) {
+                if (pageNumb > 1) {
+                    pageNumb--;
+                }
                 if (adapter != null) {
                     adapter.loadMoreFail();
                 }
@@ -656,9 +671,9 @@ public class GrowthRecordActivity extends BaseBroadActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number advances before the request. A failure then marks load-more as
-                // failed through loadMoreFail.
-                pageNumb++;
+                // The next page follows the records shown, so a delete does not skip the record
+                // that moved up. A failure steps it back and marks load-more as failed.
+                pageNumb = growthRecordList.size() / 10 + 1;
                 getGrowthRecordList();
             }
         }, rvGrowthRecord);
@@ -809,6 +824,13 @@ public class GrowthRecordActivity extends BaseBroadActivity {
         if (task != null) {
             if (task.getStatus() == AsyncTask.Status.RUNNING) {
                 task.cancel(true);
+            }
+        }
+        if (mmr != null) {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                LogUtil.e("KEY_TAG", "MediaMetadataRetriever release: " + e.getMessage());
             }
         }
     }

@@ -171,6 +171,9 @@ public class HwDetailActivity extends BaseBroadActivity {
                 if (adapter != null) {
                     adapter.loadMoreFail();
                 }
+                if (page > 1) {
+                    page--;
+                }
                 CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
             }
 
@@ -178,6 +181,9 @@ public class HwDetailActivity extends BaseBroadActivity {
             public void onError(String result) {
                 if (adapter != null) {
                     adapter.loadMoreFail();
+                }
+                if (page > 1) {
+                    page--;
                 }
                 CommStringUtils.requestBackLogShow(context, result);
             }

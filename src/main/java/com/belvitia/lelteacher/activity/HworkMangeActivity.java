@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -456,6 +457,16 @@ public class HworkMangeActivity extends BaseBroadActivity {
             fragmentList.get(position).setArguments(bundle);
             return fragmentList.get(position);
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            if (position == 0) practiceDyFragmentAll = (PracticeDyFragment) fragment;
+            else if (position == 1) practiceDyFragmentUN = (PracticeDyFragment) fragment;
+            else if (position == 2) practiceDyFragmentComplete = (PracticeDyFragment) fragment;
+            return fragment;
         }
 
         @Override

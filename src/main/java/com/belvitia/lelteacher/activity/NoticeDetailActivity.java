@@ -86,7 +86,7 @@ public class NoticeDetailActivity extends BaseActivity {
                 new lelCommonRequestCallback<NoticeItem>() {
                     @Override
                     public void onSuccess(NoticeItem notice) {
-                        if (notice != null) showNotice(notice);
+                        if (notice != null && !NoticeDetailActivity.this.isDestroyed()) showNotice(notice);
                     }
 
                     @Override

@@ -218,6 +218,9 @@ public class NoticeListActivity extends BaseBroadActivity {
                         // A thrown exception is reported with the timeout message, regardless of
                         // its cause.
                         CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
+                        if (pages > 1) {
+                            pages--;
+                        }
                         if (adapter != null) {
                             // Lets the adapter show its retry state for the page that failed.
                             adapter.loadMoreFail();
@@ -227,6 +230,9 @@ public class NoticeListActivity extends BaseBroadActivity {
                     @Override
                     public void onError(String requestError) {
                         CommStringUtils.requestBackLogShow(context, requestError);
+                        if (pages > 1) {
+                            pages--;
+                        }
                         if (adapter != null) {
                             adapter.loadMoreFail();
                         }

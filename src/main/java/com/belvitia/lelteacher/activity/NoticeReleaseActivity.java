@@ -241,12 +241,13 @@ public class NoticeReleaseActivity extends BaseBroadActivity {
         }
         lottieLoading.playAnimation();
         rlLottieLoading.setVisibility(View.VISIBLE);
-        // The button is enabled again as soon as sending starts.
-        tvNoticeRelease.setEnabled(true);
+        // The button stays disabled while sending and is enabled again when a request fails.
         // 发送请求
         if (list.size() != 0) { // 如果公告页面有图片地址
             UpLoadPicture();
         } else {
+            imageUrl = null;
+            thumbnailPath = null;
             upLoadAnnounceRelease();
         }
     }
@@ -330,6 +331,7 @@ public class NoticeReleaseActivity extends BaseBroadActivity {
                         rlLottieLoading.setVisibility(View.GONE);
                         lottieLoading.cancelAnimation();
                         CommStringUtils.requestBackLogShow(context,"RESULTTIMEOUT");
+                        tvNoticeRelease.setEnabled(true);
                     }
 
                     @Override
@@ -337,6 +339,7 @@ public class NoticeReleaseActivity extends BaseBroadActivity {
                         rlLottieLoading.setVisibility(View.GONE);
                         lottieLoading.cancelAnimation();
                         CommStringUtils.requestBackLogShow(context,"图片发布失败");
+                        tvNoticeRelease.setEnabled(true);
                     }
                 });
     }
@@ -365,7 +368,7 @@ public class NoticeReleaseActivity extends BaseBroadActivity {
             releaseNoticeParms.setCorporationGuid(classesInfo.getCorporationGuid());
             URL = lelConsts.UPDATA_ANNOUN_RELEASE;
         }
-        // Both stay null unless a picture upload on this screen has set them.
+        // Both stay null unless the picture upload for this send has set them.
         releaseNoticeParms.setImageSmallUrl(thumbnailPath);
         releaseNoticeParms.setImageUrl(imageUrl);
         releaseNoticeParms.setNoticeContent(content);
@@ -397,11 +400,13 @@ public class NoticeReleaseActivity extends BaseBroadActivity {
                     @Override
                     public void onFailures(Exception e) {
                         CommStringUtils.requestBackLogShow(context, "发布公告RESULTTIMEOUT");
+                        tvNoticeRelease.setEnabled(true);
                     }
 
                     @Override
                     public void onError(String msg) {
                         CommStringUtils.requestBackLogShow(context, msg);
+                        tvNoticeRelease.setEnabled(true);
                     }
                 });
     }

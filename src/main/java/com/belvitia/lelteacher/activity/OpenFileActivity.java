@@ -26,6 +26,7 @@ import com.tencent.smtt.sdk.TbsReaderView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows one local file: images in the zoomable view, text, office and PDF files in a
@@ -180,12 +181,21 @@ public class OpenFileActivity extends BaseBroadActivity implements TbsReaderView
      * Returns null for a missing path, and null from decodeStream for data that isn't an image.
      */
     public Bitmap getLoacalBitmap(String url) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -37,8 +37,10 @@ import com.belvitia.lelteacher.utils.lelConsts;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONException;
 
@@ -63,6 +65,7 @@ public class ReleaseClassChoiceActivity extends BaseActivity{
      */
     private boolean isCheckAllClick=false;
     private ClassListAdapter adapter;
+    private Set<ClassesInfo> checkedInfos=new HashSet<>();
 
     @BindView(R.id.ivReleaseClassBack)
     ImageView ivReleaseClassBack;
@@ -268,6 +271,7 @@ public class ReleaseClassChoiceActivity extends BaseActivity{
     private void choiceCheckBox(CheckBox box,int position){
         if(box.isChecked()){
             count=count+1;
+            checkedInfos.add(list.get(position));
             // Select-all turns on once every row is ticked (3 of 3) and turns off as soon as the
             // count drops below the list size.
             if(count==list.size()&&!isCheckAllClick){
@@ -276,6 +280,7 @@ public class ReleaseClassChoiceActivity extends BaseActivity{
             }
         }else{
             count=count-1;
+            checkedInfos.remove(list.get(position));
             if(count!=list.size()&&isCheckAllClick){
                 isCheckAllClick=false;
                 tvReleaseClass.setSelected(false);
@@ -307,6 +312,7 @@ public class ReleaseClassChoiceActivity extends BaseActivity{
             }else{
                 helper.setText(R.id.cbChoiceClass," ");
             }
+            helper.setChecked(R.id.cbChoiceClass,checkedInfos.contains(item));
             // Registers the checkbox as a child click target so onItemChildClick in SetAdapter
             // receives its taps.
             helper.addOnClickListener(R.id.cbChoiceClass);

@@ -151,6 +151,10 @@ public class RollCallActivity extends BaseActivity {
         request.upLoadData(requestMsg, lelConsts.GET_ROLLCALLLIST, "studentList", new lelCommonRequestCallback<List<RollCallList>>() {
             @Override
             public void onRequsetResultUI() {
+                if(lottieLoading==null || rlLottieLoading==null)
+                {
+                    return;
+                }
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
             }
@@ -158,7 +162,7 @@ public class RollCallActivity extends BaseActivity {
             @Override
             public void onSuccess(List<RollCallList> resultData) throws JSONException {
                 // A null result keeps whatever list is already shown.
-                if(resultData==null)
+                if(resultData==null || tvChoiceAllAbsent==null)
                 {
                     return;
                 }
@@ -314,6 +318,10 @@ public class RollCallActivity extends BaseActivity {
         request.upLoadData(requestMsg, lelConsts.GET_ROLLCALLUPLOAD, new lelCommonRequestCallback<String>() {
             @Override
             public void onRequsetResultUI() {
+                if(lottieLoading==null || rlLottieLoading==null)
+                {
+                    return;
+                }
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
             }

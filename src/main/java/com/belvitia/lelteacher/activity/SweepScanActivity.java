@@ -552,6 +552,7 @@ public class SweepScanActivity extends BaseActivity implements QRCodeView.Delega
                     return;
                 } else {
                     TeacherAddCoporation(code);
+                    return;
                 }
             }
 
@@ -658,6 +659,7 @@ public class SweepScanActivity extends BaseActivity implements QRCodeView.Delega
                                 dialogSN.dismiss();
                                 dialogSN = null;
                             }
+                            indexBook = 0;
                             dialogSN = new DialogSNBookList(context, snBookInfo, R.style.dialog_bottom_full, new DialogSNBookList.OnClickListener() {
                                 @Override
                                 public void onClick(Dialog dialog, int item, int index) {
@@ -795,7 +797,7 @@ public class SweepScanActivity extends BaseActivity implements QRCodeView.Delega
             if (!TextUtils.isEmpty(book.getSnCode())) {
                 barCodeString = book.getSnCode().trim();
             } else {
-                barCodeString = book.getSnCode().trim();
+                barCodeString = book.getSnCode();
             }
             if (TextUtils.isEmpty(barCodeString)) {
                 ToastUtils.showShort(context, "请输入书本SN码");

@@ -59,7 +59,7 @@ public class SystemNoticeActivity extends BaseActivity {
         webViewSysNotice.loadUrl(serailzableAddress+"?"+ lelConsts.HtmlComParam(this));
         LogUtil.e("TADA","地址 : "+serailzableAddress) ;
         WebSettings settings = webViewSysNotice.getSettings();
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setSavePassword(false);
         settings.setJavaScriptEnabled(true);
         webViewSysNotice.setWebViewClient(new WebViewClient());

@@ -88,6 +88,9 @@ public class TeachPointActivity extends AppCompatActivity {
         tvPreTeachPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(curriculumList==null){
+                    return;
+                }
                 // At index 0 there is no earlier lesson, so the in-page dialog says so instead.
                 if(position!=0){
                     position--;
@@ -106,6 +109,9 @@ public class TeachPointActivity extends AppCompatActivity {
         tvNexTeachPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(curriculumList==null){
+                    return;
+                }
                 // The last index is size - 1: with 5 lessons, next stops at 4 and shows the
                 // dialog.
                 if(position!=curriculumList.size()-1){
@@ -138,6 +144,8 @@ public class TeachPointActivity extends AppCompatActivity {
 
     private void setData() {
         Intent intent = getIntent();
+        // request is assigned before any early return; getTeachPoint relies on it.
+        request = lelCommonRequest.getInstance();
         //获取所选课程课次集合
         curriculumList = (List<CurriculumList>) intent.getSerializableExtra("curriculumSystemInformation");
         //获取点击的所选课程课次位置
@@ -150,8 +158,6 @@ public class TeachPointActivity extends AppCompatActivity {
         if(curriculumList.get(position)==null){
             return;
         }
-        // request is assigned only on this path; getTeachPoint relies on it.
-        request = lelCommonRequest.getInstance();
         getTeachPoint(curriculumList.get(position));
     }
 

@@ -199,6 +199,8 @@ public class VCodeJoinActivity extends BaseActivity {
         @Override
         protected Bitmap doInBackground(Void... voids) {
             VCodeJoinActivity activity = (VCodeJoinActivity) weakReference.get();
+            if (activity == null)
+                return null;
             // The side is 213 dp converted to pixels. For example, at a density of 2.0 the bitmap
             // is 426 px square.
             return QRCodeEncoder.syncEncodeQRCode(activity.codeCreat, BGAQRCodeUtil.dp2px(activity, 213));

@@ -120,9 +120,12 @@ public class VideoPlayActivity extends BaseActivity {
     private void setView(final String videoPath) {
         if (this.isMusic) {
             // The title is the text between the last slash and the last dot, so ".../song.mp3"
-            // gives "song". The path must have an extension after its last slash.
+            // gives "song". Without an extension after its last slash, the whole last segment is used.
             int indexTitle = videoPath.lastIndexOf("/");
             int IndexSuffix = videoPath.lastIndexOf(".");
+            if (IndexSuffix <= indexTitle) {
+                IndexSuffix = videoPath.length();
+            }
             String musicTitle = videoPath.substring(indexTitle + 1, IndexSuffix);
             tvMusicTitle.setText(musicTitle + "");
             llMusicBg.setVisibility(View.VISIBLE);

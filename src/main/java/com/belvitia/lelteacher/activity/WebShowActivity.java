@@ -83,7 +83,9 @@ public class WebShowActivity extends BaseActivity {
                 // The back key steps back through page history first. Once there is no history, it
                 // falls through to the activity.
                 if (i == keyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                    webView.goBack();
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        webView.goBack();
+                    }
                     return true;
                 }
                 return false;

@@ -275,7 +275,6 @@ class LoginWebActivity : BaseActivity() {
 
     private fun callEvaluateJavascript(webView: WebView?) {
         val call = String.format("javascript:wechat_bindPhone('%s')", jsonJs())
-        webView?.loadUrl(call)
         webView?.evaluateJavascript(call) { }
     }
 

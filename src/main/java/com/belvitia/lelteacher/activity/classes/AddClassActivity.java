@@ -141,20 +141,20 @@ public class AddClassActivity extends BaseBroadActivity {
         request.upLoadData(toJson, lelConsts.GETGRDES_LIST, "bsGrades", new lelCommonRequestCallback<List<BsGrades>>() {
             @Override
             public void onSuccess(List<BsGrades> t) throws JSONException {
-                // A null result keeps the old list. Errors and failures are ignored, so after a
-                // failed first load, taps on the grade field do nothing.
+                // A null result keeps the old list. Errors and failures show a message, and after
+                // a failed first load, taps on the grade field do nothing.
                 if (t != null)
                     gradeList = t;
             }
 
             @Override
             public void onError(String str) {
-
+                CommStringUtils.requestBackLogShow(context, str);
             }
 
             @Override
             public void onFailures(Exception e) {
-
+                CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
             }
 
             @Override

@@ -629,10 +629,10 @@ public class AddClassesActivity extends BaseBroadActivity {
 
             @Override
             public void onSuccess(List<Curriculum> respose) throws JSONException {
-                // An empty response clears the textbook selection and shows the no-textbook text.
-                // It leaves curriculumList as it was, so the previous grade's textbooks can still
-                // be opened.
+                // An empty response clears the textbook selection and list and shows the
+                // no-textbook text.
                 if (respose == null || respose.size() == 0) {
+                    curriculumList.clear();
                     curriculum = null;
                     tvAddClassCurrSelect.setText(getResources().getString(R.string.str_nocurr));
                     return;
@@ -663,18 +663,18 @@ public class AddClassesActivity extends BaseBroadActivity {
      * 重置 数据
      */
     private void ResetGradeAndCuurent() {
-        // Selections are cleared only when their lists had items. The labels are always set back
-        // to the must-choose prompts.
+        // Selections are cleared only when their lists had items. Each label goes back to its
+        // must-choose prompt unless a selection is still set.
         if (gradeList.size() != 0) {
             gradeList.clear();
             bsGrade = null;
         }
-        tvAddClassGradeSelect.setText(R.string.str_classmustchicegrade);
+        tvAddClassGradeSelect.setText(bsGrade == null ? getResources().getString(R.string.str_classmustchicegrade) : bsGrade.getGradeName());
         if (curriculumList.size() != 0) {
             curriculumList.clear();
             curriculum = null;
         }
-        tvAddClassCurrSelect.setText(R.string.str_classmustchicecurr);
+        tvAddClassCurrSelect.setText(curriculum == null ? getResources().getString(R.string.str_classmustchicecurr) : curriculum.getCurriculumName());
     }
 
     /**

@@ -236,6 +236,10 @@ public class ClassDetailActivity extends BaseBroadActivity {
         srfClassDetail.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if(info == null){
+                    srfClassDetail.setRefreshing(false);
+                    return;
+                }
                 getStudentList();
             }
         });

@@ -176,6 +176,7 @@ public class ClassDetailesActivity extends BaseBroadActivity {
         // under the same "ClassDetailData" key this screen reads, with ISCREATCLASS set to false.
         switch (view.getId()) {
             case R.id.tvClassDEItemInvit://班级邀请码
+                if (info == null) return;
                 intent = new Intent(context, InvitatActivity.class);
                 intent.putExtra("InvitationClassGuid", info.getClassGuid());
                 break;
@@ -195,11 +196,13 @@ public class ClassDetailesActivity extends BaseBroadActivity {
                 intent.putExtra("ClassesInfo", info);//课程的数据
                 break;
             case R.id.tvClassDEItemGrowth://成长记录
+                if (info == null) return;
                 intent = new Intent(context, GrowthRecordActivity.class);
                 intent.putExtra("NoticeListClassGuid", info.getClassGuid());
                 break;
 
             case R.id.tvClassDEItemClassSche://上课安排
+                if (info == null) return;
                 intent = new Intent(context, LessonListActivity.class);
                 intent.putExtra("NoticeListClassGuid", info.getClassGuid());//课程的ID
                 break;

@@ -140,6 +140,10 @@ public class LearnBackActivity extends BaseActivity {
 
     //下一个学员
     private void nextStudent() {
+        if (studentInfos == null) {
+            ToastUtils.showShort(context, R.string.str_errordata);
+            return;
+        }
         // With one student, "next" only shows the end-of-list toast.
         if (studentInfos.size() == 1) {
             ToastUtils.showShort(context, R.string.str_endstdent);
@@ -205,6 +209,9 @@ public class LearnBackActivity extends BaseActivity {
             once = String.valueOf(count / 1000f);
             if (once.length() >= 4) {
                 once = once.substring(0, 3);
+                if (once.endsWith(".")) {
+                    once = once.substring(0, once.length() - 1);
+                }
             }
             once = once + "k";
         }
@@ -230,6 +237,9 @@ public class LearnBackActivity extends BaseActivity {
         }
         // Before the popup opens, the current student is matched by GUID and marked "1", so the
         // list shows who is selected.
+        for (StudentInfo st : studentInfos) {
+            st.setIsChoiced("-1");
+        }
         if (studentItem != null) {
             for (int i = 0; i < studentInfos.size(); i++) {
                 if (studentItem.getStudentGuid().equals(studentInfos.get(i).getStudentGuid())) {

@@ -42,6 +42,7 @@ public class StrokeTextView extends AppCompatTextView {
         // (default 2px).
         int textColor = params.getColor(0, Color.WHITE);    //描边颜色值
         float strokeTextSize = params.getDimension(1, 2.0f);      //描边粗细
+        params.recycle();
 
         TextPaint tp = outlineTextView.getPaint();
         tp.setStrokeWidth(strokeTextSize); //描边粗细

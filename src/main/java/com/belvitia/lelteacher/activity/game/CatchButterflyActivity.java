@@ -236,6 +236,7 @@ public class CatchButterflyActivity extends BaseActivity {
             if (animation.getAnimatedFraction() == 1) {
                 lottieGameStarCommon.cancelAnimation();
                 llGameStarCommon.setVisibility(View.GONE);
+                mHandle.removeMessages(RUNNERBLE_BG);
                 mHandle.sendEmptyMessage(RUNNERBLE_BG);
                 lavCatchBfFinger.playAnimation();
                 lavCatchBfButterfly.playAnimation();
@@ -405,7 +406,7 @@ public class CatchButterflyActivity extends BaseActivity {
 
         if (gameBallCompInfo.getThisRecord() != null) {
             if (!TextUtils.isEmpty(gameBallCompInfo.getThisRecord().getStudentName())) {
-                playName = gameBallCompInfo.getBestRecord().getStudentName();
+                playName = gameBallCompInfo.getThisRecord().getStudentName();
                 tvGameRegionAllRightName.setText(playName);
             }
         }
@@ -536,6 +537,8 @@ public class CatchButterflyActivity extends BaseActivity {
 
 
     private void playRecord() {
+        if (outItem == null)
+            return;
         isRecord = true;
         // One evaluator instance is reused across rounds. Only the parameters, including a fresh
         // session id, are rebuilt on each recording.
@@ -809,6 +812,7 @@ public class CatchButterflyActivity extends BaseActivity {
     }
 
     private int recordIndex = 0;
+    private boolean uiReleased;
 
     @Override
     public void onBackPressed() {
@@ -819,6 +823,7 @@ public class CatchButterflyActivity extends BaseActivity {
     }
 
     private void onDestroyUI() {
+        uiReleased = true;
         isGo = false;
         isRecord = false;
         playCommon.DestroyUtils();
@@ -846,6 +851,8 @@ public class CatchButterflyActivity extends BaseActivity {
         super.onDestroy();
         // The progress and recording ticks refer to views, so their messages are cleared even if
         // onDestroyUI never ran.
+        if (!uiReleased)
+            onDestroyUI();
         playHandler.removeCallbacksAndMessages(null);
     }
 

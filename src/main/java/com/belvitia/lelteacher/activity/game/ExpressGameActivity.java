@@ -159,6 +159,7 @@ public class ExpressGameActivity extends BaseActivity {
     private int indexLeft = 0;
     private int indexRight = 0;
     private int midPosition;
+    private boolean isReleased;
     /**
      * Re-posts itself every 100 ms while the audio is playing and stops re-posting as soon as
      * playback has stopped. The completion callback also removes any pending tick.
@@ -179,6 +180,8 @@ public class ExpressGameActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        onDestroyUI();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -696,6 +699,10 @@ public class ExpressGameActivity extends BaseActivity {
      * pending.
      */
     private void onDestroyUI() {
+        if (isReleased) {
+            return;
+        }
+        isReleased = true;
         playCommon.DestroyUtils();
         playBackground.DeleteMediaPlayer();
         if (mHandler.hasMessages(PROGRESS_CIRCLE)) {

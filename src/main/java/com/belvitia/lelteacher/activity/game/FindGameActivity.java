@@ -146,6 +146,7 @@ public class FindGameActivity extends BaseActivity {
     }
     if (resList == null || resList.size() == 0) {
       ToastUtils.showShort(context,"本地数据异常，请请求缓存后重试！");
+      finish();
       return;
     }
     index=0;
@@ -224,22 +225,26 @@ public class FindGameActivity extends BaseActivity {
   private void setGameDataInfo() {
     // Callers keep index below resList.size(). On a null entry or missing tiny images, the
     // previous round's views stay as they were.
-    findGameRes = resList.get(index);
-    if(findGameRes==null){
+    FindGameRes nextRes = resList.get(index);
+    if(nextRes==null){
       ToastUtils.showShort(context,"本地数据异常，请请求缓存后重试！");
       return;
     }
-    if(findGameRes.getTinyImages()==null){
+    if(nextRes.getTinyImages()==null){
       ToastUtils.showShort(context,"本地数据异常，请请求缓存后重试！");
       return;
     }
+    findGameRes = nextRes;
 
     String blackImg = filePath + "/" + findGameRes.getBlackBgImage();
     // Scale goes back to 1 before the new picture so the regions are laid out unzoomed.
     resetScal();
     setAdapter();
     // Counts down as items are found; reaching 0 ends the round.
-    hasNum = findGameRes.getTinyImages().size();
+    hasNum = 0;
+    for (FindGameRes.FindGameChildRes child : findGameRes.getTinyImages()) {
+      if (child != null && !TextUtils.isEmpty(child.getPosition())) hasNum++;
+    }
     bitmap = BitmapFactory.decodeFile(blackImg, options);
     if (bitmap == null) {
       ToastUtils.showShort(context, "本地图片获取错误");
@@ -346,7 +351,7 @@ public class FindGameActivity extends BaseActivity {
     for (int i = 0; i < findGameRes.getTinyImages().size(); i++) {
       FindGameRes.FindGameChildRes childRes = findGameRes.getTinyImages()
           .get(i);
-      setClickItem(childRes.getRlClick());
+      if (childRes.getRlClick() != null) setClickItem(childRes.getRlClick());
     }
   }
 

@@ -57,6 +57,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -554,10 +555,7 @@ public class GameBallonActivity extends BaseActivity {
                 totalTime = 0;
                 llGameStarCommon.setVisibility(View.VISIBLE);
                 lottieGameStarCommon.playAnimation();
-                // This result panel is made visible only in nextGame's school branch, so
-                // queryTemplateOut is set here.
-                List<TemplateOutList> templateOutListList = queryTemplateOut.getList();
-                getGameBallOnLineData(templateOutListList);
+                // The rounds are loaded by the intro animation listener once it ends.
             }
         });
         ivGameBallReset.setOnClickListener(new View.OnClickListener() {
@@ -899,7 +897,7 @@ public class GameBallonActivity extends BaseActivity {
         } else {
             if (gameBallCompInfo.getThisRecord() != null) {
                 if (!TextUtils.isEmpty(gameBallCompInfo.getThisRecord().getStudentName())) {
-                    playName = gameBallCompInfo.getBestRecord().getStudentName();
+                    playName = gameBallCompInfo.getThisRecord().getStudentName();
                     tvGameRegionAllRightName.setText(playName);
                 }
             }
@@ -1065,7 +1063,7 @@ public class GameBallonActivity extends BaseActivity {
         // Buttons only send 'a' to 'z', so the answer is lowercased to match. A character outside
         // a to z can never be filled by a click, and such a round ends only on the 90-second
         // timeout.
-        answer = answer.toLowerCase();
+        answer = answer.toLowerCase(Locale.ROOT);
         //首先判断answer的长度是否和集合的长度一致
         if (answer.length() != textViewList.size()) {
             return;
@@ -1401,6 +1399,7 @@ public class GameBallonActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        onDestroyUi();
         super.onDestroy();
     }
 

@@ -385,7 +385,8 @@ public class GameFlipActivity extends BaseActivity
             {
                 // A fraction of 1 means the start animation has finished, and the board and clock
                 // start here. In template mode the levels are built from the passed template.
-                // Otherwise only the age category is read, defaulting to "3-6".
+                // Otherwise the age category is read, defaulting to "3-6", and the levels are
+                // fetched from the server.
                 if (animation.getAnimatedFraction() == 1)
                 {
                     llGameStarCommon.setVisibility(View.GONE);
@@ -396,6 +397,7 @@ public class GameFlipActivity extends BaseActivity
                         {
                             categoryId = "3-6";
                         }
+                        GetGameFlipInformation();
                     } else
                     {
                         List<TemplateOutList> templateList = queryTemplateOut.getList();
@@ -832,7 +834,7 @@ public class GameFlipActivity extends BaseActivity
         {
             if (!TextUtils.isEmpty(gameCompInfo.getThisRecord().getStudentName()))
             {
-                playName = gameCompInfo.getBestRecord().getStudentName();
+                playName = gameCompInfo.getThisRecord().getStudentName();
                 tvGameRegionAllRightName.setText(playName);
             }
         }
@@ -1149,7 +1151,7 @@ public class GameFlipActivity extends BaseActivity
     @OnClick({R.id.ivGameflipBack, R.id.tvGameCommonGameBack})
     public void onViewClicked(View v)
     {
-        if (v.getId() == R.id.ivGameflipBack)
+        if (v.getId() == R.id.ivGameflipBack || v.getId() == R.id.tvGameCommonGameBack)
         {
             onDestroyUi();
             finish();
@@ -1240,6 +1242,7 @@ public class GameFlipActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
+        onDestroyUi();
         super.onDestroy();
     }
 

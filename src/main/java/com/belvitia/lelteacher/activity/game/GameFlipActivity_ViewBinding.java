@@ -25,6 +25,7 @@ public class GameFlipActivity_ViewBinding implements Unbinder {
 
     private View ivGameflipBackView;
     private View tvGameFlipNumbView;
+    private View tvGameCommonGameBackView;
 
     public GameFlipActivity_ViewBinding(GameFlipActivity target) {
         // Looks views up under the window's decor view, so the content view must already be set
@@ -60,6 +61,14 @@ public class GameFlipActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvGameFlipNumb, "field 'tvGameFlipNumb' and method 'onViewClicked'");
         target.tvGameFlipNumb = Utils.castView(view, R.id.tvGameFlipNumb, "field 'tvGameFlipNumb'", TextView.class);
         tvGameFlipNumbView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tvGameCommonGameBack, "method 'onViewClicked'");
+        tvGameCommonGameBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -140,5 +149,7 @@ public class GameFlipActivity_ViewBinding implements Unbinder {
         ivGameflipBackView = null;
         tvGameFlipNumbView.setOnClickListener(null);
         tvGameFlipNumbView = null;
+        tvGameCommonGameBackView.setOnClickListener(null);
+        tvGameCommonGameBackView = null;
     }
 }

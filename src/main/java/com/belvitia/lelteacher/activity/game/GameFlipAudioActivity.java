@@ -268,6 +268,9 @@ public class GameFlipAudioActivity extends BaseActivity {
         }
         isLocked = true;
         flipOpen(helper, () -> {
+            if (!helpers.contains(helper)) {
+                return;
+            }
             helper.play(item.getCardId(), false);
             comparePair(index);
         });

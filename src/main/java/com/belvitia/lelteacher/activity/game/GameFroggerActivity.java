@@ -198,6 +198,7 @@ public class GameFroggerActivity extends BaseActivity {
     @BindView(R.id.rlCommonCompleteGameBg)
     RelativeLayout rlCommonCompleteGameBg;
     private boolean isCanClick = true;
+    private boolean isReleased = false;
 
 
     /**
@@ -551,7 +552,7 @@ public class GameFroggerActivity extends BaseActivity {
         }
 
         if (score.getThisRecord()!=null && !TextUtils.isEmpty(score.getThisRecord().getStudentName())){
-            playName = score.getBestRecord().getStudentName();
+            playName = score.getThisRecord().getStudentName();
             tvGameRegionAllRightName.setText(playName);
         }
 
@@ -610,6 +611,7 @@ public class GameFroggerActivity extends BaseActivity {
                         tempY = event.getRawY() - event.getY() - view.getY();
 
                         startTime = System.currentTimeMillis();
+                        isCanClick = true;
                         // 已放入格子的控件不能再拖动
                         for (RPostion r : rlPositionList) {
                             if (r!=null && r.getV() == view) {
@@ -960,6 +962,8 @@ public class GameFroggerActivity extends BaseActivity {
      * 每次退出前先清空资源释放
      */
     private void onDestroyUI() {
+        if (isReleased) return;
+        isReleased = true;
         playCommon.DestroyUtils();
         playCommonBg.DeleteMediaPlayer();
         playCommonClick.DeleteMediaPlayer();
@@ -969,6 +973,7 @@ public class GameFroggerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        onDestroyUI();
         super.onDestroy();
     }
 

@@ -527,7 +527,7 @@ public class GameRacingActivity extends BaseActivity implements View.OnTouchList
      * 销毁固定内容
      */
     private void onDestroyUI() {
-        // Called only from the back and quit buttons.
+        // Called from the back and quit buttons and from onDestroy.
         playCommon.DestroyUtils();
         playClick.DeleteMediaPlayer();
         if (mHandler.hasMessages(PROGRESS_CIRCLE)) {
@@ -537,6 +537,7 @@ public class GameRacingActivity extends BaseActivity implements View.OnTouchList
 
     @Override
     protected void onDestroy() {
+        onDestroyUI();
         super.onDestroy();
     }
 }

@@ -354,7 +354,7 @@ public class GameWarActivity extends BaseActivity {
         ivGameWarShowFace.setVisibility(View.VISIBLE);
         // A right pick scores for the side that tapped, and a wrong pick scores for the other
         // side.
-        if (imgItem.getAnswer().equals(outItem.getAnswer())) {
+        if (TextUtils.equals(imgItem.getAnswer(), outItem.getAnswer())) {
             imgItem.setTureTyple(1);
             ivGameWarShowFace.setImageResource(R.mipmap.wordwar_xiaolian);
             if (isLeft) {
@@ -375,7 +375,7 @@ public class GameWarActivity extends BaseActivity {
             }
             //显示正确答案
             for (WordWarImg imgItems : list) {
-                if (imgItems.getAnswer().equals(outItem.getAnswer())) {
+                if (TextUtils.equals(imgItems.getAnswer(), outItem.getAnswer())) {
                     imgItems.setTureTyple(1);
                 }
             }

@@ -113,6 +113,8 @@ public class MagicDiscolorationActivity extends BaseActivity {
      */
     private boolean isFirstInto;
 
+    private boolean isUiDestroyed;
+
     /**
      * Bound to the main looper so progress updates touch views on the UI thread.
      */
@@ -214,6 +216,9 @@ public class MagicDiscolorationActivity extends BaseActivity {
         rlMagicDiscLisenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(mediaItem==null){
+                    return;
+                }
                 playCommon.PlayMedia(filePath+"/"+mediaItem.getAudio(),false);
             }
         });
@@ -362,7 +367,7 @@ public class MagicDiscolorationActivity extends BaseActivity {
         if(mediaItem==null){
             return;
         }
-        playCommon.PlayMedia(filePath+"/"+mediaItem.getAudio(),false);
+        llGameStarCommon.setVisibility(View.VISIBLE);
 
         lottieGameStarCommon.playAnimation();
     }
@@ -482,7 +487,9 @@ public class MagicDiscolorationActivity extends BaseActivity {
 
         for (int j=0 ; j<resItem.getTinyImages().size();j++){
             MagicDiscRes.MagicDiscMedia  itemObject = resItem.getTinyImages().get(j);
-            setClickItem(itemObject.getRev());
+            if(itemObject.getRev()!=null){
+                setClickItem(itemObject.getRev());
+            }
         }
     }
 
@@ -515,9 +522,13 @@ public class MagicDiscolorationActivity extends BaseActivity {
 
     /**
      * Releases both players and drops pending progress ticks. The back and quit paths call this
-     * before the screen finishes.
+     * before the screen finishes, and onDestroy calls it as well; only the first call releases.
      */
     private void onDestoryUi() {
+        if (isUiDestroyed) {
+            return;
+        }
+        isUiDestroyed = true;
         playCommon.DestroyUtils();
         playClick.DeleteMediaPlayer();
         mHandler.removeCallbacksAndMessages(null);
@@ -525,6 +536,7 @@ public class MagicDiscolorationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        onDestoryUi();
         super.onDestroy();
     }
 }

@@ -172,6 +172,7 @@ public class MonkeyTreeActivity extends BaseActivity {
     private Bitmap creatBitmap;
     private String playName;
     private CorporationInfo corporationInfo;
+    private boolean uiReleased;
     @BindView(R.id.rlLottieLoading)
     RelativeLayout rlLottieLoading;
 
@@ -527,6 +528,9 @@ public class MonkeyTreeActivity extends BaseActivity {
                 }
                 StringTUtils.setGameResult(totalTime, tvGameOnLResultScore);
             }
+        } else {
+            setGameMenkeyTreeData();
+            cmtMonKeyTreeTime.start();
         }
     }
 
@@ -576,7 +580,7 @@ public class MonkeyTreeActivity extends BaseActivity {
             tvCommonCurrentRanking.setText("TOP 5 in School:");
         }
         if (gameBallCompInfo.getThisRecord() != null && !TextUtils.isEmpty(gameBallCompInfo.getThisRecord().getStudentName())) {
-            playName = gameBallCompInfo.getBestRecord().getStudentName();
+            playName = gameBallCompInfo.getThisRecord().getStudentName();
             tvGameRegionAllRightName.setText(playName);
         }
 
@@ -682,6 +686,10 @@ public class MonkeyTreeActivity extends BaseActivity {
      * cancelled.
      */
     private void onDestroyUI() {
+        if (uiReleased) {
+            return;
+        }
+        uiReleased = true;
         playCommon.DestroyUtils();
         playBackground.DeleteMediaPlayer();
         cmtMonKeyTreeTime.stop();
@@ -717,6 +725,7 @@ public class MonkeyTreeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        onDestroyUI();
         super.onDestroy();
     }
 }

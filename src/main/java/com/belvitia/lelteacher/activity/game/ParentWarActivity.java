@@ -51,6 +51,7 @@ import com.tencent.taisdk.TAIOralEvaluationParam;
 import com.tencent.taisdk.TAIOralEvaluationRet;
 import com.tencent.taisdk.TAIRecorderParam;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -297,6 +298,9 @@ public class ParentWarActivity extends BaseActivity {
             }
         });
 
+        if (playCommon == null) {
+            return;
+        }
         playCommon.setOnAudioPlayInterface(new AudioPlayInterface() {
             @Override
             public void setPlayOnPrepared() {
@@ -394,6 +398,7 @@ public class ParentWarActivity extends BaseActivity {
     private void playRecord(boolean ChangeRight){
         // The file suffix follows the side passed in: true gives "left", false gives "right".
         final String finalT=ChangeRight?"left":"right";
+        new File(recordPath, OutItem.getWord()+finalT+"_ise.mp3").delete();
         isRecord = true;
         if (oral == null) {
             oral = new TAIOralEvaluation();
@@ -444,6 +449,9 @@ public class ParentWarActivity extends BaseActivity {
                         // fragments only write audio.
                         if (taiOralEvaluationData.bEnd) {
                              isRecord=false;
+                             playHandler.removeMessages(START_RECORD_TIME);
+                             recordIndex=0;
+                             xpbCommon.setProgress(recordIndex);
                              llRecordingLoading.setVisibility(View.GONE);
                             if (taiError.code != 0) {
                                 if(isLeft){
@@ -758,10 +766,14 @@ public class ParentWarActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        playBackground.DeleteMediaPlayer();
+        if (playBackground != null) {
+            playBackground.DeleteMediaPlayer();
+        }
         // This drops pending ticks and the delayed advance so they do not run after the screen is
         // gone.
         playHandler.removeCallbacksAndMessages(null);
-        mediaUtils.destoryTask();
+        if (mediaUtils != null) {
+            mediaUtils.destoryTask();
+        }
     }
 }

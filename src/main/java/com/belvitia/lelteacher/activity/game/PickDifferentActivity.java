@@ -317,9 +317,9 @@ public class PickDifferentActivity extends BaseActivity {
         }
         for (int i = 0; i < resItem.getTinyImages().size(); i++) {
             RelativeLayout rvLeft = resItem.getTinyImages().get(i).getRvLeft();
-            setClickItem(rvLeft);
+            if (rvLeft != null) setClickItem(rvLeft);
             RelativeLayout rvRight = resItem.getTinyImages().get(i).getRvRight();
-            setClickItem(rvRight);
+            if (rvRight != null) setClickItem(rvRight);
         }
         // Taps on the container outside a hotspot play the error sound. Hotspots have their own
         // listeners and take their taps first.
@@ -394,8 +394,8 @@ public class PickDifferentActivity extends BaseActivity {
             for (PickDiffRes.PickDiffPosition currentPosition : btnList) {
                 //设置回原始状态
                 currentPosition.setChoice(false);//未选择
-                currentPosition.getRvLeft().setBackgroundColor(Color.TRANSPARENT);//设置背景透明框
-                currentPosition.getRvRight().setBackgroundColor(Color.TRANSPARENT);
+                if (currentPosition.getRvLeft() != null) currentPosition.getRvLeft().setBackgroundColor(Color.TRANSPARENT);//设置背景透明框
+                if (currentPosition.getRvRight() != null) currentPosition.getRvRight().setBackgroundColor(Color.TRANSPARENT);
             }
         }
         //播放头部动画效果

@@ -43,6 +43,7 @@ import com.belvitia.lelteacher.utils.view.student.ComDialogPlayGuide;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -461,7 +462,7 @@ public class PicturemixWordsActivity extends BaseActivity {
             ToastUtils.showShort(context, "游戏数据获取出错，请退出后重试！");
             return;
         }
-        word = word.toLowerCase();
+        word = word.toLowerCase(Locale.ROOT);
         // The slots were built from the word's length in setGameInfo. If the lowercased word's
         // length differs from the number of slots, the tap is ignored, so indexing textViewList by
         // i below cannot go out of range.
@@ -690,6 +691,7 @@ public class PicturemixWordsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        onDestroyUI();
         cmtPMWordTime = null;
     }
 

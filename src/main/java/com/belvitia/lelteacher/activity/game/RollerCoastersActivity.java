@@ -360,7 +360,7 @@ public class RollerCoastersActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // Only one side may be dragged at a time. Both listeners share the touch fields,
                 // so a second finger on the other card must not overwrite them.
-                if (moveRight) return true;
+                if (moveRight || outItem == null || left == null) return true;
                 int action = event.getAction() & MotionEvent.ACTION_MASK;
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
@@ -376,6 +376,8 @@ public class RollerCoastersActivity extends BaseActivity {
                             tempX = event.getRawX() - event.getX() - v.getX();
                             tempY = event.getRawY() - event.getY() - v.getY();
                             startTime = System.currentTimeMillis();
+                            positionX = v.getX();
+                            positionY = v.getY();
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -419,6 +421,13 @@ public class RollerCoastersActivity extends BaseActivity {
                             moveLeft = false;
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        {
+                            v.setX(left[0]);
+                            v.setY(left[1]);
+                            moveLeft = false;
+                        }
+                        break;
                 }
                 return true;
             }
@@ -435,7 +444,7 @@ public class RollerCoastersActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Mirror of the left lock: ignore this card while the left one is being dragged.
-                if (moveLeft) return true;
+                if (moveLeft || outItem == null || right == null) return true;
                 int action = event.getAction() & MotionEvent.ACTION_MASK;
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
@@ -449,6 +458,8 @@ public class RollerCoastersActivity extends BaseActivity {
                             tempX = event.getRawX() - event.getX() - v.getX();
                             tempY = event.getRawY() - event.getY() - v.getY();
                             startTime = System.currentTimeMillis();
+                            positionX = v.getX();
+                            positionY = v.getY();
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -480,6 +491,13 @@ public class RollerCoastersActivity extends BaseActivity {
                                 }
                             }
                             // The right card always returns to its own start position.
+                            v.setX(right[0]);
+                            v.setY(right[1]);
+                            moveRight = false;
+                        }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        {
                             v.setX(right[0]);
                             v.setY(right[1]);
                             moveRight = false;
@@ -587,13 +605,18 @@ public class RollerCoastersActivity extends BaseActivity {
     }
 
     private int[] bgLoacal;
+    private boolean released;
     private void OnDestroyUi() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (released) return;
+        released = true;
         playCommon.DestroyUtils();
         playBackground.DeleteMediaPlayer();
     }
 
     @Override
     protected void onDestroy() {
+        OnDestroyUi();
         super.onDestroy();
     }
 }

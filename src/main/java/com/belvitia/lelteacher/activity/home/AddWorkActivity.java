@@ -335,6 +335,7 @@ public class AddWorkActivity extends BaseBroadActivity {
                                 llSTeahNoData.setVisibility(View.GONE);
                                 setStuSAdapter();
                             }
+                            updateStuSum();
                         }
                     }
 
@@ -554,6 +555,7 @@ public class AddWorkActivity extends BaseBroadActivity {
         if(questionBeans.size() != 0) {
             questionBeans.clear();
         }
+        prePostion = -1;
         for (MessageInfo info:messageInfo) {
             QuestionBean exerciseBean = new QuestionBean();
             exerciseBean.setDuration(info.getDuration());
@@ -854,9 +856,15 @@ public class AddWorkActivity extends BaseBroadActivity {
             public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
                 if (isStartTime) {
+                    long start = TimeUtils.toTimeStamp(date, "yyyy-MM-dd");
+                    if (!TextUtils.isEmpty(tvEndTime.getText()) && start > uploadEnd) {
+                        ToastUtils.showShort(context,
+                                R.string.str_结束时间不能小于开始时间);
+                        return;
+                    }
                     setTextContentOrColor(date, isStartTime);
                     // Kept as a timestamp so a later end pick can be compared against it.
-                    uploadStart = TimeUtils.toTimeStamp(date, "yyyy-MM-dd");
+                    uploadStart = start;
                 } else {
                     uploadEnd = TimeUtils.toTimeStamp(date, "yyyy-MM-dd");
                     // Both stamps come from whole days, so the same day for start and end passes.

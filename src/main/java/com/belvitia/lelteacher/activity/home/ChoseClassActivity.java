@@ -101,10 +101,12 @@ public class ChoseClassActivity extends BaseBroadActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Position 1 puts type 1 into the arguments. Position 0 passes papaerType as it
-            // currently is, which starts at 0.
+            // Position 1 puts type 1 into the arguments. Position 0 puts type 0 into the
+            // arguments.
             if (position == 1) {//学校班级
                 papaerType = 1;
+            } else {
+                papaerType = 0;
             }
             Bundle bundle = new Bundle();
             bundle.putSerializable("type", papaerType);

@@ -105,10 +105,11 @@ public class ChoseObjectActivity extends BaseBroadActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Position 1 passes type 1. Position 0 passes papaerType as it currently is, which
-            // starts at 0.
+            // Position 1 passes type 1. Position 0 passes type 0.
             if (position == 1) {//学校资源
                 papaerType = 1;
+            } else {
+                papaerType = 0;
             }
             Bundle bundle = new Bundle();
             bundle.putSerializable("type", papaerType);

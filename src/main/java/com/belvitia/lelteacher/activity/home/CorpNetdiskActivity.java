@@ -2,6 +2,7 @@ package com.belvitia.lelteacher.activity.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -138,7 +139,7 @@ public class CorpNetdiskActivity extends BaseActivity {
                             + "&appVersion=" + APKVersionCodeUtils.getVerName(context)
                             + "&token=" + encToken
                             + "&fileGuid=" + fileOutInfo.getFileGuid()
-                            + "&fileName=" + fileOutInfo.getFileName();
+                            + "&fileName=" + Uri.encode(fileOutInfo.getFileName(), " ");
 
                     Intent webIntent = new Intent(context, WebViewActivity.class);
                     webIntent.putExtra("url", url);
@@ -217,7 +218,11 @@ public class CorpNetdiskActivity extends BaseActivity {
                 if (response.getFileList() != null) {
                     llCorNetDiskFileNoData.setVisibility(View.GONE);
                     if (response.getFileList().size() == 0) {
-                        llCorNetDiskFileNoData.setVisibility(View.VISIBLE);
+                        if (pageNumb == 1) {
+                            llCorNetDiskFileNoData.setVisibility(View.VISIBLE);
+                        } else {
+                            fileAdapter.loadMoreEnd();
+                        }
                     } else {
                         // Page 1 replaces the list; later pages are appended to it.
                         if (fileOutInfoList.size() != 0 && pageNumb == 1) {
@@ -243,6 +248,9 @@ public class CorpNetdiskActivity extends BaseActivity {
 
             @Override
             public void onFailures(Exception e) {
+                if (!isupdata) {
+                    pageNumb--;
+                }
                 // The adapter only exists after the first non-empty page, so it may still be null
                 // here.
                 if (fileAdapter != null) {
@@ -253,6 +261,9 @@ public class CorpNetdiskActivity extends BaseActivity {
 
             @Override
             public void onError(String err) {
+                if (!isupdata) {
+                    pageNumb--;
+                }
                 if (fileAdapter != null) {
                     fileAdapter.loadMoreFail();
                 }
@@ -332,6 +343,7 @@ public class CorpNetdiskActivity extends BaseActivity {
             // Only one file can be chosen at a time.
             if (fileChoiced.size() == 1) {
                 ToastUtils.showShort(context, R.string.str_zhinengjubaoyige);
+                fileOutInfo = fileChoiced.get(0);
                 return;
             }
             pos = position;

@@ -614,15 +614,15 @@ public class HomeworkAddActivity extends BaseBroadActivity {
     private void setAdapterListener(View view, int position) {
         switch (view.getId()) {
             case R.id.ivDeleteContent: {
-                adapter.remove(position);
+                removeItem(position);
             }
             break;
             case R.id.ivDeleteImge: {
-                adapter.remove(position);
+                removeItem(position);
             }
             break;
             case R.id.ivDeleteVideo: {
-                adapter.remove(position);
+                removeItem(position);
             }
             break;
             case R.id.ivDeleteAudio: {
@@ -630,10 +630,19 @@ public class HomeworkAddActivity extends BaseBroadActivity {
                 if (PlayService.isPlaying) {
                     AppCache.getPlayService().stopPlayVoiceAnimation2();
                 }
-                adapter.remove(position);
+                removeItem(position);
             }
             break;
 
+        }
+    }
+
+    private void removeItem(int position) {
+        adapter.remove(position);
+        if (position == prePostion) {
+            prePostion = -1;
+        } else if (position < prePostion) {
+            prePostion--;
         }
     }
 
@@ -761,7 +770,10 @@ public class HomeworkAddActivity extends BaseBroadActivity {
             } else {
                 // The task is kept in a field so onDestroy can cancel a compression that is still
                 // running.
-                task = VideoCompress.compressVideoMedium(photo.path, lelConsts.TRANSCODE_FILE_PATH, new VideoCompress.CompressListener() {
+                // Each compression writes to its own file next to the default output path.
+                File transcodeFile = new File(lelConsts.TRANSCODE_FILE_PATH);
+                final String outPath = new File(transcodeFile.getParent(), System.currentTimeMillis() + "_" + transcodeFile.getName()).getPath();
+                task = VideoCompress.compressVideoMedium(photo.path, outPath, new VideoCompress.CompressListener() {
                     @Override
                     public void onStart() {
                         mProcessingDialog.show();
@@ -770,9 +782,7 @@ public class HomeworkAddActivity extends BaseBroadActivity {
                     @Override
                     public void onSuccess() {
                         mProcessingDialog.dismiss();
-                        // Compression always writes to the same fixed path, so each compressed
-                        // video replaces the previous output file.
-                        String object = lelConsts.TRANSCODE_FILE_PATH;
+                        String object = outPath;
                         File file = new File(object);
                         long size = file.length();
                         // Truncated to megabytes, so a compressed file under 1 MB (for example 900
@@ -785,6 +795,7 @@ public class HomeworkAddActivity extends BaseBroadActivity {
 
                     @Override
                     public void onFail() {
+                        mProcessingDialog.dismiss();
                         Toast.makeText(context, "压缩视频失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -815,6 +826,13 @@ public class HomeworkAddActivity extends BaseBroadActivity {
         }
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
             task.cancel(true);
+        }
+        if (mmr != null) {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                LogUtil.e("HomeworkAddActivity", "release retriever: " + e.getMessage());
+            }
         }
     }
 

@@ -765,6 +765,7 @@ public class LelLoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (loginActivity == this) loginActivity = null;
     }
 
 }

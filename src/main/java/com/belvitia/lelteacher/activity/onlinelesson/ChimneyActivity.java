@@ -89,6 +89,8 @@ public class ChimneyActivity extends BaseActivity {
     private boolean isStarted;
     private AudioPlayCommon playCommon;
     private AudioPlayBackground effectPlayer;
+    private AnimatorSet smokeAnim;
+    private boolean isReleased;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -255,11 +257,21 @@ public class ChimneyActivity extends BaseActivity {
             builder = builder == null ? set.play(one) : builder.with(one);
         }
         set.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                after.run();
+                if (!canceled) {
+                    after.run();
+                }
             }
         });
+        smokeAnim = set;
         set.start();
     }
 
@@ -317,6 +329,9 @@ public class ChimneyActivity extends BaseActivity {
             return;
         }
         llGameParentWarResult.setVisibility(View.GONE);
+        if (smokeAnim != null) {
+            smokeAnim.cancel();
+        }
         startGame();
     }
 
@@ -341,6 +356,10 @@ public class ChimneyActivity extends BaseActivity {
     }
 
     private void onDestroyUI() {
+        if (isReleased) {
+            return;
+        }
+        isReleased = true;
         mHandler.removeCallbacksAndMessages(null);
         playCommon.DestroyUtils();
         effectPlayer.DeleteMediaPlayer();
@@ -350,6 +369,7 @@ public class ChimneyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        onDestroyUI();
         super.onDestroy();
     }
 }

@@ -117,6 +117,8 @@ class FunDubbingActivity : BasisUploadActivity() {
     var pathVoice: String? = null
     var pathKey: String? = null
     private var mCamera: Camera? = null
+    private var mediaRecorderReleased = false
+    private val lyricView: LrcView? by lazy { findViewById<LrcView>(R.id.v_lyric) }
     var isDownLoding = false
     override fun addContentView(contentView: View): View {
         addFunctionView(contentView, R.layout.gamestar_common)
@@ -368,6 +370,7 @@ class FunDubbingActivity : BasisUploadActivity() {
         // begin only when it reaches its end.
         findViewById<LinearLayout>(R.id.llGameStarCommon).visibility = View.VISIBLE
         findViewById<LifeExoVideoView>(R.id.video_view).pause()
+        findViewById<LottieAnimationView>(R.id.lottieGameStarCommon).removeAllUpdateListeners()
         findViewById<LottieAnimationView>(R.id.lottieGameStarCommon).addAnimatorUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 if (animation.animatedFraction == 1.0f) {
@@ -446,7 +449,7 @@ class FunDubbingActivity : BasisUploadActivity() {
                 findViewById<TextView>(R.id.tv_mode).text = getString(R.string.paragraph_mode)
                 clickItem(0)
                 findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
-                val lrcView = findViewById<LrcView>(R.id.v_lyric)
+                val lrcView = lyricView
                 // The lyric view is taken out of ll_lyric in mode 1 and added back in mode 2.
                 if (lrcView != null) findViewById<FrameLayout>(R.id.ll_lyric).removeView(lrcView)
                 findViewById<RelativeLayout>(R.id.rl_menu_read).visibility = View.GONE
@@ -459,7 +462,7 @@ class FunDubbingActivity : BasisUploadActivity() {
                 findViewById<TextView>(R.id.tv_mode).text = getString(R.string.sentence_mode)
                 playFullVideo()
                 findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
-                val lrcView = findViewById<LrcView>(R.id.v_lyric)
+                val lrcView = lyricView
                 if (lrcView != null) lrcView.visibility = View.VISIBLE
                 if (lrcView != null) findViewById<FrameLayout>(R.id.ll_lyric).addView(lrcView)
                 findViewById<RelativeLayout>(R.id.rl_menu_read).visibility = View.VISIBLE
@@ -801,6 +804,7 @@ class FunDubbingActivity : BasisUploadActivity() {
 
             override fun onFFmpegFailed(executeOutput: String) {
                 dismissLoading()
+                if (editType != 0) toast(getString(R.string.msg_error_video_compose))
             }
 
             override fun onFFmpegProgress(progress: Int?) {
@@ -1024,10 +1028,12 @@ class FunDubbingActivity : BasisUploadActivity() {
             releaseMediaRecorder()
             releaseCamera()
             finish()
+            return
         }
         if (mCamera == null) {
             releaseCamera()
-            mCamera = Camera.open(findFrontFacingCamera())
+            val frontId = findFrontFacingCamera()
+            mCamera = if (frontId >= 0) Camera.open(frontId) else Camera.open()
             // Relies on initialize() having created mPreview in setActivity. The opened camera is
             // handed to the preview here.
             mPreview.refreshCamera(mCamera)
@@ -1045,6 +1051,7 @@ class FunDubbingActivity : BasisUploadActivity() {
             releaseMediaRecorder()
             releaseCamera()
             finish()
+            return
         }
         runOnUiThread(Runnable {
             try {
@@ -1113,13 +1120,15 @@ class FunDubbingActivity : BasisUploadActivity() {
     }
 
     /**
-     * Requires mCamera to be non-null. lock() gives the camera back to the app after MediaRecorder
-     * used it, so this must run before releaseCamera.
+     * Does nothing after the first call, and skips lock() when there is no camera. lock() gives the
+     * camera back to the app after MediaRecorder used it, so this must run before releaseCamera.
      */
     private fun releaseMediaRecorder() {
+        if (mediaRecorderReleased) return
+        mediaRecorderReleased = true
         mediaRecorder.reset()
         mediaRecorder.release()
-        mCamera!!.lock()
+        mCamera?.lock()
     }
 
     override fun onDestroy() {

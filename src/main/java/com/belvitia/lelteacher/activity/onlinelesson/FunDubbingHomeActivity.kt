@@ -103,7 +103,7 @@ class FunDubbingHomeActivity : BasisActivity() {
             R.id.to_my_dubbing -> startActivity(Intent(mContext, FunDubbingMyActivity::class.java))
             R.id.tv_start_dubbing -> {
                 // Nothing opens while no item is selected.
-                adapter.selectSingle?.let {
+                if (::adapter.isInitialized) adapter.selectSingle?.let {
                     val intent = Intent(mContext, FunDubbingActivity::class.java)
                     intent.putExtra("pojo", it)
                     intent.putExtra("moduleCode", queryTemplateOut)

@@ -208,6 +208,9 @@ public class GameSubmarineActivity extends BaseActivity {
                     back.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            if (isFinishing()) {
+                                return;
+                            }
                             isMoving = false;
                             playCommon.PlayMedia(outItem.getAudioUrl(), false);
                         }

@@ -315,6 +315,9 @@ public class AddTestPageActivity extends BaseActivity{
                 // With an empty list the label shows the no-corporation text and bsCoporation
                 // keeps its previous value.
                 if(bsCoporations.size() != 0){
+                    for (BsCoporation corp:bsCoporations){
+                        corp.setIsChoiced("-1");
+                    }
                     bsCoporation = bsCoporations.get(0);
                     tvAddTePageCorSelect.setText(""+bsCoporation.getCorporationName());
                     bsCoporation.setIsChoiced("1");

@@ -120,6 +120,10 @@ public class QuestionBankActivity extends BaseActivity {
      * 1-based page index of the last requested page.
      */
     private int pageNum;
+    /**
+     * pageNum that belongs to the list held in serchbe.
+     */
+    private int serchbePageNum = 1;
     private GetQuestionDetail detail;
     private CourseListAdapter adapter;
     private Gson gson;
@@ -319,6 +323,7 @@ public class QuestionBankActivity extends BaseActivity {
             if (infoList.size() != 0) {
                 serchbe.clear();
                 serchbe.addAll(infoList);
+                serchbePageNum = pageNum;
                 infoList.clear();
             }
 
@@ -329,6 +334,7 @@ public class QuestionBankActivity extends BaseActivity {
             // Leaving search mode puts back the list stashed on entry, and search results are
             // dropped. No new request is sent, even though questionName was just cleared.
             infoList.addAll(serchbe);
+            pageNum = serchbePageNum;
             // 隐藏键盘
             InputMethodManager inputMethodManager =
                     (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -344,7 +350,7 @@ public class QuestionBankActivity extends BaseActivity {
      * isInitData restarts paging from page 1. Load-more passes false after advancing pageNum
      * itself.
      */
-    private void getSeachQuestionList(boolean isInitData) {
+    private void getSeachQuestionList(final boolean isInitData) {
         if (isInitData) {
             pageNum = 1;
         }
@@ -428,6 +434,9 @@ public class QuestionBankActivity extends BaseActivity {
                         if (adapter != null) {
                             adapter.loadMoreFail();
                         }
+                        if (!isInitData) {
+                            pageNum--;
+                        }
                         CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
                     }
 
@@ -435,6 +444,9 @@ public class QuestionBankActivity extends BaseActivity {
                     public void onError(String error) {
                         if (adapter != null) {
                             adapter.loadMoreFail();
+                        }
+                        if (!isInitData) {
+                            pageNum--;
                         }
                         CommStringUtils.requestBackLogShow(context, error);
                     }
@@ -499,9 +511,9 @@ public class QuestionBankActivity extends BaseActivity {
      * @param position 条目位置；传 -1 时全选
      */
     private void choiceItem(int position) {
-        // Only counts are compared, not question numbers. When as many questions are chosen as are
-        // loaded, choose-all does nothing; a single tap still unticks.
-        if (position == -1 && infoList.size() == choiceList.size()) {
+        // When as many questions are chosen as are loaded and every loaded one is ticked,
+        // choose-all does nothing; a single tap still unticks.
+        if (position == -1 && infoList.size() == choiceList.size() && isAllLoadedChoiced()) {
             return;
         }
         if (position != -1) {
@@ -549,6 +561,15 @@ public class QuestionBankActivity extends BaseActivity {
         }
 
 
+    }
+
+    private boolean isAllLoadedChoiced() {
+        for (CourseInfo info : infoList) {
+            if (!info.isChoice()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     //对两个列表进行比较，如果有相同的则做标记设置

@@ -117,8 +117,10 @@ public class SeachTestPageActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<SeachTePaInfo> list) throws JSONException {
-                // An empty result only shows a toast and leaves the previous results on screen.
+                // An empty result clears the previous results and shows a toast.
                 if (list == null || list.size() == 0) {
+                    lists.clear();
+                    setAdapter();
                     ToastUtils.showShort(context, R.string.str_seachempty);
                 } else {
                     // The same list instance is cleared and refilled, so the adapter and the click

@@ -159,7 +159,7 @@ public class TestPageDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The mock-exercise screen is opened only when at least one question is in the
                 // list.
-                if(courseInfoList.size() == 0){
+                if(courseInfoList == null || courseInfoList.size() == 0){
                     ToastUtils.showShort(context,R.string.str_addexce);
                     return;
                 }

@@ -156,6 +156,9 @@ public class ClsPerManageActivity extends BaseBroadActivity {
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             llCommonClsPerNoData.setVisibility(View.VISIBLE);
                         }
                     }
@@ -167,6 +170,9 @@ public class ClsPerManageActivity extends BaseBroadActivity {
                         if (adapter != null) {
                             adapter.loadMoreFail();
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                         CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
                     }
 
@@ -174,6 +180,9 @@ public class ClsPerManageActivity extends BaseBroadActivity {
                     public void onError(String errorString) {
                         if (adapter != null) {
                             adapter.loadMoreFail();
+                        }
+                        if (page > 1) {
+                            page--;
                         }
                         CommStringUtils.requestBackLogShow(context, errorString);
                     }

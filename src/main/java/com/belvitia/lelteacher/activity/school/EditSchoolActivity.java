@@ -110,14 +110,14 @@ public class EditSchoolActivity extends BaseBroadActivity {
     }
 
     private void initData() {
-        // The request client and the field values are set up only when the intent carries a
+        // The field values are filled in only when the intent carries a
         // SchoolInfo under "EditSchoolData".
+        request = lelCommonRequest.getInstance();
         schoolInfo = (SchoolInfo) getIntent().getSerializableExtra("EditSchoolData");
         if (schoolInfo == null) {
+            schoolInfo = new SchoolInfo();
             return;
         }
-
-        request = lelCommonRequest.getInstance();
 
         ShowSchoolInformation();
     }

@@ -238,15 +238,16 @@ public class GradeManageActivity extends BaseBroadActivity {
             public void onRequsetResultUI() {
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
-                // The refresh indicator turned on here is turned off by the callback of the reload
-                // that onSuccess starts.
-                rfGradeManage.setRefreshing(true);
             }
 
             @Override
             public void onSuccess(String json) throws JSONException {
                 isAddGrade = false;
                 gradeAdapter = null;
+                pageNum = 1;
+                // The refresh indicator turned on here is turned off by the callback of the reload
+                // started below.
+                rfGradeManage.setRefreshing(true);
                 showAddGradeView();
                 getGradeList();
             }
@@ -276,13 +277,13 @@ public class GradeManageActivity extends BaseBroadActivity {
     private void initData() {
         coporation = (BsCoporation) getIntent().getSerializableExtra("BsCoporation");
         corporationGuid = coporation.getCorporationGuid();
-        // With no corporation guid, nothing is loaded and no request client is obtained.
+        request = lelCommonRequest.getInstance();
+        gradeManagerInfos = new ArrayList<>();
+        // With no corporation guid, nothing is loaded.
         if (corporationGuid == null) {
             return;
         }
         showAddGradeView();
-        request = lelCommonRequest.getInstance();
-        gradeManagerInfos = new ArrayList<>();
         getGradeList();
     }
 
@@ -367,6 +368,9 @@ public class GradeManageActivity extends BaseBroadActivity {
                 if (gradeAdapter != null) {
                     gradeAdapter.loadMoreFail();
                 }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
@@ -378,7 +382,11 @@ public class GradeManageActivity extends BaseBroadActivity {
                 if (gradeAdapter != null) {
                     gradeAdapter.loadMoreFail();
                 }
-                llCommonClsPerNoData.setVisibility(View.VISIBLE);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    llCommonClsPerNoData.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -397,8 +405,7 @@ public class GradeManageActivity extends BaseBroadActivity {
         gradeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number advances before the request, and a failed request does not roll
-                // it back.
+                // The page number advances before the request, and a failed request rolls it back.
                 pageNum++;
                 getGradeList();
             }
@@ -500,7 +507,9 @@ public class GradeManageActivity extends BaseBroadActivity {
                     }
                 } else {
                     dialog.dismiss();
-                    etRemarksItem.setVisibility(View.GONE);
+                    if (TextUtils.isEmpty(etRemarksItem.getText().toString().trim())) {
+                        etRemarksItem.setVisibility(View.GONE);
+                    }
                 }
 
             }
@@ -632,8 +641,8 @@ public class GradeManageActivity extends BaseBroadActivity {
             @Override
             public void onSuccess(String s) throws JSONException {
                 ivEditCompleteItem.setImageResource(R.mipmap.bianji);
-                // A new list with the edited item patched in is handed to the adapter. The other
-                // entries are the same objects.
+                // The edited item is patched in place and the main list is handed back to the
+                // adapter.
                 for (int i = 0; i < gradeManagerInfos.size(); i++) {
                     if (i == position) {
                         if (type == 1) {
@@ -653,7 +662,7 @@ public class GradeManageActivity extends BaseBroadActivity {
                     tvAddGradeNameItem.setVisibility(View.GONE);
                     tvAddGradeNameItem.setText("");
                 }
-                gradeAdapter.setNewData(gradeManagerInfoList);
+                gradeAdapter.setNewData(gradeManagerInfos);
             }
 
             @Override

@@ -305,7 +305,7 @@ public class ManageSchoolActivity extends BaseBroadActivity {
         dataMap.put("teacherGuid", lists.get(i).getTeacherGuid());
 
         try {
-            dataMap.put("vcode", Des3Util.encode(reCode + ""));
+            dataMap.put("vcode", Des3Util.encode(etCode.getText().toString().trim()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -422,6 +422,7 @@ public class ManageSchoolActivity extends BaseBroadActivity {
                 String code = json.getString("code");
                 if (!TextUtils.isEmpty(code)) {
                     reCode = Integer.parseInt(code);
+                    testCode = 0;
                 } else {
                     testCode = 6000;
                 }
@@ -511,6 +512,7 @@ public class ManageSchoolActivity extends BaseBroadActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) timer.cancel();
         super.onDestroy();
         unbinder.unbind();
     }

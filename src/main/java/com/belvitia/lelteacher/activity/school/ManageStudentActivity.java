@@ -131,6 +131,10 @@ public class ManageStudentActivity extends BaseBroadActivity {
         if (isRefresh){
             pageNum = 1;
         }
+        if (coporation == null){
+            swipeData.setRefreshing(false);
+            return;
+        }
         lottieLoading.playAnimation();
         rlLottieLoading.setVisibility(View.VISIBLE);
         RequestData data = RequestUpdataParms.requestCommData(context);
@@ -143,6 +147,9 @@ public class ManageStudentActivity extends BaseBroadActivity {
 
             @Override
             public void onRequsetResultUI() {
+                if (lottieLoading == null){
+                    return;
+                }
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
                 swipeData.setRefreshing(false);
@@ -152,7 +159,7 @@ public class ManageStudentActivity extends BaseBroadActivity {
             public void onSuccess(StudentAllInfo result) throws JSONException {
                 // A null result or a null student list leaves the list and count unchanged.
                 // onRequsetResultUI still hides the loader.
-                if (result == null){
+                if (result == null || tvStudentSum == null){
                     return;
                 }
                 if (result.getStudentList() == null){
@@ -184,13 +191,24 @@ public class ManageStudentActivity extends BaseBroadActivity {
             @Override
             public void onFailures(Exception exception) {
                 CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
+                onLoadMoreFailed();
             }
 
             @Override
             public void onError(String err) {
                 CommStringUtils.requestBackLogShow(context,err);
+                onLoadMoreFailed();
             }
         });
+    }
+
+    private void onLoadMoreFailed() {
+        if (pageNum > 1){
+            pageNum--;
+            if (stuAdapter != null){
+                stuAdapter.loadMoreFail();
+            }
+        }
     }
 
     private void setStudentListAdapter() {
@@ -233,18 +251,21 @@ public class ManageStudentActivity extends BaseBroadActivity {
 
             @Override
             public void onRequsetResultUI() {
+                if (lottieLoading == null){
+                    return;
+                }
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
             }
 
             @Override
             public void onSuccess(String result) throws JSONException {
-                // The count is adjusted locally instead of reloading the list. The label changes
-                // only while the count stays above 0.
-                stuSum -= 1;
-                if (stuSum > 0){
-                    tvStudentSum.setText(""+stuSum);
+                if (tvStudentSum == null){
+                    return;
                 }
+                // The count is adjusted locally instead of reloading the list.
+                stuSum -= 1;
+                tvStudentSum.setText(stuSum + context.getString(R.string.student_unit));
 
                 // The row is removed only after the server confirms, using the position captured
                 // when the dialog opened.
@@ -273,6 +294,9 @@ public class ManageStudentActivity extends BaseBroadActivity {
         });
         ivBack.setOnClickListener(view -> finish());
         tvInviteJoin.setOnClickListener(view -> {
+            if (coporation == null){
+                return;
+            }
             Intent intent = new Intent(context, VCodeJoinActivity.class);
             // VCodeJoinActivity reads these three extras: the corporation guid, "student" as the
             // role, and a flag marking the value as a guid.

@@ -194,6 +194,9 @@ public class SchoolClassActivity extends BaseBroadActivity {
                 if (adapter != null){
                     adapter.loadMoreFail();
                 }
+                if (page > 1){
+                    page--;
+                }
 
                 CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
             }
@@ -202,6 +205,9 @@ public class SchoolClassActivity extends BaseBroadActivity {
             public void onError(String err) {
                 if (adapter != null){
                     adapter.loadMoreFail();
+                }
+                if (page > 1){
+                    page--;
                 }
 
                 CommStringUtils.requestBackLogShow(context,err);
@@ -299,6 +305,8 @@ public class SchoolClassActivity extends BaseBroadActivity {
                     // The row goes away only on a non-null result. The position was captured when
                     // the dialog was opened.
                     adapter.remove(position);
+                    page = 1;
+                    getClassList();
                 }
             }
 

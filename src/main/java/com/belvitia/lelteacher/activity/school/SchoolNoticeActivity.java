@@ -173,6 +173,7 @@ public class SchoolNoticeActivity extends BaseBroadActivity {
             @Override
             public void onFailures(Exception error) {
                 CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
+                if (pages > 1) pages--;
                 if (adapter != null) {
                     // Shows the load-more footer's failed state. adapter is null only when
                     // initView returned early.
@@ -183,6 +184,7 @@ public class SchoolNoticeActivity extends BaseBroadActivity {
             @Override
             public void onError(String errorMsg) {
                 CommStringUtils.requestBackLogShow(context, errorMsg);
+                if (pages > 1) pages--;
                 if (adapter != null) {
                     adapter.loadMoreFail();
                 }

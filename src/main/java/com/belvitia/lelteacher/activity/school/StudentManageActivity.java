@@ -186,6 +186,9 @@ public class StudentManageActivity extends BaseBroadActivity {
             public void onFailures(Exception error) {
                 // Any exception from the request is reported as a timeout.
                 CommStringUtils.requestBackLogShow(StudentManageActivity.this, "RESULTTIMEOUT");
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (studentAdapter != null) {
                     studentAdapter.loadMoreFail();
                 }
@@ -193,15 +196,19 @@ public class StudentManageActivity extends BaseBroadActivity {
 
             @Override
             public void onError(String errorCode) {
-                // Only -6006 gets the shared handling. Any error code still fails load-more and
-                // shows the no-data view.
+                // Only -6006 gets the shared handling. Any error code still fails load-more; on
+                // the first page it shows the no-data view.
                 if (errorCode.equals("-6006")) {
                     CommStringUtils.requestBackLogShow(StudentManageActivity.this, errorCode);
                 }
                 if (studentAdapter != null) {
                     studentAdapter.loadMoreFail();
                 }
-                llCommonClsPerNoData.setVisibility(View.VISIBLE);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    llCommonClsPerNoData.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -306,6 +313,8 @@ public class StudentManageActivity extends BaseBroadActivity {
                     }
                     StudentManageActivity.this.studentManagerInfos = newData;
                     studentAdapter.setNewData(newData);
+                    pageNum = 1;
+                    getStudentList();
                 }
             }
 

@@ -86,6 +86,10 @@ public class TeacherManageActivity extends BaseBroadActivity{
         rfTeacherManage.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (request == null) {
+                    rfTeacherManage.setRefreshing(false);
+                    return;
+                }
                 // Restarting at page 1 makes the next successful response replace the list instead
                 // of appending to it.
                 pageNum = 1;
@@ -182,6 +186,10 @@ public class TeacherManageActivity extends BaseBroadActivity{
                     if(pageNum>1&& teacherAdapter!=null){
                         teacherAdapter.loadMoreEnd();
                     }else{
+                        teacherManagerInfos.clear();
+                        if (teacherAdapter != null) {
+                            teacherAdapter.setNewData(teacherManagerInfos);
+                        }
                         llCommonClsPerNoData.setVisibility(View.VISIBLE);
                     }
                 }
@@ -192,6 +200,7 @@ public class TeacherManageActivity extends BaseBroadActivity{
                 // Failures go through the same helper under the "RESULTTIMEOUT" code. The
                 // adapter's load-more footer is put into its failed state.
                 CommStringUtils.requestBackLogShow(TeacherManageActivity.this,  "RESULTTIMEOUT");
+                if (pageNum > 1) pageNum--;
                 if (teacherAdapter != null) {
                     teacherAdapter.loadMoreFail();
                 }
@@ -209,7 +218,8 @@ public class TeacherManageActivity extends BaseBroadActivity{
                 if (teacherAdapter != null) {
                     teacherAdapter.loadMoreFail();
                 }
-                llCommonClsPerNoData.setVisibility(View.VISIBLE);
+                if (pageNum > 1) pageNum--;
+                else llCommonClsPerNoData.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -381,6 +391,8 @@ public class TeacherManageActivity extends BaseBroadActivity{
                 // keep the backing list in step with what the adapter shows
                 TeacherManageActivity.this.teacherManagerInfos = teacherManagerInfos1;
                 teacherAdapter.setNewData(teacherManagerInfos1);
+                pageNum = 1;
+                getTeacherList();
             }
 
             @Override

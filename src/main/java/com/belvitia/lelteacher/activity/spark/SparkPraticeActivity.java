@@ -90,7 +90,7 @@ public class SparkPraticeActivity extends BaseActivity {
     // 从上一页面传入的练习标题
     String outTitle;
     private List<BaseFragment> fragmentList;
-    private List<Question> questionsList;
+    private List<Question> questionsList = new ArrayList<>();
     private FragmentAdapter adapter;
     private lelCommonRequest request;
     private Gson gson;
@@ -113,8 +113,8 @@ public class SparkPraticeActivity extends BaseActivity {
 
     private void initData() {
         List<QuestionInterface> intentData = (List<QuestionInterface>) getIntent().getSerializableExtra("TemplateOutData");
-        // On a null or empty extra, only a toast is shown. The lists, gson and request stay unset
-        // and no questions are fetched.
+        // On a null or empty extra, only a toast is shown. questionsList stays empty, fragmentList,
+        // gson and request stay unset, and no questions are fetched.
         if (intentData == null || intentData.isEmpty()) {
             ToastUtils.showShort(context, getString(R.string.msg_data_error));
             return;

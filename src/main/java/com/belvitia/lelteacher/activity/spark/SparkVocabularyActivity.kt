@@ -382,7 +382,7 @@ class SparkVocabularyActivity : BasisActivity() {
             override fun onResult(error: TAIError?) {
 
                 if (error!!.code!=0){
-                    toast(getString(R.string.msg_testing_again))
+                    LogUtil.e("智聆评测", "开始评测失败"+error.code)
                 }
 
                 runOnUiThread {
@@ -580,6 +580,13 @@ class SparkVocabularyActivity : BasisActivity() {
         // without a book list setActivity returns before these are created
         if (::common.isInitialized) {
             common.DestroyUtils()
+        }
+        if (::mHandler.isInitialized) {
+            mHandler.removeCallbacksAndMessages(null)
+        }
+        isFocueRecord = true
+        if (::oral.isInitialized) {
+            stopRecord()
         }
         if (::mediaPlayer.isInitialized) {
             if (mediaPlayer.isPlaying){

@@ -243,7 +243,7 @@ class SparkWriteActivity : BasisActivity() {
                 // Sharing reads the student name from the first "my" item, which is filled only
                 // when myOsInteract has children. shareInfoBack is assigned just before the share
                 // panel is made visible in the iv_share branch.
-                val studentName = (myAdapter.data[0] as SparkPersonalInteractPojo).studentName
+                val studentName = (myAdapter.data.getOrNull(0) as? SparkPersonalInteractPojo)?.studentName ?: ""
                 val content = if (shareInfoBack!!.isPicture) "互动图片" else "互动视频"
                 // The share type is 9 for a picture and 8 for a video. This pairs with type 5 and
                 // 4 sent to getShowInformation.
@@ -261,7 +261,7 @@ class SparkWriteActivity : BasisActivity() {
 
             }
             R.id.ivCommonShowshareAll -> {
-                val studentName = (myAdapter.data[0] as SparkPersonalInteractPojo).studentName
+                val studentName = (myAdapter.data.getOrNull(0) as? SparkPersonalInteractPojo)?.studentName ?: ""
                 val content = if (shareInfoBack!!.isPicture) "互动图片" else "互动视频"
                 utils.ShareInfomation(false, shareInfoBack, studentName, api, content,
                         if (shareInfoBack!!.isPicture) 9 else 8,
@@ -760,8 +760,8 @@ class SparkWriteActivity : BasisActivity() {
         mmr.setDataSource(videoPath)
         // METADATA_KEY_DURATION is a string in milliseconds. An empty value stops here without any
         // toast.
-        val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
-        if (TextUtils.isEmpty(duration)) {
+        val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        if (duration.isNullOrEmpty()) {
             return
         }
         val duration2 = duration.toInt()
@@ -792,6 +792,7 @@ class SparkWriteActivity : BasisActivity() {
                     }
 
                     override fun onFail() {
+                        mProcessingDialog.dismiss()
                         Toast.makeText(mContext, getString(R.string.msg_error_compress_video), Toast.LENGTH_SHORT).show()
                     }
 
@@ -885,6 +886,7 @@ class SparkWriteActivity : BasisActivity() {
         super.onDestroy()
         // Only a compression still in RUNNING status is cancelled.
         if (task != null && task!!.status == AsyncTask.Status.RUNNING) task!!.cancel(true)
+        if (::mmr.isInitialized) mmr.release()
     }
 
 }

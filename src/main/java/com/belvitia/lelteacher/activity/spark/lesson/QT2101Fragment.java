@@ -105,9 +105,7 @@ public class QT2101Fragment extends BaseFragment {
             tvSparkPraCText.setText(questionText1);
         }
 
-        if (choiceItems == null) {
-            choiceItems = new ArrayList<>();
-        }
+        choiceItems = new ArrayList<>();
 
         if (choiced == null) {
             choiced = new ArrayList<>();
@@ -211,6 +209,7 @@ public class QT2101Fragment extends BaseFragment {
                         }
                         tvChoice.setSelected(true);
 
+                        choiced.clear();
                         choiced.add(currentAnswer);
                         if (answerList.get(0).equals(currentAnswer)) {
                             subResult = 1;

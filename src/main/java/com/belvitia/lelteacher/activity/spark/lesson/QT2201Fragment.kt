@@ -136,7 +136,9 @@ class QT2201Fragment : BaseFragment(), SparkFillBlankView.FillblananswerInter  {
             }
             detail!!.wrongAnswer = subResult.toString()
             detail!!.score = subResult
-            detail!!.rightAnswerList = completionVo!!.answerList
+            if (completionVo != null) {
+                detail!!.rightAnswerList = completionVo.answerList
+            }
         }
     }
 

@@ -258,7 +258,7 @@ public class BookWordCardActivity extends BaseActivity {
 
     /**
      * initData runs on every resume, so coming back from the sort screen or from settings reloads
-     * the list and reopens the asset. position is kept, so the same card is shown again.
+     * the list; the asset is opened only once. position is kept, so the same card is shown again.
      */
     @Override
     protected void onResume() {
@@ -275,6 +275,22 @@ public class BookWordCardActivity extends BaseActivity {
         // Stops any audio when the screen is no longer visible.
         if (mediaPlayer != null)
             mediaPlayer.reset();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (fd != null) {
+            try {
+                fd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void initPop() {
@@ -382,6 +398,9 @@ public class BookWordCardActivity extends BaseActivity {
                 // The finger mask comes back on every card change; tapping it hides it again.
                 ivFingerMask.setVisibility(View.VISIBLE);
                 // Wraps around: with 5 words, Previous at 0 goes to 4.
+                if (wordOutLists.isEmpty()) {
+                    return;
+                }
                 if (position > 0) {
                     position = position - 1;
                     initView(position);
@@ -397,6 +416,9 @@ public class BookWordCardActivity extends BaseActivity {
             public void onClick(View v) {
                 ivFingerMask.setVisibility(View.VISIBLE);
                 // Wraps around: with 5 words, Next at 4 goes back to 0.
+                if (wordOutLists.isEmpty()) {
+                    return;
+                }
                 if (position < wordOutLists.size() - 1) {
                     position = position + 1;
                     initView(position);
@@ -479,14 +501,19 @@ public class BookWordCardActivity extends BaseActivity {
 
     private void playContent() {
         // MediaPlayer accepts setDataSource only in the idle state, so it is reset first.
-        // prepare() is synchronous and returns only once the source is ready.
+        // prepareAsync() returns at once and playback starts when the source is ready.
         if (mediaPlayer != null)
             mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(wordVoiceUrl);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-        } catch (IOException e) {
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -524,6 +551,8 @@ public class BookWordCardActivity extends BaseActivity {
 
         final String text_original = tvEngContent.getText().toString();
         if (TextUtils.isEmpty(text_original)) {
+            ViewChild.setClicked(head, true);
+            ViewChild.setClicked(control, true);
             return;
         }
         // The reference text is the English word with a "[word]" prefix, passed through
@@ -698,10 +727,12 @@ public class BookWordCardActivity extends BaseActivity {
         getWordOutList();
 
 
-        try {
-            fd = getAssets().openFd("fraction/tree.wav");
-        } catch (IOException e) {
-            e.printStackTrace();
+        if (fd == null) {
+            try {
+                fd = getAssets().openFd("fraction/tree.wav");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -732,7 +763,7 @@ public class BookWordCardActivity extends BaseActivity {
 
             @Override
             public void onSuccess(com.alibaba.fastjson.JSONObject data) throws JSONException {
-                // A null response does nothing. A null parsed list shows a toast and leaves the
+                // A null response does nothing. A null or empty parsed list shows a toast and leaves the
                 // current list in place.
                 if (data != null) {
                     Gson gson = new Gson();
@@ -741,7 +772,7 @@ public class BookWordCardActivity extends BaseActivity {
                     JSONArray contents = json.getJSONArray("wordList");
                     String jsonString = contents.toJSONString();
                     List<BookCard> bookCards = JSONArray.parseArray(contents.toJSONString(), BookCard.class);
-                    if (bookCards != null) {
+                    if (bookCards != null && !bookCards.isEmpty()) {
                         // Replaces the whole list, then shows the card at the current position.
                         wordOutLists.clear();
                         wordOutLists.addAll(bookCards);

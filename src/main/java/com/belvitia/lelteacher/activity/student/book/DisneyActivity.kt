@@ -168,6 +168,18 @@ class DisneyActivity : BasisActivity() {
             }
 
         })
+        hideAnimation?.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {
+            }
+
+            override fun onAnimationEnd(animation: Animation?) {
+                rlDisneyChildBg.visibility = View.GONE
+            }
+
+            override fun onAnimationRepeat(animation: Animation?) {
+            }
+
+        })
 
     }
 
@@ -184,9 +196,8 @@ class DisneyActivity : BasisActivity() {
                 isShowTv = true
             }
             R.id.ivDisneyChildClose -> {
-                // The panel is hidden first, and then the slide-out runs on it. The backdrop
-                // disappears at the same moment.
-                rlDisneyChildBg.visibility = View.GONE
+                // The slide-out runs first, and the panel is hidden when it ends. The backdrop
+                // disappears at once.
                 rlDisneyChildBg.startAnimation(hideAnimation)
                 tvDisneyAllBg.visibility = View.GONE
             }
@@ -326,9 +337,9 @@ class DisneyActivity : BasisActivity() {
     private fun isCompareInto(queryDateOut: QueryTemplateOut, out: PhmUnitModule, position: Int) {
         // This strips spaces, commas, colons and exclamation marks from the book name. For
         // example, "Toy Story: Go!" with module code "M1" gives "ToyStoryGo_M1". A name made only
-        // of those characters falls back to "Default", with no module code. A null bookName throws
-        // here.
-        var bookNameP = mBook!!.bookName!!.replace(" ", "")
+        // of those characters falls back to "Default", with no module code. A null bookName also
+        // falls back to "Default".
+        var bookNameP = mBook!!.bookName.orEmpty().replace(" ", "")
             .replace(",", "")
             .replace(":", "")
             .replace("!", "")

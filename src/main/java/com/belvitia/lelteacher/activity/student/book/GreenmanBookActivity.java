@@ -125,7 +125,7 @@ public class GreenmanBookActivity extends BaseActivity {
             tvWeekWordName.setText(book.getBookName());
         }
         // Falls back to the publisher URL carried by funOnLine when the book has none.
-        if (TextUtils.isEmpty(book.getPublisherUrl())){
+        if (book != null && TextUtils.isEmpty(book.getPublisherUrl())){
             book.setPublisherUrl(funOnLine.getPublisherUrl());
         }
         // 加载绘本详情
@@ -164,7 +164,8 @@ public class GreenmanBookActivity extends BaseActivity {
      */
     private void getQueryLessons() {
         try {
-            // Loading animation is shown before the request and hidden in onRequsetResultUI.
+            // Loading animation is shown before the request and hidden in onRequsetResultUI, or in
+            // the catch blocks when building the request fails.
             lottieLoading.playAnimation();
             rlLottieLoading.setVisibility(View.VISIBLE);
 
@@ -215,8 +216,12 @@ public class GreenmanBookActivity extends BaseActivity {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            lottieLoading.cancelAnimation();
+            rlLottieLoading.setVisibility(View.GONE);
         } catch (Exception e1) {
             e1.printStackTrace();
+            lottieLoading.cancelAnimation();
+            rlLottieLoading.setVisibility(View.GONE);
         }
     }
 

@@ -343,9 +343,9 @@ public class OpwActivity extends BaseActivity {
         if (vvOpwGuid.getVisibility() == View.VISIBLE) {
             vvOpwGuid.resume();
         }
-        // The first resume follows onCreate while the guide video plays, so audio is not started
-        // here. Later resumes restart the audio that onStop stopped.
-        if (!isFirstInto && playBackground != null) {
+        // Audio is not started here while the guide video plays, as on the first resume after
+        // onCreate. Later resumes restart the audio that onStop stopped.
+        if (!isFirstInto && playBackground != null && vvOpwGuid.getVisibility() != View.VISIBLE) {
             playBackground.PlayAudio("bookinnerphonics_bg.mp3");
         }
         isFirstInto = false;

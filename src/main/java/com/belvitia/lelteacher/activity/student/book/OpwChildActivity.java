@@ -174,7 +174,7 @@ public class OpwChildActivity extends BaseActivity {
          // ObservableScrollView drives the scrolling and its listener moves the background.
          rvOpwChildBookList.setHasFixedSize(true);
          rvOpwChildBookList.setNestedScrollingEnabled(false);
-         childAdapter = new OpwChildAdapter(R.layout.opwchild_item, modules, context,book.getBookName());
+         childAdapter = new OpwChildAdapter(R.layout.opwchild_item, modules, context, book != null ? book.getBookName() : null);
          rvOpwChildBookList.setAdapter(childAdapter);
          childAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

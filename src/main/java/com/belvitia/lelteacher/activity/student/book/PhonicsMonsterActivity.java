@@ -209,9 +209,9 @@ public class PhonicsMonsterActivity extends BaseActivity {
         super.onStop();
         if(book!=null) {
             if (book.getThemType() == 21||book.getThemType()==35||book.getThemType()==36||book.getThemType()==37) {
-                lavPHMonsterOne.cancelAnimation();
-            } else {
                 lavPHMonsterThree.cancelAnimation();
+            } else {
+                lavPHMonsterOne.cancelAnimation();
             }
             lavPHMonsterTwo.cancelAnimation();
         }
@@ -821,7 +821,7 @@ public class PhonicsMonsterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         playBackground.DeleteMediaPlayer();
-        intoUtils.OnDestroyDownLoad();
+        if(intoUtils!=null)intoUtils.OnDestroyDownLoad();
         // The SDK is stopped only after the projection screen was opened from here.
         if (isShowTv) {
             LelinkSourceSDK.getInstance().stopPlay();

@@ -127,6 +127,7 @@ public class PicBookActivity extends BaseActivity {
         playBackground = new AudioPlayBackground(context);
         if (book == null) {
             ToastUtils.showShort(context, getString(R.string.msg_data_error));
+            finish();
             return;
         }
         tvPicBookName.setText(book.getBookName() + "");
@@ -154,9 +155,9 @@ public class PicBookActivity extends BaseActivity {
         HideChlidAnimation();
         ivPicBookBack.setOnClickListener(v -> finish());
         ivPicBookDlogClose.setOnClickListener(v -> {
+            rlPicBookDlog.startAnimation(hideAnimation);
             tvPicBookDlogBg.setVisibility(View.GONE);
             rlPicBookDlog.setVisibility(View.GONE);
-            rlPicBookDlog.startAnimation(hideAnimation);
         });
         ivPicBookProjectionSBtn.setOnClickListener(v -> {
             //投屏

@@ -505,7 +505,11 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
         ivPlayContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                downLight();
+                handler.removeCallbacks(runnable);
+                if (islight) {
+                    closeLightStar();
+                    islight = false;
+                }
                 // The button does nothing until prePareDoo has set isContentIng for the current
                 // audio.
                 if (!isContentIng) {
@@ -1028,7 +1032,8 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
             for (int i = 0; i < dataInfo.getVoices().size(); i++) {
                 String rectStr = dataInfo.getVoices().get(i).getRect();
                 if (TextUtils.isEmpty(rectStr)) {
-                    return;
+                    rectEntities.add(new RectEntity());
+                    continue;
                 }
                 rectEntity = rectDoo(rectStr);
 
@@ -1355,7 +1360,8 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
             return;
         }
         String bgName = dataInfo.getBgName();
-        String substring = bgName.substring(0, bgName.lastIndexOf("@"));
+        int atIndex = bgName.lastIndexOf("@");
+        String substring = atIndex >= 0 ? bgName.substring(0, atIndex) : bgName;
         for (int i = 0; i < dataInfo.getVoices().size(); i++) {
             if (!TextUtils.isEmpty(dataInfo.getVoices().get(i).getReview())) {
                 reViewInfo = new ReViewInfo();
@@ -1422,7 +1428,9 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
 
         }
         recoedLocalPath = zipFilePath + "/recordPaths";
-        getJson(jsonPath);
+        if (jsonPath != null) {
+            getJson(jsonPath);
+        }
         doParsingJson(sb + "");
 
     }
@@ -1676,8 +1684,6 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
                 mediaReset();
                 closeWhiteEraser();
                 GetandSaveCurrentImage();
-
-                Toast.makeText(this, "截屏保存在“/Pictures/Screenshots/”文件夹下", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.iv_scale:
                 mediaReset();
@@ -1786,6 +1792,7 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
                 return;
             }
             imgEquRl.removeAllViews();
+            rlClickpage.removeView(imgEquRl);
             llrectViews = new ArrayList<>();
             lottieAnimationViews = new ArrayList<>();
             initRectView();
@@ -1812,10 +1819,13 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
                         StringBuilder buf = new StringBuilder();
                         BufferedReader reader = new BufferedReader(new FileReader(new File(animationPath)));
                         String str;
-                        while ((str = reader.readLine()) != null) {
-                            buf.append(str);
+                        try {
+                            while ((str = reader.readLine()) != null) {
+                                buf.append(str);
+                            }
+                        } finally {
+                            reader.close();
                         }
-                        buf.append(str);
 
                         JSONObject jsObj = new JSONObject(buf.toString());
                         lottieAnimationView.setCacheComposition(true);
@@ -2037,7 +2047,7 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Captures the window's drawing cache and writes it as a PNG named by the current time in
-     * milliseconds followed by the page background name. Failures are only logged.
+     * milliseconds followed by the page background name. The result is reported with a toast.
      */
     private void GetandSaveCurrentImage() {
         Display display = getWindowManager().getDefaultDisplay();
@@ -2046,8 +2056,7 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
         view.setDrawingCacheEnabled(true);
 //获取当前屏幕的截图
         Bitmap b = view.getDrawingCache();
-        String sdCardPath = Environment.getExternalStoragePublicDirectory
-                (Environment.DIRECTORY_RINGTONES).getAbsolutePath();
+        String sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         // 图片文件路径
         String filePath = sdCardPath + "/Pictures/Screenshots/";
         FileOutputStream os = null;
@@ -2069,8 +2078,10 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
             os.flush();
             os.close();
             LogUtil.e("ScreenShot", "截屏文件已保存至/Pictures/Screenshots/目录下");
+            Toast.makeText(this, "截屏保存在“/Pictures/Screenshots/”文件夹下", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort(this, "截屏保存失败");
         }
 
     }

@@ -162,6 +162,8 @@ public class ReadDeilVerticalActivity extends BaseActivity implements View.OnCli
     /** What the player plays: 0 a tapped voice, 1 a follow-read original, 2 a take. */
     private int playKind;
     private int playDuration;
+    /** Length of the current sentence's original, once it was prepared; 0 before. */
+    private int originalDuration;
     private int recordProgress;
     private int recordWindow;
     private boolean isForcedStop;
@@ -268,6 +270,9 @@ public class ReadDeilVerticalActivity extends BaseActivity implements View.OnCli
                 switch (playState) {
                     case VideoView.STATE_PREPARED:
                         playDuration = (int) vvV.getDuration();
+                        if (playKind == 1) {
+                            originalDuration = playDuration;
+                        }
                         handler.removeMessages(PLAY_PROGRESS);
                         handler.removeMessages(FOLLOW_PLAY_PROGRESS);
                         handler.sendEmptyMessage(playKind == 0 ? PLAY_PROGRESS : FOLLOW_PLAY_PROGRESS);
@@ -476,6 +481,7 @@ public class ReadDeilVerticalActivity extends BaseActivity implements View.OnCli
 
     private void openFollowRead() {
         reviews.clear();
+        shareState = 0;
         DataInfo info = pageData();
         if (info != null && info.getVoices() != null) {
             for (DataInfo.VoicesBean voice : info.getVoices()) {
@@ -513,6 +519,7 @@ public class ReadDeilVerticalActivity extends BaseActivity implements View.OnCli
         tvFllowRecordContent.setText(review.getReViewStr());
         ivFRPlayRecord.setImageResource(TextUtils.isEmpty(review.getLocalRecord())
                 ? R.mipmap.teaword_record_stop : R.mipmap.readword_record_play);
+        originalDuration = 0;
         play(review.getVoiceName(), 1);
     }
 
@@ -526,11 +533,12 @@ public class ReadDeilVerticalActivity extends BaseActivity implements View.OnCli
         }
         final String sentence = review.getReViewStr();
         // the window is the original's length (known once it was played) plus 4 s
-        recordWindow = Math.max(playDuration, 1000) + RECORD_EXTRA_MS;
+        recordWindow = Math.max(originalDuration, 1000) + RECORD_EXTRA_MS;
         recordProgress = 0;
         isForcedStop = false;
         TAIOralEvaluationParam param = evaluationParam(sentence);
         final String takeFile = takePath(sentence);
+        final String partFile = takeFile + ".part";
         oral.startRecordAndEvaluation(param, new TAIOralEvaluationCallback() {
             @Override
             public void onResult(final TAIError taiError) {
@@ -539,7 +547,7 @@ public class ReadDeilVerticalActivity extends BaseActivity implements View.OnCli
                         return;
                     }
                     if (taiError.code == 0) {
-                        Utils.deleteDir(new File(takeFile));
+                        Utils.deleteDir(new File(partFile));
                         showRecording(true, sentence);
                         handler.sendEmptyMessage(RECORD_TIME);
                     } else {
@@ -551,7 +559,7 @@ public class ReadDeilVerticalActivity extends BaseActivity implements View.OnCli
         oral.setListener(new TAIOralEvaluationListener() {
             @Override
             public void onEvaluationData(final TAIOralEvaluationData data, final TAIOralEvaluationRet result, final TAIError error) {
-                AppUtils.writeFileToSDCard(data.audio, recordPath + "/", new File(takeFile).getName(), true, false);
+                AppUtils.writeFileToSDCard(data.audio, recordPath + "/", new File(partFile).getName(), true, false);
                 runOnUiThread(() -> {
                     if (!data.bEnd || isForcedStop) {
                         return;
@@ -562,6 +570,7 @@ public class ReadDeilVerticalActivity extends BaseActivity implements View.OnCli
                         recordAgain();
                         common.PlayMedia("gameflipfail.mp3", true);
                     } else {
+                        new File(partFile).renameTo(new File(takeFile));
                         review.setLocalRecord(takeFile);
                         ivFRPlayRecord.setImageResource(R.mipmap.readword_record_play);
                         showScore(review, result);

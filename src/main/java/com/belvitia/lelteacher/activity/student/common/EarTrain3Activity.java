@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class EarTrain3Activity extends BaseUploadActivity {
 
@@ -182,6 +183,7 @@ public class EarTrain3Activity extends BaseUploadActivity {
         }
         request = lelCommonRequest.getInstance();
         format=new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         //路径获取
         decZipToFile = lelConsts.ONLINELESSON_FILE(context) + keyPath + File.separator + "EarTrain3";
         utils = new AudioPlayUtils(context, null);
@@ -281,6 +283,9 @@ public class EarTrain3Activity extends BaseUploadActivity {
                 }
             }
         });
+        if (utils == null) {
+            return;
+        }
         //音频播放完成
         utils.setOnAudioPlayCompletion(new AudioPlayUtils.AudioPlayCompletionListener() {
             @Override

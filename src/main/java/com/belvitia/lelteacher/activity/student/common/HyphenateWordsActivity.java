@@ -308,12 +308,13 @@ public class HyphenateWordsActivity extends BaseActivity {
         if (wordsAdapter == null) {
             wordsAdapter = new HyWordsAdapter(R.layout.hywords_item,
                     words, typeface);
-            // The span count is set only when the adapter is first made, so later rounds are laid
-            // out with the first round's column count.
+            // The layout manager is made with the adapter, and later rounds update its span count
+            // to their own column count.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, num);
             rvHWords.setLayoutManager(gridLayoutManager);
             rvHWords.setAdapter(wordsAdapter);
         } else {
+            ((GridLayoutManager) rvHWords.getLayoutManager()).setSpanCount(num);
             wordsAdapter.setNewData(words);
         }
     }
@@ -621,6 +622,8 @@ public class HyphenateWordsActivity extends BaseActivity {
         public void setStartData(float x, float y) {
             startX = x;
             startY = y;
+            endXEdit = x;
+            endYEdit = y;
             isDrawingStart = true;
         }
 
@@ -750,9 +753,21 @@ public class HyphenateWordsActivity extends BaseActivity {
         onDestroyUI();
     }
 
+    @Override
+    protected void onDestroy() {
+        onDestroyUI();
+        super.onDestroy();
+    }
+
     private void onDestroyUI() {
-        playCommon.DestroyUtils();
-        playBackground.DeleteMediaPlayer();
+        if (playCommon != null) {
+            playCommon.DestroyUtils();
+            playCommon = null;
+        }
+        if (playBackground != null) {
+            playBackground.DeleteMediaPlayer();
+            playBackground = null;
+        }
         cmtTime.stop();
     }
 }

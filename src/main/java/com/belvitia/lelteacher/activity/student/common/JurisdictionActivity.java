@@ -340,17 +340,18 @@ public class JurisdictionActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Only the down key can switch row 3 off, and only the up key can switch it on.
+        // Only the down key can switch row 3 off, and only the up key can switch it on. The volume
+        // read here is the level before the system applies this key.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             voce = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            if(voce == 0){
+            if(voce <= 1){
                 jsdList.get(3).setOpen(false);
                 jsdAdapter.setData(3, jsdList.get(3));
 
             }
         }else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             voce = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            if(voce != 0){
+            if(voce != 0 || audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) != 0){
                 jsdList.get(3).setOpen(true);
                 jsdAdapter.setData(3, jsdList.get(3));
             }

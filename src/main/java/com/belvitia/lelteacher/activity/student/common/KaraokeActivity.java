@@ -122,6 +122,7 @@ public class KaraokeActivity extends BaseUploadActivity {
         // With no template data the screen stays blank. An empty list instead shows a toast and
         // closes the screen.
         if (null == queryTemplateOut) {
+            recorder = new VoiceRecorder();
             return;
         }
 
@@ -202,15 +203,13 @@ public class KaraokeActivity extends BaseUploadActivity {
         ivKaraokePlayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A running recording is thrown away before the isRecord check, so it is discarded
-                // even when the switch is then refused.
-                if (recorder.isRecording()) {
-                    recorder.discardRecording();
-                }
-
                 if (isRecord) {
                     ToastUtils.showShort(context, "您正在录音，不能切换哦！");
                     return;
+                }
+                // A recorder still running without isRecord is thrown away before switching.
+                if (recorder.isRecording()) {
+                    recorder.discardRecording();
                 }
                 // Toggles between the original track and the secondary track, then restarts
                 // playback from the beginning with the other source.
@@ -256,8 +255,8 @@ public class KaraokeActivity extends BaseUploadActivity {
         } else {
             rlLAVLoadProgressBg.setVisibility(View.VISIBLE);
             lavLoadProgress.playAnimation();
-            // Playback waits for the lyric download. If it fails, lrcFile stays null and nothing
-            // is played.
+            // Playback waits for the lyric download. If it fails, a message is shown and the
+            // screen closes.
             request.download(out.getLyricUrl(), decZipToFile, fileName, new OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
@@ -279,6 +278,8 @@ public class KaraokeActivity extends BaseUploadActivity {
                     isDownload = Boolean.FALSE;
                     lavLoadProgress.cancelAnimation();
                     rlLAVLoadProgressBg.setVisibility(View.GONE);
+                    ToastUtils.showShort(context, "加载歌词失败，请稍后重试！");
+                    finish();
                 }
             });
         }
@@ -478,7 +479,7 @@ public class KaraokeActivity extends BaseUploadActivity {
         }
         String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
         //生成的文件地址
-        newVideoPath = decZipToFile + "mix_" + fileName;
+        newVideoPath = decZipToFile + "/" + "mix_" + fileName;
         //下载下来的原音频
         String videoPath = decZipToFile + "/" + fileName;
         File file = new File(newVideoPath);
@@ -501,6 +502,8 @@ public class KaraokeActivity extends BaseUploadActivity {
                 //进入预览界面
                 intoPreview();
             } else {
+                rlLAVLoadProgressBg.setVisibility(View.GONE);
+                lavLoadProgress.cancelAnimation();
                 ToastUtils.showShort(context, "合成失败，请重试！");
             }
         } else {
@@ -541,6 +544,9 @@ public class KaraokeActivity extends BaseUploadActivity {
                         isRecord = Boolean.FALSE;
                         resetMessageHandler();
                         resetRecordUi();
+                        if (recorder.isRecording()) {
+                            recorder.discardRecordings();
+                        }
 
                         if (vvKaraokeVideo.isPlaying()) {
                             vvKaraokeVideo.release();

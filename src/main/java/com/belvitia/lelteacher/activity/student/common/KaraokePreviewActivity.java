@@ -328,10 +328,14 @@ public class KaraokePreviewActivity extends BaseActivity {
     }
 
     /**
-     * No cleanup here; file deletion and player release happen only in onDestroyS.
+     * File deletion happens only in onDestroyS; here the player is released and its listener removed.
      */
     @Override
     protected void onDestroy() {
+        if (vvKaraokePVideo != null) {
+            vvKaraokePVideo.removeOnStateChangeListener(mOnStateChangeListener);
+            vvKaraokePVideo.release();
+        }
         super.onDestroy();
     }
 }

@@ -180,8 +180,6 @@ public class LelAddBookActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         try {
             WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
             String url = mWebBackForwardList.getCurrentItem().getOriginalUrl();//获取当前网页的链接
@@ -194,7 +192,6 @@ public class LelAddBookActivity extends BaseActivity{
 
         }catch (NullPointerException e){
             e.printStackTrace();
-        }finally {
             finish();
         }
     }
@@ -236,7 +233,7 @@ public class LelAddBookActivity extends BaseActivity{
             if (!TextUtils.isEmpty(intoInfo.getSnCode())){
                 sncodeStr = intoInfo.getSnCode().trim();
             }else {
-                sncodeStr = intoInfo.getSnCode().trim();
+                sncodeStr = "";
             }
             if (TextUtils.isEmpty(sncodeStr)) {
                 ToastUtils.showShort(mContext,"请输入书本SN码");

@@ -200,7 +200,6 @@ public class LelAddBooksActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         try {
             // The current history item can be null when nothing has loaded; the resulting
             // NullPointerException is caught below. The entry URL and its "/index" form count as
@@ -215,7 +214,6 @@ public class LelAddBooksActivity extends BaseActivity {
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-        } finally {
             finish();
         }
 

@@ -369,6 +369,8 @@ public class ListenChoiceActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		common.DestroyUtils();
 		super.onDestroy();
 	}
 }

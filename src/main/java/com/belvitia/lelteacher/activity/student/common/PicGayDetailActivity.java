@@ -129,6 +129,15 @@ public class PicGayDetailActivity extends BaseActivity {
         SharedPrefUtils.getInstance(context).putBoolean("UPDATE_NEXT_PIC",false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (playerCommon != null) {
+            playerCommon.release();
+            playerCommon = null;
+        }
+        super.onDestroy();
+    }
+
     private void setListener() {
 
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -385,6 +394,9 @@ public class PicGayDetailActivity extends BaseActivity {
         }
         File file = new File(zipFilePath);
         File[] files = file.listFiles();// 得到zipFilePath路径下面的所有文件和文件夹
+        if (files == null) {
+            files = new File[0];
+        }
         for (File file1 : files) {
             if (file1.isDirectory()) {// 文件夹中查找json文件，直接放在根目录的文件视为资源错误
                 if (!file1.getAbsolutePath().contains("msc")) {

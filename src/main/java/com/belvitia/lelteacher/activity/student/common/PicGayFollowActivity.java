@@ -289,8 +289,8 @@ public class PicGayFollowActivity extends BaseActivity {
                         LogUtil.e("PAGE_CHANGE", lyrcLine + "");
                         if (TextUtils.isEmpty(lyrcText)) {
                             // A blank line has no characters to step through, so the step count
-                            // takes lyrcTime as it stands before the update below.
-                            endIndex = lyrcTime;
+                            // is zero.
+                            endIndex = 0;
                         } else {
                             endIndex = lyrcText.length();
                         }
@@ -428,6 +428,7 @@ public class PicGayFollowActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyRecord();
         // Drops every pending delayed message so none touches views or the released player after
         // destruction.
         if (mHandler != null) {
@@ -441,6 +442,10 @@ public class PicGayFollowActivity extends BaseActivity {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (playerCommon != null) {
+            playerCommon.release();
+            playerCommon = null;
         }
     }
 
@@ -869,12 +874,13 @@ public class PicGayFollowActivity extends BaseActivity {
             }
         });
 
+        final String recordId = id;
         oral.setListener(new TAIOralEvaluationListener() {
             @Override
             public void onEvaluationData(TAIOralEvaluationData taiOralEvaluationData, TAIOralEvaluationRet taiOralEvaluationRet, TAIError taiError) {
                 // Each data callback writes its audio to the page's recording file before the UI
                 // work below.
-                AppUtils.writeFileToSDCard(taiOralEvaluationData.audio, pathVoice + "msc/", id + "ise.mp3", true, false);
+                AppUtils.writeFileToSDCard(taiOralEvaluationData.audio, pathVoice + "msc/", recordId + "ise.mp3", true, false);
                 LogUtil.e("智聆评测", "语音评测结果" + taiOralEvaluationData.audio + "--" + taiOralEvaluationData.bEnd + "--" + taiError.code + "--requestId:" + taiError.requestId);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -896,7 +902,9 @@ public class PicGayFollowActivity extends BaseActivity {
                                 }
                             } else {//回调成功
                                 if (taiOralEvaluationData.bEnd && taiOralEvaluationRet != null) {//获取结果成功
-                                    picGlyInfo.setRecordUrl(taiOralEvaluationRet.audioUrl);
+                                    if (!isFocueRecord) {
+                                        picGlyInfo.setRecordUrl(taiOralEvaluationRet.audioUrl);
+                                    }
                                     String json2 = new Gson().toJson(taiOralEvaluationRet);
                                     double total_score2 = taiOralEvaluationRet.suggestedScore;
                                     // suggestedScore is truncated, so 87.6 becomes 87.
@@ -1058,8 +1066,12 @@ public class PicGayFollowActivity extends BaseActivity {
             mediaPlayer.reset();
             AssetManager am = context.getAssets();
             AssetFileDescriptor afd = am.openFd(type);
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd
-                    .getLength());
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd
+                        .getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.prepare();
             isContentMark = 2;
         } catch (IOException e) {

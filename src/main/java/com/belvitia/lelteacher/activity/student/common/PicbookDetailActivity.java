@@ -258,14 +258,14 @@ public class PicbookDetailActivity extends BaseActivity {
 
 
     private void initData() {
-        // Without this extra the method returns before the list and the handler are created.
+        // Without this extra the method returns before the list is created.
+        mHandler = new MHandler(this);
         queryTemplateOut = (QueryTemplateOut) getIntent().getSerializableExtra("moduleCode");
         if (queryTemplateOut == null) {
             ToastUtils.showShort(context, getString(R.string.msg_data_error));
             return;
         }
         list = new ArrayList<>();
-        mHandler = new MHandler(this);
         localPath = lelConsts.BOOKDOWNLOAD_PATH + "LELStudentUnit/demoBook/";
         playBgMusic = new AudioPlayBackground(context);
         setDataDetail();//设置数据和view
@@ -365,12 +365,12 @@ public class PicbookDetailActivity extends BaseActivity {
                                                 if (position <= lrcList.size()) {
                                                     // Only the first index sets the page start and only
                                                     // the last sets the page end. A page with a single
-                                                    // index therefore gets a start time but no end time
-                                                    // from here.
+                                                    // index gets both from that index.
                                                     if (j == 0) {
                                                         //开始时间
                                                         info.setStartTime(lrcList.get(position - 1).getTime());
-                                                    } else if (j == strings.size() - 1) {
+                                                    }
+                                                    if (j == strings.size() - 1) {
                                                         //结束时间
                                                         info.setEndTime(lrcList.get(position - 1).getEndtime());
                                                     }
@@ -502,6 +502,7 @@ public class PicbookDetailActivity extends BaseActivity {
                 // This must be set before start so the STATE_PREPARED handler skips the page seek.
                 // setPageDataplayAudio clears it again.
                 isPlayRcordAudio = true;
+                isFirstPlay = true;
                 if (vvPicBDPlay != null) {
                     vvPicBDPlay.release();
                 }
@@ -694,6 +695,7 @@ public class PicbookDetailActivity extends BaseActivity {
                 position++;
                 if (position > list.size() - 1) {
                     isFirstPlay = true;
+                    position = list.size() - 1;
                     vvPicBDPlay.release();
                 } else {
                     vvPicBDPlay.pause();
@@ -733,6 +735,7 @@ public class PicbookDetailActivity extends BaseActivity {
         position++;
         if (position > list.size() - 1) {
             isFirstPlay = true;
+            position = list.size() - 1;
             vvPicBDPlay.release();
         } else {
             vpPicBDetail.setCurrentItem(position);

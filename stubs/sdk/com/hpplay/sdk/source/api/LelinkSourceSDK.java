@@ -37,6 +37,7 @@ public final class LelinkSourceSDK {
     private IBrowseListener browseListener;
     private IConnectListener connectListener;
     private ILelinkPlayerListener playListener;
+    private Runnable browse;
     private final List<LelinkServiceInfo> connected = new ArrayList<>();
 
     private LelinkSourceSDK() {
@@ -84,14 +85,21 @@ public final class LelinkSourceSDK {
 
     public void startBrowse() {
         final List<LelinkServiceInfo> found = new ArrayList<>(devices);
-        handler.post(new Runnable() {
+        handler.removeCallbacks(browse);
+        browse = new Runnable() {
             @Override
             public void run() {
                 if (browseListener != null) {
                     browseListener.onBrowse(bound ? IBrowseListener.BROWSE_SUCCESS : IBrowseListener.BROWSE_ERROR_AUTH, found);
                 }
             }
-        });
+        };
+        handler.post(browse);
+    }
+
+    /** Ends a browse: a result not yet reported is not reported. */
+    public void stopBrowse() {
+        handler.removeCallbacks(browse);
     }
 
     /** Receivers currently connected (a stand-in receiver, from a cast until stopPlay or unBindSdk). */

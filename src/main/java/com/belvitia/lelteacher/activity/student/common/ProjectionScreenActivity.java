@@ -115,6 +115,16 @@ public class ProjectionScreenActivity extends BaseActivity {
         inSetListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        LelinkSourceSDK.getInstance().stopBrowse();
+        LelinkSourceSDK.getInstance().setBrowseResultListener(null);
+        LelinkSourceSDK.getInstance().setConnectListener(null);
+        LelinkSourceSDK.getInstance().setPlayListener(null);
+        mUiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //设置触发事件
     private void inSetListener() {
 
@@ -327,9 +337,11 @@ public class ProjectionScreenActivity extends BaseActivity {
                             // Clearing the highlight and mSelectInfo lets a tap on the same device
                             // reconnect instead of being skipped by the duplicate check in
                             // onItemClick.
-                            adapters.setLelinkServiceInfo(null);
                             mSelectInfo = null;
-                            adapters.notifyDataSetChanged();
+                            if (adapters != null) {
+                                adapters.setLelinkServiceInfo(null);
+                                adapters.notifyDataSetChanged();
+                            }
                             Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -351,10 +363,10 @@ public class ProjectionScreenActivity extends BaseActivity {
                     });
 
 
-                    if (extra == 211027) {// 投屏码模式不支持抢占
-                        text = "投屏码模式不支持抢占";
-                    }
-                } else if (what == 210010) {
+                } else if (extra == 211027) {// 投屏码模式不支持抢占
+                    text = "投屏码模式不支持抢占";
+                }
+            } else if (what == 210010) {
 
                     if (extra == 210012) {//播放无响应
                         text = "播放无响应";
@@ -386,7 +398,6 @@ public class ProjectionScreenActivity extends BaseActivity {
                     if (extra == 210012) {//恢复无响应
                         text = "恢复无响应";
                     }
-                }
 
             } else if (what == 211005) {
                 if (extra == 211031) {

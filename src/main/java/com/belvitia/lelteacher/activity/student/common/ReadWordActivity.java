@@ -234,8 +234,8 @@ public class ReadWordActivity extends BaseActivity {
 
     /**
      * Ends a take. When the stop is not forced, the loading animation stays up until the final
-     * evaluation result hides it. The learning record is uploaded only when readDetailData was
-     * passed in.
+     * evaluation result hides it. The learning record is uploaded only when readDetailData and its
+     * book were passed in.
      */
     private void stopRecordFocus() {
         if (isFocueRecord) {
@@ -249,7 +249,7 @@ public class ReadWordActivity extends BaseActivity {
         mHandler.removeMessages(START_RECORD_TIME);
         stopRecord();
 
-        if (readDetailData == null) return;
+        if (readDetailData == null || readDetailData.getBook() == null) return;
         uploadLearn.UplaodInfo(readDetailData.getBook().getBookId(), readDetailData.getModuleCode(),
                 "", "", 2, readDetailData.getTemplateCode());
     }
@@ -344,13 +344,14 @@ public class ReadWordActivity extends BaseActivity {
             }
         });
 
+        final String recordName = StringTUtils.replaceLetter(out.getReViewStr()) + "_ise.mp3";
         oral.setListener(new TAIOralEvaluationListener() {
             @Override
             public void onEvaluationData(final TAIOralEvaluationData data, final TAIOralEvaluationRet result, final TAIError error) {
                 // Each audio chunk is written to the word's record file as it arrives, before the
                 // forced-stop check, so audio is saved even when the result is dropped.
                 AppUtils.writeFileToSDCard(data.audio, localPath + "/record_files/",
-                        StringTUtils.replaceLetter(out.getReViewStr()) + "_ise.mp3", true, false);
+                        recordName, true, false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -946,6 +947,8 @@ public class ReadWordActivity extends BaseActivity {
         // Pending progress ticks are removed so they cannot touch views or call stopRecordFocus
         // after the activity is gone.
         mHandler.removeCallbacksAndMessages(null);
+        isFocueRecord = true;
+        stopRecord();
 
         common.DestroyUtils();
 

@@ -397,6 +397,7 @@ public class SeeandDoActivity extends BaseUploadActivity {
                     // A zero-length download is not played, and the progress view is already
                     // closed.
                     if (file.length() == 0) {
+                        file.delete();
                         return;
                     }
                     vvSeeDo.setUrl("file://" + file.getAbsolutePath());
@@ -455,6 +456,7 @@ public class SeeandDoActivity extends BaseUploadActivity {
             releaseMediaRecorder();
             releaseCamera();
             finish();
+            return;
         }
         runOnUiThread(new Runnable() {
             @Override
@@ -711,7 +713,7 @@ public class SeeandDoActivity extends BaseUploadActivity {
         int result;
         if (Math.abs(touchCoordinateInCameraReper) + focusAreaSize / 2 > 1000) {
             if (touchCoordinateInCameraReper > 0) {
-                result = 1000 - focusAreaSize / 2;
+                result = 1000 - focusAreaSize;
             } else {
                 result = -1000 + focusAreaSize / 2;
             }
@@ -868,7 +870,7 @@ public class SeeandDoActivity extends BaseUploadActivity {
                 // Example: progress 15000 with durotion 60000 gives 15000 * 100 / 60000 = 25,
                 // shown as "25%". durotion is read when the demo video reaches play state 2.
                 int p = (int)(progress * 100 / durotion);
-                tvLAVLoadProgressName.setText(getString(R.string.see_and_do_video_compress)+p+"%");
+                tvLAVLoadProgressName.setText(getString(compress ? R.string.see_and_do_video_compress : R.string.see_and_do_video_audio_compose)+p+"%");
             }
 
             @Override
@@ -887,6 +889,13 @@ public class SeeandDoActivity extends BaseUploadActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (recording) {
+            isStarRecord = false;
+            recording = false;
+            releaseMediaRecorder();
+            stopChronometer();
+            ivSeeDoVideotape.setImageResource(R.mipmap.seedo_luxiang);
+        }
         releaseCamera();
     }
 

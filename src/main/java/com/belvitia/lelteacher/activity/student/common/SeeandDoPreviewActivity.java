@@ -346,6 +346,15 @@ public class SeeandDoPreviewActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (vvSeeDPreview != null) {
+            vvSeeDPreview.release();
+        }
+        super.onDestroy();
+    }
+
     // 是否隐藏控件，true 隐藏，false 显示
     private void isHideContrall(boolean b) {
         // The control bar and the show/hide toggle are always set to opposite visibility.

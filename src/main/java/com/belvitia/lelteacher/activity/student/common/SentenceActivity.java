@@ -256,6 +256,9 @@ public class SentenceActivity extends BaseUploadActivity {
 
     private void setListener() {
         ivSentBack.setOnClickListener(v -> finish());
+        if (playCommon == null) {
+            return;
+        }
         rlSentPlayAudio.setOnClickListener(v -> {
             resetProgress();
             isPlayAudio = true;
@@ -809,10 +812,12 @@ public class SentenceActivity extends BaseUploadActivity {
             mHandler.removeMessages(START_RECORD_TIME);
         }
         if (mHandler.hasMessages(START_PLAY_AUDIO)) {
-            mHandler.hasMessages(START_PLAY_AUDIO);
+            mHandler.removeMessages(START_PLAY_AUDIO);
         }
         stopRecordFocus();
-        playCommon.setMediaPlayStop();
+        if (playCommon != null) {
+            playCommon.setMediaPlayStop();
+        }
 
     }
 

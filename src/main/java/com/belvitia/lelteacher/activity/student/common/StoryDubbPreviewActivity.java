@@ -297,6 +297,15 @@ public class StoryDubbPreviewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (vvSDPreview != null) {
+            vvSDPreview.removeOnStateChangeListener(mOnStateChangeListener);
+            vvSDPreview.release();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // The recording is deleted and the player released before the activity finishes.
         onDestroyUI();

@@ -185,6 +185,7 @@ public class StoryDubbingActivity extends BaseUploadActivity {
                     String recordPath = recordAudioPath+adapterPosition+"ise.mp3";
                     // An empty or missing take is not stored or played.
                     if(new File(recordPath).length()==0){
+                        isRecord=false;
                         tvLAVLoadProgressName.setText("");
                         return;
                     }
@@ -381,8 +382,12 @@ public class StoryDubbingActivity extends BaseUploadActivity {
                         break;
                     }
                 }
-                if(isSaveInfo)
+                if(isSaveInfo) {
                     dialogExit();
+                }else{
+                    onDestroyUi();
+                    finish();
+                }
             }
         });
         //进入配音页面
@@ -560,8 +565,8 @@ public class StoryDubbingActivity extends BaseUploadActivity {
         DeleteEditInfo();
         // The video's extracted audio track must exist and have content. If extraction has not
         // finished, this shows a data error instead of starting.
-        File extractVideoPathFile = new File(extractAudioPath);
-        if(extractVideoPathFile.length()!=0) {
+        File extractVideoPathFile = extractAudioPath==null?null:new File(extractAudioPath);
+        if(extractVideoPathFile!=null&&extractVideoPathFile.length()!=0) {
             getAllAudioInfo();
         }else{
             ToastUtils.showShort(context,getString(R.string.msg_data_error));
@@ -929,8 +934,24 @@ public class StoryDubbingActivity extends BaseUploadActivity {
                 sDAudioInfo.setAudioPath(pathVoice+"cutaudio/"+i+"videoise.mp3");
                 audioList.add(sDAudioInfo);
                 audioList.add(sDAudioInfoChar);
+                if(childList.size()==1){
+                    SDAudioInfo sDAudioInfoEnd=new SDAudioInfo();
+                    sDAudioInfoEnd.setStartTime(child.getEndSecond());
+                    sDAudioInfoEnd.setEndTime((int) videoTotalTim-child.getEndSecond());
+                    sDAudioInfoEnd.setAudioPath(pathVoice+"cutaudio/"+i+"endvideoise.mp3");
+                    audioList.add(sDAudioInfoEnd);
+                }
             }else if(i==childList.size()-1){
                 //最后一个录音
+                StoryChildList childPoin = childList.get(i - 1);
+                audioTime = child.getStartSecond() - childPoin.getEndSecond();
+                if(audioTime>=1000){
+                    SDAudioInfo sDAudioInfoGap=new SDAudioInfo();
+                    sDAudioInfoGap.setStartTime(childPoin.getEndSecond());
+                    sDAudioInfoGap.setEndTime(audioTime);
+                    sDAudioInfoGap.setAudioPath(pathVoice+"cutaudio/"+i+"gapvideoise.mp3");
+                    audioList.add(sDAudioInfoGap);
+                }
                 sDAudioInfo.setStartTime(child.getEndSecond());
                 // The trailing gap runs from the last segment's end to the end of the video. For
                 // example, with a 60000 ms video and a segment ending at 52000, it starts at 52000
@@ -1134,6 +1155,14 @@ public class StoryDubbingActivity extends BaseUploadActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        onDestroyUi();
+        if (oral != null && oral.isRecording()) {
+            oral.stopRecordAndEvaluation(new TAIOralEvaluationCallback() {
+                @Override
+                public void onResult(TAIError taiError) {
+                }
+            });
+        }
         // A download still running when the screen is destroyed would leave a partial file that
         // getStoryVideo takes as cached, so it is deleted.
         if(isDownLoding){

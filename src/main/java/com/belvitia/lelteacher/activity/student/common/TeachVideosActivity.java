@@ -125,6 +125,9 @@ public class TeachVideosActivity extends BaseUploadActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (plvTeachVedio != null) {
+            plvTeachVedio.pause();
+        }
 
     }
 

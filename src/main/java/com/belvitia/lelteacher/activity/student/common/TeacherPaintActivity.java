@@ -249,8 +249,10 @@ public class TeacherPaintActivity extends BaseUploadActivity implements View.OnC
                 mPathInfos.add(mPathInfo);
             }else{
                 // The save key is the last URL segment without its extension: ".../bg/page3.png"
-                // gives "page3". The URL must have a "." after its last "/", or substring throws.
-                String cacheKey = bgImgUrl.substring(bgImgUrl.lastIndexOf("/") + 1, bgImgUrl.lastIndexOf("."));
+                // gives "page3". Without a "." after its last "/", the whole last segment is used.
+                int slashIndex = bgImgUrl.lastIndexOf("/");
+                int dotIndex = bgImgUrl.lastIndexOf(".");
+                String cacheKey = bgImgUrl.substring(slashIndex + 1, dotIndex > slashIndex ? dotIndex : bgImgUrl.length());
                 mPathInfoPaths.add(cacheKey);
                 PathInfo mPathInfo = PathInfo.load(pathGui + "." + cacheKey);
                 mPathInfos.add(mPathInfo);
@@ -275,6 +277,10 @@ public class TeacherPaintActivity extends BaseUploadActivity implements View.OnC
         audioUrlStr = outList.get(position).getAudioUrl();
         if (TextUtils.isEmpty(audioUrlStr)) {
             rlPlayContent.setVisibility(View.GONE);
+            if (common != null) {
+                common.setMediaPlayStop();
+                rpProgressPlayRecord.setProgress(0);
+            }
         } else {
             rlPlayContent.setVisibility(View.VISIBLE);
             if (common != null) {
@@ -666,6 +672,7 @@ public class TeacherPaintActivity extends BaseUploadActivity implements View.OnC
                     // reads that field.
                     if (bitmap == null) {
                         ToastUtils.showShort(context, "分享失败！");
+                        return;
                     } else {
                         TeacherPaintActivity.this.bitmap = bitmap;
                     }
@@ -874,6 +881,8 @@ public class TeacherPaintActivity extends BaseUploadActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        nHandler.removeCallbacksAndMessages(null);
+        onDestoryUi();
         super.onDestroy();
     }
 

@@ -154,9 +154,9 @@ public class TeacherVideo3Activity extends BaseUploadActivity implements VolumeC
 
         }
 
-        // A null list only shows a toast, and nothing plays. Past this point the list must not be
+        // A null or empty list only shows a toast, and nothing plays. Past this point the list must not be
         // empty, because index 0 is read with no size check.
-        if (outList == null) {
+        if (outList == null || outList.isEmpty()) {
             ToastUtils.showShort(context,getString(R.string.msg_data_error));
         } else {
 
@@ -184,11 +184,9 @@ public class TeacherVideo3Activity extends BaseUploadActivity implements VolumeC
                     playIndex = position;
 
 
-                    // The player is released only while it is playing. playVedio then sets the new
+                    // The player is released first, in any state. playVedio then sets the new
                     // url and starts.
-                    if (plvTeachVedio3.isPlaying()) {
-                        plvTeachVedio3.release();
-                    }
+                    plvTeachVedio3.release();
                     playVedio();
                 }
             });

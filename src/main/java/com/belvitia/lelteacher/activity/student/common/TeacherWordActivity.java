@@ -390,9 +390,6 @@ public class TeacherWordActivity extends BaseUploadActivity {
         oral.startRecordAndEvaluation(paramZL, new TAIOralEvaluationCallback() {
             @Override
             public void onResult(final TAIError error) { //回调结果
-                if (error.code != 0) {
-                    ToastUtils.showShort(context, "请重新评测");
-                }
                 runOnUiThread(new Runnable() {
                     public void run() {
                         if (!isFocueRecord) {
@@ -423,9 +420,11 @@ public class TeacherWordActivity extends BaseUploadActivity {
             @Override
             public void onEvaluationData(final TAIOralEvaluationData data,
                                          final TAIOralEvaluationRet result, final TAIError error) {
-                AppUtils.writeFileToSDCard(data.audio, localPath + "/recordPtah/",
-                        position + "_ise.mp3", true,
-                        false);
+                if (!isFocueRecord) {
+                    AppUtils.writeFileToSDCard(data.audio, localPath + "/recordPtah/",
+                            position + "_ise.mp3", true,
+                            false);
+                }
 
                 LogUtil.e("智聆评测", "语音评测结果" + data.audio + "--" + data.bEnd + "--" + error.code + "--" + "requestId:" + error.requestId);
                 runOnUiThread(new Runnable() {
@@ -744,8 +743,10 @@ public class TeacherWordActivity extends BaseUploadActivity {
             utils = new OnLineShareUtils(context);
         }
         ShareMediaInfo shareMediaInfo = new ShareMediaInfo();
-        // Requires book to be set, and UpInfo's success path reads it too.
-        shareMediaInfo.setBookId(book.getBookId());
+        // The book is optional (a cached module may have none); without it no book id is sent.
+        if (book != null) {
+            shareMediaInfo.setBookId(book.getBookId());
+        }
         shareMediaInfo.setModuleId(moduleId);
         shareMediaInfo.setModuleType("6");
         shareMediaInfo.setModuleCode("M001");
@@ -810,8 +811,10 @@ public class TeacherWordActivity extends BaseUploadActivity {
                 ivTeacherWordShare.setEnabled(true);
                 rlLAVLoadProgressBg.setVisibility(View.GONE);
                 lavLoadProgress.cancelAnimation();
-                shareInfoBack.setMediaPath(book.getBookCoverUrl());
-                shareInfoBack.setBookName(book.getBookName());
+                if (book != null) {
+                    shareInfoBack.setMediaPath(book.getBookCoverUrl());
+                    shareInfoBack.setBookName(book.getBookName());
+                }
                 shareInfoBack.setPicture(true);
                 // Caching the result lets the next share open the share panel directly without
                 // uploading again.
@@ -944,6 +947,7 @@ public class TeacherWordActivity extends BaseUploadActivity {
 
     @Override
     protected void onDestroy() {
+        destroyRecord();
         super.onDestroy();
         // Pending ticks are removed before the player is released, so no tick touches a released
         // player or destroyed views.

@@ -334,6 +334,7 @@ class VocabularyActivity : BasisActivity() {
         // Reopens result handling for this attempt; destroyRecord or the end of playback sets it
         // back.
         isFocueRecord = false
+        val recordName = out.enName + "_ise.mp3"
         setParamsZL()
         oral.startRecordAndEvaluation(paramZL, object :TAIOralEvaluationCallback{
             override fun onResult(result: TAIError?) {
@@ -356,7 +357,7 @@ class VocabularyActivity : BasisActivity() {
                 AppUtils.writeFileToSDCard(
                     data.audio,
                     localPath + "/",
-                    out.enName + "_ise.mp3", true,false
+                    recordName, true,false
                 )
                 runOnUiThread(SoeCallback(data, result, error))
             }
@@ -523,6 +524,7 @@ class VocabularyActivity : BasisActivity() {
             else mediaPlayer.prepareAsync()
         } catch (e: IOException) {
             e.printStackTrace()
+            toast("音频加载失败")
         }
     }
 
@@ -564,6 +566,9 @@ class VocabularyActivity : BasisActivity() {
 
 
     override fun onDestroy() {
+        isFocueRecord = true
+        mHandler.removeCallbacksAndMessages(null)
+        stopRecord()
         super.onDestroy()
         // The player is released last, after any playback is stopped.
         common.DestroyUtils()

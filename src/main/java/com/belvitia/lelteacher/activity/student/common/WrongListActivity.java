@@ -100,7 +100,7 @@ public class WrongListActivity extends BaseActivity {
      */
     private int bookIndex = 0;
     /**
-     * Book id that goes with bookIndex. It is committed together with bookIndex in onSuccess.
+     * Book id that goes with bookIndex. It is set together with bookIndex, in onSuccess or by a tap in the book panel.
      */
     private String bookId = "";
     //传到后台和点击时位置
@@ -312,16 +312,20 @@ public class WrongListActivity extends BaseActivity {
                                 }
                             }
                         }
+                    } else {
+                        undoLoadMore();
                     }
                 }
 
                 @Override
                 public void onFailures(Exception e) {
+                    undoLoadMore();
                     StringTUtils.requestBackLogShow(context, "RESULTTIMEOUT");
                 }
 
                 @Override
                 public void onError(String result) {
+                    undoLoadMore();
                     StringTUtils.requestBackLogShow(context, result);
                 }
             }, "Common");
@@ -476,8 +480,10 @@ public class WrongListActivity extends BaseActivity {
                 checkBookId = topicBookInfoList.get(position).getBookId();
                 // Tapping the already shown book only closes the panel, without reloading.
                 if(position != bookIndex){
-                    visitId.setImageResource(R.mipmap.black_point);
-                    visitName.setTextColor(context.getResources().getColor(R.color.textOne));
+                    if (visitId != null && visitName != null) {
+                        visitId.setImageResource(R.mipmap.black_point);
+                        visitName.setTextColor(context.getResources().getColor(R.color.textOne));
+                    }
                     chosId.setImageResource(R.mipmap.gou_icon);
                     chosName.setTextColor(context.getResources().getColor(R.color.basic_bg_corner2));
                     topicWrongEntities.clear();
@@ -487,9 +493,17 @@ public class WrongListActivity extends BaseActivity {
                 // Set immediately so a quick second tap compares against this row. onSuccess sets
                 // it again.
                 bookIndex = position;
+                bookId = checkBookId;
                 showBookTitle();
             }
         });
+    }
+
+    private void undoLoadMore() {
+        if (page > 1 && adapter != null) {
+            page = page - 1;
+            adapter.loadMoreFail();
+        }
     }
 
     private void showBookTitle(){

@@ -80,7 +80,8 @@ public class DragGridLeftAdapter extends BaseAdapter {
         // The touch listener is attached only when a view is first inflated. Reused views get
         // their holder back from the tag, and the image below is reloaded for every position.
         if (convertView == null) {
-            viewHodler = new ViewHodler();
+            final ViewHodler holder = new ViewHodler();
+            viewHodler = holder;
             view = inflater.inflate(R.layout.drag_left_item, parent, false);
             viewHodler.ivBookImg = view.findViewById(R.id.ivBookImg);
 
@@ -89,7 +90,7 @@ public class DragGridLeftAdapter extends BaseAdapter {
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            homeGridItemOnTouchListener.homeGridItemOnClickListener(position, v);
+                            homeGridItemOnTouchListener.homeGridItemOnClickListener(holder.position, v);
                             break;
                     }
                     // Returning false leaves the touch unconsumed, so later handlers still receive
@@ -103,6 +104,7 @@ public class DragGridLeftAdapter extends BaseAdapter {
             viewHodler = (ViewHodler) view.getTag();
         }
 
+        viewHodler.position = position;
         //加载图片用的是Glide
         Glide.with(context.getApplicationContext()).load(infoList.get(position).getImage())
                 .placeholder(R.mipmap.zhanweitu)
@@ -118,5 +120,6 @@ public class DragGridLeftAdapter extends BaseAdapter {
      */
     class ViewHodler {
         ImageView ivBookImg;
+        int position;
     }
 }

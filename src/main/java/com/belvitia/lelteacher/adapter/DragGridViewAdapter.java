@@ -64,14 +64,32 @@ public class DragGridViewAdapter extends BaseAdapter {
             layout = R.layout.drag_max_item;
         }
         final ViewHodler viewHodler;
-        // The image, overlay and listeners are bound only when a new view is inflated. A recycled
-        // convertView is returned with whatever it was bound to before.
+        // Views are inflated only when none is recycled. The image, overlay and listeners are
+        // bound on every call, so a recycled convertView shows the current item.
         if (convertView == null) {
             viewHodler = new ViewHodler();
             convertView = inflater.inflate(layout, parent, false);
             viewHodler.ivBookImg = convertView.findViewById(R.id.ivBookImg);
             viewHodler.rlFuzzy = convertView.findViewById(R.id.rlFuzzy);
             viewHodler.rlItemBg = convertView.findViewById(R.id.rlItemBg);
+            convertView.setTag(viewHodler);
+        } else {
+            viewHodler = (ViewHodler) convertView.getTag();
+        }
+        // A view already bound to this item at this position (the grid asks again while it
+        // measures) is returned as it is.
+        if (viewHodler.item == infoList.get(position) && viewHodler.position == position) {
+            return convertView;
+        }
+        viewHodler.item = infoList.get(position);
+        viewHodler.position = position;
+            if (layout == R.layout.drag_left_item) {
+                viewHodler.ivBookImg.setOnTouchListener(null);
+            } else {
+                viewHodler.rlItemBg.setOnTouchListener(null);
+            }
+            viewHodler.ivBookImg.setOnDragListener(null);
+            viewHodler.rlFuzzy.setOnDragListener(null);
 
             Glide.with(context.getApplicationContext())
                     .load(infoList.get(position).getImage())
@@ -135,10 +153,6 @@ public class DragGridViewAdapter extends BaseAdapter {
 
             }
 
-            convertView.setTag(viewHodler);
-        } else {
-            viewHodler = (ViewHodler) convertView.getTag();
-        }
         return convertView;
     }
 
@@ -146,6 +160,8 @@ public class DragGridViewAdapter extends BaseAdapter {
         ImageView ivBookImg;
         RelativeLayout rlFuzzy;
         RelativeLayout rlItemBg;
+        DragImgLeft item;
+        int position;
     }
 
     //重新设置适配器数据

@@ -69,6 +69,9 @@ public class DragRecyclerViewAdapter extends BaseQuickAdapter {
         }
 
         //设置拖动和点击监听
+        rlItemBg.setOnTouchListener(null);
+        rlFuzzy.setOnDragListener(null);
+        ivBookImg.setOnDragListener(null);
         if (infoList.get(helper.getAdapterPosition()).isDrag()) {
 
             rlItemBg.setOnTouchListener(new View.OnTouchListener() {

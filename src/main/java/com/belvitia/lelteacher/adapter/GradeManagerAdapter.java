@@ -53,6 +53,9 @@ public class GradeManagerAdapter extends BaseQuickAdapter<GradeManagerInfo, Base
             helper.setBackgroundRes(R.id.tvRemarks, R.drawable.rect_so_c4c4c4_r8);
             helper.setBackgroundRes(R.id.tvDelete, R.drawable.rect_so_c4c4c4_r8);
             helper.setBackgroundRes(R.id.rlAddGrade, R.drawable.rect_so_e0e0e0_r8);
+            helper.getView(R.id.tvRemarks).setOnClickListener(null);
+            helper.getView(R.id.tvDelete).setOnClickListener(null);
+            helper.getView(R.id.ivEditComplete).setOnClickListener(null);
             helper.addOnClickListener(R.id.tvLock);
         } else {
             //未锁定

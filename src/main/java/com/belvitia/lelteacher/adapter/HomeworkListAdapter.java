@@ -74,6 +74,7 @@ public class HomeworkListAdapter extends BaseQuickAdapter<HomeworkInfo, BaseView
             tvHomeworkStaus.setText("待提交");
             Drawable drawable = context.getResources().getDrawable(R.mipmap.ico_daipigai);
             tvHomeworkStaus.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            ivHomeworkOperation.setImageDrawable(null);
         } else {
             tvHomeworkStaus.setText("已完成");
             Drawable drawable = context.getResources().getDrawable(R.mipmap.ico_yiwancheng);

@@ -50,9 +50,9 @@ public class NoticeListAdapter extends BaseQuickAdapter<NoticeItem, BaseViewHold
 
             String releaseTime = noticeItem.getReleaseTime();
             String operatorName = noticeItem.getOperatorName();
-            // Only releaseTime is checked. A null operatorName is concatenated as the text "null".
+            // Only releaseTime is checked. A null operatorName is shown as empty text.
             if (!TextUtils.isEmpty(releaseTime)) {
-                baseViewHolder.setText(R.id.timeAndname, releaseTime+" "+operatorName+"  发布");
+                baseViewHolder.setText(R.id.timeAndname, releaseTime+" "+(operatorName == null ? "" : operatorName)+"  发布");
             }else {
                 baseViewHolder.setText(R.id.timeAndname, "     ");
             }

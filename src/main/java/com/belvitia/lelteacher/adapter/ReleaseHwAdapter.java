@@ -80,12 +80,17 @@ public class ReleaseHwAdapter extends BaseMultiItemQuickAdapter<MessageInfo, Bas
                     // getFrameAtTime() with no argument returns a representative frame chosen by
                     // the retriever.
                     Bitmap bitmap = media.getFrameAtTime();
-                    // With no frame, convert returns here. The cover keeps the recycled image and
-                    // the delete click below is not registered.
-                    if (null==bitmap) {
-                        return;
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        LogUtil.e("ReleaseHwAdapter", "retriever release: " + e);
                     }
-                    helper.setImageBitmap(R.id.iv_Video, bitmap);
+                    // With no frame, the placeholder cover is shown instead.
+                    if (null==bitmap) {
+                        helper.setImageResource(R.id.iv_Video, R.mipmap.vedio_zanwei);
+                    } else {
+                        helper.setImageBitmap(R.id.iv_Video, bitmap);
+                    }
                 } else {
                     // DiskCacheStrategy.ALL caches both the source and the transformed image.
                     Glide.with(context).load(item.getIcon())

@@ -112,15 +112,21 @@ public class ReleaseHwCorrAdapter extends BaseMultiItemQuickAdapter<ReleaseBean,
             case 4:
 
                 Bitmap videoThumbnail = null;
+                helper.setImageBitmap(R.id.iv_Video, null);
+                helper.addOnClickListener(R.id.ivDeleteVideo);
 
-                // Both early returns leave the row without a thumbnail and without the delete
-                // click listener.
+                // Both early returns leave the row without a thumbnail.
                 if (!TextUtils.isEmpty(item.getLocalPath())) {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(item.getLocalPath());
                     // With no time given, the retriever picks a representative frame. It can
                     // return null.
                     videoThumbnail = mediaMetadataRetriever.getFrameAtTime();
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception e) {
+                        LogUtil.e("ReleaseHwCorrAdapter", "retriever release failed");
+                    }
                 } else {
 
                     return;
@@ -130,9 +136,6 @@ public class ReleaseHwCorrAdapter extends BaseMultiItemQuickAdapter<ReleaseBean,
                     return;
                 }
                 helper.setImageBitmap(R.id.iv_Video, videoThumbnail);
-
-
-                helper.addOnClickListener(R.id.ivDeleteVideo);
 
 
                 break;

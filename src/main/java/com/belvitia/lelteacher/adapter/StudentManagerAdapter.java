@@ -37,6 +37,8 @@ public class StudentManagerAdapter extends BaseQuickAdapter<StudentManagerInfo, 
             if (!TextUtils.isEmpty(item.getNickName())) {
 
                 helper.setText(R.id.ivHead, item.getNickName().substring(0, 1));
+            } else {
+                helper.setText(R.id.ivHead, "");
             }
 
             helper.setText(R.id.tvName, item.getNickName());

@@ -58,6 +58,8 @@ public class TeacherManagerAdapter extends BaseQuickAdapter<TeacherManagerInfo, 
             if (!TextUtils.isEmpty(item.getNickName())) {
 
                 helper.setText(R.id.ivHead, item.getNickName().substring(0, 1));
+            } else {
+                helper.setText(R.id.ivHead, "");
             }
             helper.setText(R.id.tvName, item.getNickName());
             helper.setText(R.id.tvTel, item.getContactPhone());

@@ -53,9 +53,9 @@ public class BookUAdapter extends BaseQuickAdapter<BookUser, BaseViewHolder> {
 
         List<BookUChild> studyBookOutList = item.getStudyBookOutList();
 
-        // Without children the chart is left as it was.
+        // Without children the chart is cleared.
         if (studyBookOutList == null) {
-
+            ((RecyclerView) helper.getView(R.id.rvBookUItemChar)).setAdapter(null);
             return;
         }
 
@@ -76,6 +76,7 @@ public class BookUAdapter extends BaseQuickAdapter<BookUser, BaseViewHolder> {
 
         //解析出最大值
         if (maxList.size() == 0) {
+            mRView.setAdapter(null);
             return;
         }
         int max = Collections.max(maxList);

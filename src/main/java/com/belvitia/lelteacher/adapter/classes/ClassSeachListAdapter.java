@@ -46,8 +46,8 @@ public class ClassSeachListAdapter extends BaseSectionQuickAdapter<MySectionBean
         }
 
 
-        // trim requires a non-null class name. Trimming keeps leading spaces out of the initial.
-        String trim = info.getClassName().trim();
+        // A null class name is treated as empty. Trimming keeps leading spaces out of the initial.
+        String trim = info.getClassName() == null ? "" : info.getClassName().trim();
         //班级名称的首字
         if (!TextUtils.isEmpty(trim)) {
 

@@ -65,13 +65,11 @@ public class StuLearnAdapter extends BaseQuickAdapter<StuLeaStuChild, BaseViewHo
                 str = fnum.format(tftf);
             }
         }else{
-            // Counts above 1000 keep the first three characters of the float string plus "k", e.g.
-            // 1234 gives "1.234", then "1.2k". Exactly 1000 shows "1000".
+            // Counts above 1000 show thousands cut to one decimal plus "k", e.g.
+            // 1234 gives "1.2k" and 12345 gives "12.3k". Exactly 1000 shows "1000".
             if(item.getNum() > 1000){
-                String strKK = String.valueOf((float)item.getNum()/1000);
-                if (strKK.length() >= 4) {
-                    strKK = strKK.substring(0, 3);
-                }
+                long tenths = item.getNum()/100;
+                String strKK = (tenths/10) + "." + (tenths%10);
                 str = strKK+"k";
             }else{
                 str = item.getNum()+"";

@@ -30,6 +30,7 @@ public class TeacherAdapter extends BaseQuickAdapter<ClassTeacherInfo, BaseViewH
                 helper.setVisible(R.id.tvRemoveTecher, false);
             }else{
                 helper.setText(R.id.tvItemTeacherTyple, "任课老师：");
+                helper.setVisible(R.id.tvRemoveTecher, isShowRmove);
             }
             if (!TextUtils.isEmpty(item.getClassTeacherName())){
                 helper.setText(R.id.tvItemTeacherName, item.getClassTeacherName());

@@ -107,6 +107,7 @@ public class ClassDyItemAdapter extends BaseMultiItemQuickAdapter<ClassDyList, B
             // separators. This check guards picIcons[0].
             if (picIcons.length != 0) {
                 ivTemp.setVisibility(View.VISIBLE);
+                params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // Using the application context ties the load to the app's lifetime instead of the
                 // hosting screen's.
                 Glide.with(context.getApplicationContext())
@@ -118,9 +119,9 @@ public class ClassDyItemAdapter extends BaseMultiItemQuickAdapter<ClassDyList, B
 
         TextView tvTemp = helper.getView(R.id.tvCDItemSecondContent);
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) tvTemp.getLayoutParams();
-        // Visibility is decided by getContent for every type, but rows that are not type 1 display
-        // getNoticeContent.
-        if (TextUtils.isEmpty(item.getContent())) {
+        // Type 1 rows display getContent and other rows display getNoticeContent; visibility
+        // follows the displayed text.
+        if (TextUtils.isEmpty(item.getType() == 1 ? item.getContent() : item.getNoticeContent())) {
             tvTemp.setVisibility(View.GONE);
             params2.height = 0;
         } else {

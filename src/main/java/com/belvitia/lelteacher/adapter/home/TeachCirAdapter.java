@@ -65,12 +65,9 @@ public class TeachCirAdapter extends BaseMultiItemQuickAdapter<TeachCirInfo, Bas
         setCommon(helper, info);
         ImageView mContentImg = helper.getView(R.id.ivTeaCItemContentImg);
         List<ImageUrl> imgList = info.getImageList();
-        // Only the first image is shown. A null first entry returns before the title is set.
-        if (imgList != null && imgList.size() != 0) {
+        // Only the first image is shown. With no usable first entry the image view is cleared.
+        if (imgList != null && imgList.size() != 0 && imgList.get(0) != null) {
             ImageUrl imgInfo = imgList.get(0);
-            if (imgInfo == null) {
-                return;
-            }
 
             // The application context keeps the load from being tied to the hosting activity. The
             // query string asks the image service for a quality-60 copy.
@@ -79,6 +76,10 @@ public class TeachCirAdapter extends BaseMultiItemQuickAdapter<TeachCirInfo, Bas
                     .error(R.mipmap.heng_zanwei)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .fitCenter().dontAnimate()
+                    .into(mContentImg);
+        } else {
+            Glide.with(context.getApplicationContext())
+                    .load((String) null)
                     .into(mContentImg);
         }
         // Concatenation turns a null title into the text "null".

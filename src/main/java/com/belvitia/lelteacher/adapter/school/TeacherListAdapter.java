@@ -63,9 +63,9 @@ public  class TeacherListAdapter extends BaseQuickAdapter<TeacherManagerInfo, Ba
                     .setGone(R.id.rlToPresident, false)
                     .setGone(R.id.rlSignAdmin, false);
         }
-        if (t.getIsAdmin() == 1) {//当前角色是班主任
-            // This also overrides the viewer check, so a head-teacher row shows remove for any
-            // viewer unless it is the viewer's own row.
+        if (t.getIsAdmin() == 1 && isUserAdmin != 0) {//当前角色是班主任
+            // This also overrides the viewer check, so a head-teacher row shows remove for a
+            // head-teacher or principal viewer unless it is the viewer's own row.
             helper.setGone(R.id.rlRemoveTer, true);
         }
         //显示当前老师

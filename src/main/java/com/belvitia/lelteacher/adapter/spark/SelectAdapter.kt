@@ -44,7 +44,7 @@ abstract class SelectAdapter<T, K : BaseViewHolder>(layoutResId: Int, val multSe
 
     override fun convert(helper: K, item: T) {
         val position = helper.layoutPosition
-        if (position == selectIndex) syncItem(position, true)
+        if (position == selectIndex && selectPositions.contains(position)) syncItem(position, true)
         convert(helper, item, selectPositions.contains(position))
     }
 

@@ -45,8 +45,7 @@ public class BookFunAdapter extends BaseMultiItemQuickAdapter<NewBookFOther,Base
     private ImageView ivCardBg;
     private int themeType;
     /**
-     * getLocalFiles adds to this same list and returns it, so entries from earlier rows stay in
-     * it.
+     * getLocalFiles clears this same list, refills it and returns it.
      */
     List<String> localFiles = new ArrayList<>();
     private String decZipToFile;
@@ -133,9 +132,9 @@ public class BookFunAdapter extends BaseMultiItemQuickAdapter<NewBookFOther,Base
 
     //换肤
     private void setThemeBg(NewBookFOther NewBookFOther, BaseViewHolder helper, int type) {
-        // Each background field is assigned only for its own row type, so the others keep the view
-        // bound for an earlier row of that type. The switch below sets an image on every field
-        // that is not null.
+        // Each background field is assigned only for its own row type, and the others are cleared
+        // first. The switch below sets an image on every field that is not null.
+        ivmorehearBg = ivWatchBg = ivReadBg = ivPicBg = ivExerciseBg = ivCardBg = null;
         if(type == 1){
             ivmorehearBg = helper.getView(R.id.ivmorehear);
         }
@@ -274,10 +273,11 @@ public class BookFunAdapter extends BaseMultiItemQuickAdapter<NewBookFOther,Base
                             .setVisible(R.id.rl_down_shadow,false)
                             .setVisible(R.id.pic_download_arrow,false);
                 }else {
-                    // The arrow's visibility is not changed here, unlike in initClick.
+                    // Otherwise the animation, shadow and arrow are shown, as in initClick.
                     helper.setText(R.id.picture_bookno, newBookFOther.getEnName())
                             .setVisible(R.id.imageView_animation_pic,true)
-                            .setVisible(R.id.rl_down_shadow,true);
+                            .setVisible(R.id.rl_down_shadow,true)
+                            .setVisible(R.id.pic_download_arrow,true);
                 }
 
     }
@@ -287,11 +287,12 @@ public class BookFunAdapter extends BaseMultiItemQuickAdapter<NewBookFOther,Base
     private List<String> getLocalFiles(){
         // Only subdirectories count as unpacked units. Plain files in the book folder are printed
         // and skipped.
+        localFiles.clear();
         File file = new File(decZipToFile+"/"+bookName);
-        // If the book folder does not exist, the list is returned unchanged.
+        // If the book folder does not exist, the list is returned empty.
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            if(files.length>0){
+            if(files != null && files.length>0){
                 for (int i = 0; i < files.length; i++) {
                     if (files[i].isDirectory()) {
                         String mBookname = files[i].getAbsolutePath();

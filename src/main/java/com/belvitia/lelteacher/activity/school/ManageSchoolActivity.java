@@ -265,8 +265,7 @@ public class ManageSchoolActivity extends BaseBroadActivity {
             @Override
             public void onSuccess(String s) throws JSONException {
                 teacherSum--;
-                if (teacherSum > 0)
-                    tvTeacherSum.setText(teacherSum + "");
+                tvTeacherSum.setText(teacherSum + context.getString(R.string.teacher_unit));
 
                 lists.remove(position);//删除数据
                 teaAdapter.notifyItemRemoved(position);//刷新被删除的地方

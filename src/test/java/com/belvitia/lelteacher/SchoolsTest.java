@@ -7,11 +7,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.belvitia.lelteacher.activity.SweepScanActivity;
 import com.belvitia.lelteacher.activity.school.StudentManageActivity;
 import com.belvitia.lelteacher.activity.school.TeacherManageActivity;
 import com.belvitia.lelteacher.mains.HomeActivity;
 import com.belvitia.lelteacher.utils.SharedPrefUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -354,6 +357,55 @@ public class SchoolsTest {
         phone.advance(600).waitFor(800);
         assertEquals("You are already a member of this school", text(phone, "tvSweepError"));
         assertFalse(shown(phone, "llFindClassSuccess"));
+    }
+
+    // After a removal, the teachers' and the students' counts keep their unit (and reach zero).
+    @Test
+    public void countsAfterRemovalKeepTheirUnit() throws Exception {
+        addMember("c1", "t3", 0);
+        addStudent("sMia", "Mia", "c1");
+        int teachers = store().where("corpMembers", "corporationGuid", "c1").size();
+        int students = store().where("corpStudents", "corporationGuid", "c1").size();
+        Phone phone = schoolsTab("13800000001").click("tvTeacherManager").waitFor(800);
+        phone.clickRow("rvTeacherList", phone.rowWith("rvTeacherList", "Cara Diaz"), "rlRemoveTer").click("tvDailogGetId").waitFor(800);
+        assertEquals((teachers - 1) + " teachers", text(phone, "tvTeacherSum"));
+        phone.back().click("tvStudentManager").waitFor(800);
+        phone.clickRow("rvStudentList", phone.rowWith("rvStudentList", "Mia"), "rlRemoveStu").click("tvDailogGetId").waitFor(800);
+        assertEquals((students - 1) + " students", text(phone, "tvStudentSum"));
+    }
+
+    // A refused grade name leaves no refresh spinning; after a rename and a delete, the next delete removes the
+    // grade tapped.
+    @Test
+    public void gradesRefusedNameThenRenameAndDeletes() throws Exception {
+        Phone phone = schoolsTab("13800000001").click("tvGradeManager").waitFor(800);
+        phone.click("rlAddTeacher").type("tvAddGradeName", "Grade 3").click("ivEditComplete").waitFor(800);
+        assertFalse(((SwipeRefreshLayout) phone.view("rfGradeManage")).isRefreshing());
+        phone.type("tvAddGradeName", "Grade 4").click("ivEditComplete").waitFor(800);
+        phone.click("rlAddTeacher").type("tvAddGradeName", "Grade 5").click("ivEditComplete").waitFor(800);
+        int row = phone.rowWith("rvGradeManage", "Grade 4");
+        phone.clickRow("rvGradeManage", row, "ivEditComplete");
+        type(phone, "rvGradeManage", row, R.id.tvAddGradeName, "Grade Four");
+        phone.clickRow("rvGradeManage", row, "ivEditComplete").waitFor(800);
+        phone.clickRow("rvGradeManage", phone.rowWith("rvGradeManage", "Grade Four"), "tvDelete").click("tvDailogGetId").waitFor(800);
+        phone.clickRow("rvGradeManage", phone.rowWith("rvGradeManage", "Grade 5"), "tvDelete").click("tvDailogGetId").waitFor(800);
+        assertNull(store().find("grades", "gradeName", "Grade 5"));
+        assertEquals(-1, phone.rowWith("rvGradeManage", "Grade 5"));
+    }
+
+    // A refresh that finds no keywords left shows none of the old rows.
+    @Test
+    public void keywordsRefreshToNone() throws Exception {
+        Phone phone = schoolsTab("13800000001").click("tvClassPerformance").waitFor(800);
+        JsonArray labels = store().where("labels", "corporationGuid", "c1");
+        store().removeWhere("labels", "corporationGuid", "c1");
+        try {
+            phone.pullToRefresh("srfClsPerManage").waitFor(800);
+            assertFalse(phone.texts("rvClsPerManage").contains("Focused"));
+            assertTrue(shown(phone, "llCommonClsPerNoData"));
+        } finally {
+            for (JsonElement e : labels) store().add("labels", e.getAsJsonObject());
+        }
     }
 
     /** Logs in as StartTest.login does (waiting out the start page's timer however busy the machine), opens the School tab. */

@@ -122,7 +122,7 @@ public class ClassDetailesActivity extends BaseBroadActivity {
         }else tvClassDetailName.setText(R.string.str_myclass);
             mRequest = lelCommonRequest.getInstance();
         gson = new Gson();
-        String t = info.getClassName().trim();
+        String t = info.getClassName() == null ? "" : info.getClassName().trim();
         String first = "", r = "";
         if (!TextUtils.isEmpty(t)) {
             // first character of the class name, upper-cased if it is a Latin letter

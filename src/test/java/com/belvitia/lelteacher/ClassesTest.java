@@ -368,6 +368,71 @@ public class ClassesTest {
         assertTrue(phone.texts("rvDetailPoint").toString(), phone.texts("rvDetailPoint").containsAll(Arrays.asList("Name ten things in the room.", "A and an", "desk, door, lamp")));
     }
 
+    @Test
+    public void schoolClassTextbooksFollowTheGradeAndItsEditShowsTheChoices() throws Exception {
+        JsonObject bare = new JsonObject();
+        bare.addProperty("gradeGuid", "gNursery");
+        bare.addProperty("corporationGuid", "c1");
+        bare.addProperty("gradeName", "Nursery");
+        bare.addProperty("status", 0);
+        Phone.server().store.add("grades", bare);
+        Phone phone = classesTab().click("ivClassesAddJoin").click("tvClssesCreatClass").waitFor(500);
+        phone.type("etAddClassName", "Poetry Club").click("tvAddClassIsSchool").waitFor(500);
+        phone.click("tvAddClassGradeSelect").clickRow("listview", 0, null).waitFor(500);
+        phone.click("tvAddClassGradeSelect").clickText("Nursery").waitFor(500).click("tvAddClassCurrSelect");
+        Phone.server().store.all("grades").remove(bare);
+        assertFalse(phone.texts().toString(), phone.texts().contains("Storytelling"));
+        phone.click("tvAddClassGradeSelect").clickRow("listview", 0, null).waitFor(500);
+        phone.click("tvAddClassCurrSelect").clickRow("listview", 1, null);
+        phone.click("tvAddClassCreat").waitFor(600).click("tvAddClassSuccess").waitFor(600);
+        phone.click("tvClassDEItemClassInfo").waitFor(800);
+        assertEquals("Grade 1", ((TextView) phone.view("tvAddClassGradeSelect")).getText().toString());
+        assertEquals("Storytelling", ((TextView) phone.view("tvAddClassCurrSelect")).getText().toString());
+    }
+
+    @Test
+    public void learningCountsOfTenThousandAndMoreAreShortened() throws Exception {
+        Store store = Phone.server().store;
+        JsonObject max = new JsonObject(), day = new JsonObject();
+        max.addProperty("studentGuid", store.newId("s"));
+        max.addProperty("studentName", "Max");
+        store.add("students", max);
+        day.add("studentGuid", max.get("studentGuid"));
+        day.addProperty("date", "2026-12-16");
+        day.addProperty("audioCount", 12345);
+        store.add("studyDays", day);
+        classWith("Reading Class", null, new String[]{"t1"}, new String[]{max.get("studentGuid").getAsString()});
+        Phone phone = hubOf("Reading Class").page("vpClassesDetail", 2).waitFor(600);
+        phone.clickRow("rvSTeachList", phone.rowWith("rvSTeachList", "Max"), "tvClassDEStuLeaBac").waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().contains("12k"));
+        List<String> last = phone.texts(phone.row(null, "rvStuLearnPingList", 6));
+        assertTrue(last.toString(), last.contains("12.3k"));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void growthRecordsAfterADeleteStillLoadEveryOlderOne() throws Exception {
+        String guid = classWith("Craft Class", null, new String[]{"t1"}, new String[0]);
+        for (int i = 1; i <= 25; i++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("kidsGuid", Phone.server().store.newId("gr"));
+            r.addProperty("classGuid", guid);
+            r.addProperty("teacherGuid", "t1");
+            r.addProperty("content", "Craft " + i);
+            r.add("imgPaths", new com.google.gson.JsonArray());
+            r.addProperty("videoPath", "");
+            r.addProperty("operatorTime", "2026-12-01 08:00:00");
+            r.add("likes", new com.google.gson.JsonArray());
+            Phone.server().store.add("growthRecords", r);
+        }
+        Phone phone = hubOf("Craft Class").click("tvClassDEItemGrowth").waitFor(800);
+        phone.row(null, "rvGrowthRecord", 10);
+        phone.waitFor(600).clickRow("rvGrowthRecord", 0, "tvGRItemDelete").click("tvDailogGetId").waitFor(600);
+        assertTrue(phone.rowWith("rvGrowthRecord", "Craft 1") >= 0);
+        List<String> older = phone.texts(phone.row(null, "rvGrowthRecord", 19));
+        assertTrue(older.toString(), older.contains("Craft 5"));
+    }
+
     static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }

@@ -839,6 +839,7 @@ public class NetDiaskActivity extends BaseActivity {
 
                 @Override
                 public void onFail() {
+                    mProcessingDialog.dismiss();
                     ToastUtils.showShort(context, "压缩视频失败");
                 }
 

@@ -218,6 +218,8 @@ public class CurriculumSchoolActivity extends BaseActivity {
                 // request has no adapter to notify.
                 if (hwFragmentAdapter!=null)
                     hwFragmentAdapter.loadMoreFail();
+                if (page>1)
+                    page--;
                 CommStringUtils.requestBackLogShow(context,"RESULTTIMEOUT");
             }
 
@@ -225,6 +227,8 @@ public class CurriculumSchoolActivity extends BaseActivity {
             public void onError(String msg) {
                 if (hwFragmentAdapter!=null)
                     hwFragmentAdapter.loadMoreFail();
+                if (page>1)
+                    page--;
                 CommStringUtils.requestBackLogShow(context,msg);
             }
         });

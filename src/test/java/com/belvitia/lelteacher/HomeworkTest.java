@@ -276,6 +276,17 @@ public class HomeworkTest {
     }
 
     @Test
+    public void removingTheOnlyFoundPaperTakesItOffTheResults() throws Exception {
+        Phone phone = teachTab().click("tvTeachFShiJ").waitFor(800).click("tvTestPageAdd");
+        phone.type("etAddTePageName", "Scratch paper").click("tvAddTePageCreat").waitFor(800).click("tvAddTePageSuccess").waitFor(800);
+        phone.back().waitFor(500).click("tvTestPageInputSeach");
+        phone.type("ceetSeachTePaInput", "scratch").imeAction("ceetSeachTePaInput", EditorInfo.IME_ACTION_SEARCH).waitFor(800);
+        phone.clickRow("rvSeachTePaList", rowWith(phone, "rvSeachTePaList", "Scratch paper"), "tvTestAssemblyItemRemove");
+        phone.click("tvDailogGetId").waitFor(800);
+        assertFalse(phone.texts().toString(), phone.texts().contains("Scratch paper"));
+    }
+
+    @Test
     public void createsAndRenamesAPaper() throws Exception {
         Phone phone = teachTab().click("tvTeachFShiJ").waitFor(800).click("tvTestPageAdd");
         assertEquals(AddTestPageActivity.class, phone.activity().getClass());
@@ -475,6 +486,15 @@ public class HomeworkTest {
         phone.clickRow("rvHomweokItem", rowWith(phone, "rvHomweokItem", "Songs and rhymes"), "ivDeletWeek").click("tvDailogGetId").waitFor(800);
         assertFalse(phone.texts().contains("Songs and rhymes"));
         assertNull(Phone.server().store.find("curricula", "curriculumName", "Songs and rhymes"));
+    }
+
+    @Test
+    public void aCurriculumWithFractionalClassHoursIsRefused() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvSchoolBtn").waitFor(800).click("tvCurriculumStructure").waitFor(800);
+        phone.click("tvCreatHomeWork").waitFor(500).type("etCreatHwName", "Songs").type("etHwWeek", "3.5");
+        phone.click("tvChoiceGrade").clickText("Grade 2").click("tvCreatHwSubmit").waitFor(800);
+        assertEquals("课时请输入整数！", phone.lastToast());
+        assertNull(Phone.server().store.find("curricula", "curriculumName", "Songs"));
     }
 
     /** Classes tab, "Class 1A", More: the class's own screen. */
@@ -740,6 +760,15 @@ public class HomeworkTest {
         assertEquals("The practice has no content yet", phone.lastToast());
         assertEquals(AddWorkActivity.class, phone.activity().getClass());
         assertEquals(homeworks, Phone.server().store.all("homeworks").size());
+    }
+
+    @Test
+    public void aStartAfterTheChosenEndIsRefused() throws Exception {
+        Phone phone = homeworkOfClass1A().click("tvAddHomeWork").waitFor(800).click("tvEndTime").clickText("确定").click("tvStarTime");
+        turnWheel(0, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        phone.clickText("确定");
+        assertEquals("The end time cannot be before the start time", phone.lastToast());
+        assertEquals("", text(phone, "tvStarTime"));
     }
 
     @Test

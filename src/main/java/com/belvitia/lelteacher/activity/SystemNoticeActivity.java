@@ -101,7 +101,7 @@ public class SystemNoticeActivity extends BaseActivity {
                 // none lets the activity handle back and close.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (webViewSysNotice.canGoBack()) {
-                        webViewSysNotice.goBack();
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) webViewSysNotice.goBack();
                         return true;
                     }
                 }

@@ -21,6 +21,8 @@ import com.belvitia.lelteacher.adapter.home.NetDiskFileAdapter;
 import com.belvitia.lelteacher.bean.FileOutInfo;
 import com.belvitia.lelteacher.bean.home.ClassDyList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.leon.lfilepickerlibrary.LFilePicker;
@@ -142,6 +144,53 @@ public class NetDiskTest {
         assertEquals(WebViewActivity.class, phone.activity().getClass());
         String url = phone.activity().getIntent().getStringExtra("url");
         assertTrue(url, url.contains("html/jubao/index.html") && url.contains("fileGuid=fg11") && url.contains("fileName=Leave request form.txt"));
+    }
+
+    /** A second ticked file is refused: the report is for the first, whose name keeps its "&"; a sound without extension plays. */
+    @Test
+    public void schoolDiskReportsFirstTickedFileAndPlaysSoundWithoutExtension() throws Exception {
+        JsonObject rhymes = diskFile("fg12", "fg90", "Songs & rhymes.txt"), song = diskFile("fg3", "fg91", "Morning song");
+        song.addProperty("accountId", "pub-c1");
+        try {
+            Phone phone = netDisk().clickText("Green Hill School Office").waitFor(800);
+            phone.clickRow("rvNetDiskFileList", row(phone, "Songs & rhymes.txt"), "ivNetDisItemChose")
+                    .clickRow("rvNetDiskFileList", row(phone, "Term calendar.txt"), "ivNetDisItemChose").click("tvCorpNetDisJubao").waitFor(300);
+            String url = phone.activity().getIntent().getStringExtra("url");
+            assertTrue(url, url.contains("fileGuid=fg90&fileName=Songs %26 rhymes.txt"));
+
+            phone.back().clickText("Morning song").waitFor(1000);
+            assertEquals(VideoPlayActivity.class, phone.activity().getClass());
+            assertEquals("Morning song", ((TextView) phone.view("tvMusicTitle")).getText().toString());
+        } finally {
+            Phone.server().store.all("diskFiles").remove(rhymes);
+            Phone.server().store.all("diskFiles").remove(song);
+        }
+    }
+
+    /** A copy of a stored disk file under a new guid and name, added to the store. */
+    static JsonObject diskFile(String fromGuid, String guid, String name) throws Exception {
+        JsonObject f = Phone.server().store.find("diskFiles", "fileGuid", fromGuid).deepCopy();
+        f.addProperty("code", "d-" + guid);
+        f.addProperty("fileGuid", guid);
+        f.addProperty("fileName", name);
+        f.addProperty("fileFormat", "");
+        Phone.server().store.add("diskFiles", f);
+        return f;
+    }
+
+    @Test
+    public void classFilesRefreshedToNoneShowNoStaleRows() throws Exception {
+        Phone phone = classEntry("tvClassCLItemFile");
+        assertTrue(phone.texts().toString(), phone.texts().contains("Reading list.txt"));
+        JsonArray links = Phone.server().store.where("classFiles", "classGuid", "k1");
+        Phone.server().store.removeWhere("classFiles", "classGuid", "k1");
+        try {
+            phone.pullToRefresh("srfFileSharingList").waitFor(800);
+            assertFalse(phone.texts().toString(), phone.texts().contains("Reading list.txt"));
+            assertEquals(View.VISIBLE, phone.view("llFileSharingNoData").getVisibility());
+        } finally {
+            for (JsonElement link : links) Phone.server().store.add("classFiles", link.getAsJsonObject());
+        }
     }
 
     @Test

@@ -240,6 +240,27 @@ public class SparkTest {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList("The Cat", "Sentence mode", "87")));
     }
 
+    /** Read mode, after the sentence mode the screen opens in, shows the clip's lyrics. */
+    @Test
+    public void funDubbingShowsTheLyricsInReadMode() throws Exception {
+        Phone phone = sparkBook();
+        dubbing(phone);
+        phone.click("change_mode").advance(300);
+        assertTrue(phone.view("v_lyric").isShown());
+    }
+
+    /** On a phone without a camera the dubbing screen says so and closes, back to the clips. */
+    @Test
+    public void funDubbingWithoutACameraSaysSoAndCloses() throws Exception {
+        Phone phone = sparkBook();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, false);
+        phone.clickRow("rvSparkEnterLessons", 0, null).waitFor(800).advance(100);
+        phone.clickRow("rvSparkEnterModules", 4, null).waitFor(1500).advance(300);
+        phone.click("tv_start_dubbing").waitFor(1500).advance(300);
+        assertEquals(phone.activity().getString(R.string.msg_error_no_camera), phone.lastToast());
+        assertEquals(FunDubbingHomeActivity.class, phone.activity().getClass());
+    }
+
     /** Fun dubbing, from the Spark lesson's module: a clip is picked and previewed, dubbed in one take, the take is
      *  saved to the gallery and published, then found under "my dubbings" (kept on the phone) and deleted there. */
     @Test

@@ -805,7 +805,7 @@ public class BookFunModuleActivity extends BaseActivity {
                 //获取文件
                 File file = new File(decZipToFile + "/" + bookName + "/" + zipName);
                 File fileZip = new File(decZipToFile + "/" + bookName + "/" + zipName + ".zip");
-                if (file.exists() && file.listFiles().length == 0) {
+                if (file.exists() && file.listFiles() != null && file.listFiles().length == 0) {
                     file.delete();
                     if (fileZip.exists()) {
                         fileZip.delete();
@@ -1135,7 +1135,7 @@ public class BookFunModuleActivity extends BaseActivity {
         File file = new File(decZipToFile + "/" + bookName);
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     String fileap = files[i].getAbsolutePath();
                     LogUtil.e("本地文件地址---", fileap.toString());

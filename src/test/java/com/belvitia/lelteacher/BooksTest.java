@@ -437,6 +437,21 @@ public class BooksTest {
         assertEquals("100", ((TextView) phone.view("tv_score")).getText().toString());
     }
 
+    /** The page's screenshot button saves the picture in /Pictures/Screenshots/, the folder its toast names. */
+    @Test
+    public void clickReadScreenshotIsSavedInThePicturesFolder() throws Exception {
+        Phone phone = open(shelf(), "Little Readers 1");
+        download(phone, module(phone, 0, 2), null);
+        phone.click(module(phone, 0, 2)).waitFor(800).advance(200);
+        for (int i = 0; i < 5; i++) phone.clickText("下一步");
+        File shots = new File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots");
+        deleteTree(shots);
+        phone.clickText("知道啦").click("iv_unit_recordfile").waitFor(300);
+        assertEquals("截屏保存在“/Pictures/Screenshots/”文件夹下", phone.lastToast());
+        File[] saved = shots.listFiles();
+        assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
+    }
+
     // ---- Job 5: picture books ----
 
     @Test
@@ -467,6 +482,15 @@ public class BooksTest {
 
         phone.start(new Intent(RuntimeEnvironment.getApplication(), BookWordCardActivity.class).putExtra("ContentId", 999)).waitFor(800);
         assertEquals("This word series does not exist", phone.lastToast());
+    }
+
+    /** Previous and Next on a series that has no words keep the card screen open. */
+    @Test
+    public void wordCardWithoutWordsStaysOpenOnPreviousAndNext() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456")
+                .start(new Intent(RuntimeEnvironment.getApplication(), BookWordCardActivity.class).putExtra("ContentId", 999)).waitFor(800);
+        phone.click("ivPrevious").click("ivNext").waitFor(300);
+        assertEquals(BookWordCardActivity.class, phone.activity().getClass());
     }
 
     // ---- Job 7: a PDF module and a file module ----

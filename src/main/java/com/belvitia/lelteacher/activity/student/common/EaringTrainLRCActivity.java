@@ -57,6 +57,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 
@@ -336,6 +337,7 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
         lrcHandle = new LrcHandle();
         // Minutes and seconds only. Times of an hour or more wrap, so 3725000 ms shows as "02:05".
         format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         //创建唱片旋转动画
         mDiskAnimator = getDiscObjectAnimator(ivPicGlyPlayCd);
         mNeedleAnimator = getNeedleAnimator(rlPicGlyPlayNodls);
@@ -370,6 +372,9 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
                 finish();
             }
         });
+        if (utils == null) {
+            return;
+        }
 
         //单首音乐播放完毕
         utils.setOnAudioPlayCompletion(new AudioPlayUtils.AudioPlayCompletionListener() {
@@ -746,7 +751,9 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
     }
 
     private void onDestroyUI() {
-        utils.DeleteClass();
+        if (utils != null) {
+            utils.DeleteClass();
+        }
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -757,6 +764,6 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
-        utils.DeleteClass();
+        onDestroyUI();
     }
 }

@@ -683,6 +683,12 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        mediaStop();
+        super.onDestroy();
+    }
+
     boolean isFinish;
 
     private void mediaStop() {

@@ -343,6 +343,23 @@ public class ModulesTest {
         assertTrue(phone.texts("rlHWLSShowAnswerAll").toString(), phone.texts("rlHWLSShowAnswerAll").containsAll(List.of("apple", "cat", "Play again")));
     }
 
+    @Test
+    public void spellWordsFindsAWordDrawnToWhereAMissedOneEnded() throws Exception {
+        Phone phone = module(1, 10);
+        phone.live(3000); // the start animation
+        View layer = ((android.view.ViewGroup) phone.view("llDrwaLinBg")).getChildAt(0);
+        float[] c = cell(phone, 0), a = cell(phone, 1), t = cell(phone, 2);
+        for (float[][] line : new float[][][]{{a, t}, {c, t}}) { // "at" is not a word to find; then "cat", ending on the same "t"
+            long now = android.os.SystemClock.uptimeMillis();
+            layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, line[0][0], line[0][1], 0));
+            layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_MOVE, line[1][0], line[1][1], 0));
+            layer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_UP, line[1][0], line[1][1], 0));
+            phone.live(300);
+        }
+        assertEquals("cat", ((TextView) phone.view("tvHWordsOsShowAnser")).getText().toString());
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) phone.view("rvHWordsOsList")).getAdapter().getItemCount());
+    }
+
     /** The middle of letter cell i of the word grid, in the grid's coordinates. */
     static float[] cell(Phone phone, int i) {
         View grid = phone.view("rvHWords"), cell = phone.row(null, "rvHWords", i);
@@ -426,6 +443,30 @@ public class ModulesTest {
         assertTrue(work.get("webPath").getAsString().endsWith(".mp4"));
         phone.click("ivCommonShowshareFriend").live(1500); // to WeChat friends: a frame of the video is fetched as its picture
         assertFalse(phone.lastToast(), "分享失败，请稍后重试！".equals(phone.lastToast()));
+    }
+
+    @Test
+    public void storyDubbingBackLeavesOnceEveryLineIsDubbed() throws Exception {
+        Phone phone = module(1, 5);
+        phone.live(2000).click("ivStroyDubbingList").live(500);
+        String[] lines = {"Hello, Tom.", "Nice to meet you."};
+        for (int i = 0; i < 2; i++) {
+            phone.click(phone.row(null, "rvStroyDubbing", i)).live(300);
+            TAIOralEvaluation.spokenText = lines[i];
+            phone.click(phone.row(null, "rvStroyDubbing", i), "ivStoryDubbRecordBtn").live(3000);
+        }
+        phone.click("ivStroyDubbingBack").live(300);
+        assertFalse(phone.activity() instanceof StoryDubbingActivity);
+    }
+
+    @Test
+    public void scanningToCastAsksForTheCameraWhenItIsOff() throws Exception {
+        Phone phone = module(1, -1);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA); // turned off in the phone's settings
+        phone.click("ivNewBookProjectionSBtn").waitFor(500).click("tvProjectionscScan").waitFor(300);
+        phone.allowPermissions(); // the scanner asks for the camera again, and the user allows it
+        cn.bingoogolapple.qrcode.core.QRCodeView.nextResult = "LELINK-QR-7";
+        assertEquals(com.belvitia.lelteacher.activity.student.common.ProjectionScreenActivity.class, phone.advance(600).activity().getClass());
     }
 
     @Test

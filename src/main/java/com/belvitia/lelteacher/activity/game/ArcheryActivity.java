@@ -461,6 +461,7 @@ public class ArcheryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        onDestroyUI();
         super.onDestroy();
     }
 }

@@ -633,4 +633,11 @@ public class HideAndSeekActivity extends BaseActivity {
             mHandler.removeMessages(PROGRESS_CIRCLE);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        onDestroyUI();
+        playClick.DeleteMediaPlayer();
+        super.onDestroy();
+    }
 }

@@ -448,6 +448,32 @@ public class GamesTest {
         assertTrue(visible(phone, "llGameOnLResult"));
     }
 
+    @Test
+    public void flipCardsOpenedWithoutAUnitFetchTheirLevelsAndNameThePlayer() throws Exception {
+        com.google.gson.JsonObject lily = new com.google.gson.JsonObject();     // Lily holds the region's best time
+        for (String[] kv : new String[][]{{"gameType", "3"}, {"corporationGuid", ""}, {"studentGuid", "s1"}, {"studentName", "Lily"}}) lily.addProperty(kv[0], kv[1]);
+        lily.addProperty("useTime", 1);
+        Phone.server().store.add("gamePlays", lily);
+        Phone phone = teacher();
+        opened(phone, () -> phone.start(new android.content.Intent(phone.activity(), com.belvitia.lelteacher.activity.game.GameFlipActivity.class)));
+        until(phone, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(phone.activity(), "viewList")).isEmpty());
+        for (int level = 0; level < 5 && !visible(phone, "rlCommonCompleteGameBg"); level++) {     // the server sends three levels
+            List<View> cards = org.robolectric.util.ReflectionHelpers.getField(phone.activity(), "viewList");
+            List<com.belvitia.lelteacher.bean.game.GameFlip> faces = org.robolectric.util.ReflectionHelpers.getField(phone.activity(), "flipItemRedomList");
+            for (View word : new ArrayList<>(cards)) {
+                if (!(word instanceof TextView) || cleared(word)) continue;
+                View picture = null;
+                for (View card : cards) if (card != word && faces.get(cards.indexOf(card)).getWordId().equals(faces.get(cards.indexOf(word)).getWordId())) picture = card;
+                phone.touch(middle(word)).advance(1000).touch(middle(picture)).advance(1000);
+                until(phone, () -> cleared(word));
+            }
+            phone.waitFor(500).advance(1500);
+        }
+        assertEquals("Anna Lee", text(phone, "tvGameRegionAllRightName"));      // this player, not the best record's
+        phone.click("tvGameCommonGameBack").waitFor(500);
+        assertTrue(!(phone.activity() instanceof com.belvitia.lelteacher.activity.game.GameFlipActivity));   // the back button closes the game
+    }
+
     /** The app's clock and real time run on (cards close on a real-time timer) until done holds; fails after 5 s. */
     static void until(Phone phone, java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 25 && !done.getAsBoolean(); i++) phone.waitFor(100).advance(100);

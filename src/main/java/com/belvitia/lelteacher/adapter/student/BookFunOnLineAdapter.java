@@ -111,8 +111,8 @@ public class BookFunOnLineAdapter extends BaseQuickAdapter<NewBookFunOLChild, Ba
         } else {
             helper.setText(R.id.tvbfolitemName, "");
         }
-        // A null child list skips the nested list setup completely, so nothing here touches
-        // rvBFOLList for that row.
+        // A null child list skips the nested list setup and clears the row's nested adapter, so a
+        // recycled row never keeps the previous unit's modules.
         if (item.getChildsList() != null) {
             List<NewBookFunOLChildList> lists = item.getChildsList();
             rvBFOLList = helper.getView(R.id.rvbfolitemList);
@@ -120,6 +120,7 @@ public class BookFunOnLineAdapter extends BaseQuickAdapter<NewBookFunOLChild, Ba
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvBFOLList.setLayoutManager(linearLayoutManager);
+            if (rvBFOLList.getItemDecorationCount() == 0) {
             rvBFOLList.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -132,6 +133,7 @@ public class BookFunOnLineAdapter extends BaseQuickAdapter<NewBookFunOLChild, Ba
                     }
                 }
             });
+            }
             rvBFOLList.setAdapter(adapter);
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
@@ -170,10 +172,12 @@ public class BookFunOnLineAdapter extends BaseQuickAdapter<NewBookFunOLChild, Ba
                         // Kept so the download callbacks can block further taps on this module
                         // while a download runs.
                         clickView = view;
-                        clickCheckListener(out, rvBFOLList, position, adapter);
+                        clickCheckListener(out, (RecyclerView) view.getParent(), position, adapter);
                     }
                 }
             });
+        } else {
+            ((RecyclerView) helper.getView(R.id.rvbfolitemList)).setAdapter(null);
         }
     }
 
@@ -310,7 +314,7 @@ public class BookFunOnLineAdapter extends BaseQuickAdapter<NewBookFunOLChild, Ba
 
     private void clickCheckListener(final NewBookFunOLChildList out, final RecyclerView rvMCList, int position, final BFOLChildAdapter adapter) {
         // downloaded units live under <decZipToFile>/<bookName>/<zipName>
-        zipName = out.getEnName().toString() + out.getUnitName() + "&" + out.getVersion();
+        zipName = out.getEnName() + out.getUnitName() + "&" + out.getVersion();
         List<String> fileFind = StringTUtils.fileFind(decZipToFile, bookName);
         final String urlZip = out.getZipUrl();
         if (!TextUtils.isEmpty(out.getZipUrl())) {
@@ -333,6 +337,9 @@ public class BookFunOnLineAdapter extends BaseQuickAdapter<NewBookFunOLChild, Ba
                     intent.putExtra("ReadDetailData", rddata);
                 } else if (out.getTemplateCode().equals("T014")) {
                     intent = new Intent(context, PicDetailActivity.class);
+                }
+                if (intent == null) {
+                    return;
                 }
                 // The path passed on is relative to the download root: "<bookName>/<zipName>".
                 intent.putExtra("zipFileName", bookName + "/" + zipName);

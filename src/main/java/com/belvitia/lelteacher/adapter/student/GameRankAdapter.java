@@ -21,7 +21,7 @@ public class GameRankAdapter extends BaseQuickAdapter<GameRank, BaseViewHolder> 
         if(item == null) return;
 
         // The list order is taken as the rank order. Only positions 0 to 4 get a rank image here.
-        // From position 5 on, no image is set in this method.
+        // From position 5 on, the rank image is cleared so a recycled row shows no badge.
         int nmb = helper.getLayoutPosition();
         if(nmb == 0){
             helper.setImageResource(R.id.ivGameRankInfoItemNmb, R.mipmap.rankone);
@@ -33,6 +33,8 @@ public class GameRankAdapter extends BaseQuickAdapter<GameRank, BaseViewHolder> 
             helper.setImageResource(R.id.ivGameRankInfoItemNmb, R.mipmap.rankfour);
         }else if(nmb == 4){
             helper.setImageResource(R.id.ivGameRankInfoItemNmb, R.mipmap.rankfive);
+        }else{
+            helper.setImageResource(R.id.ivGameRankInfoItemNmb, 0);
         }
 
         // A null or empty name is written as "", so a recycled row drops the previous name.

@@ -145,12 +145,12 @@ public class NewBFChildAdapter extends BaseQuickAdapter<UnitModulesChild,BaseVie
             }
             // The folder is listed before onlyIds is appended. The match below compares full path
             // strings.
+            if(child.getModuleTypeId() == 31){
+                StringTUtils.fileDeleteNOComFile(saveFilePath + onlyIds);
+            }
+
             saveFiles = StringTUtils.fileFind(saveFilePath, "");
             saveFilePath += onlyIds;
-
-            if(child.getModuleTypeId() == 31){
-                StringTUtils.fileDeleteNOComFile(saveFilePath);
-            }
 
         }else{
             String onlyIds = child.getEnName()+child.getUnitName()+"&"+child.getVersion();

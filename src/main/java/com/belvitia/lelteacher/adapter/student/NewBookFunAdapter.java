@@ -147,14 +147,18 @@ public class NewBookFunAdapter extends BaseQuickAdapter<UnitModules, BaseViewHol
             helper.setText(R.id.tvNewBookFunItemUnit, "");
         }
         final List<UnitModulesChild> unitModulesChildren = unitModules.getModules();
-        // With no modules, the nested list is left without a new adapter.
-        if (unitModulesChildren == null) return;
+        // With no modules, the nested list is left without an adapter.
+        if (unitModulesChildren == null) {
+            ((RecyclerView) helper.getView(R.id.rvNewBookFunItem)).setAdapter(null);
+            return;
+        }
 
         RecyclerView rvNewBFClidList = helper.getView(R.id.rvNewBookFunItem);
         final NewBFChildAdapter adapter = new NewBFChildAdapter(R.layout.newbookfunchlid_item, unitModulesChildren, context, nbook.getBookName());
         final LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvNewBFClidList.setLayoutManager(manager);
+        while (rvNewBFClidList.getItemDecorationCount() > 0) rvNewBFClidList.removeItemDecorationAt(0);
         rvNewBFClidList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
@@ -172,9 +176,8 @@ public class NewBookFunAdapter extends BaseQuickAdapter<UnitModules, BaseViewHol
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(final BaseQuickAdapter baseAdapter, final View view, final int position) {
-                // isClick is set and cleared within this same synchronous call. The network
-                // requests started below run on after it is cleared, so the flag does not cover
-                // them.
+                // isClick is set here. It is cleared once the network request started below
+                // ends, or at once for types 3 and 4, so further taps are ignored meanwhile.
                 if (isClick) {
                     return;
                 } else {
@@ -189,10 +192,10 @@ public class NewBookFunAdapter extends BaseQuickAdapter<UnitModules, BaseViewHol
                 } else if (childItem.getModuleTypeId() == 3 || childItem.getModuleTypeId() == 4) {
                     clickView = view;
                     clickCheckListener(childItem, rvNewBFClidList, position, adapter);
+                    isClick = false;
                 } else {
                     GetModuleTypeChildNewInfo(childItem, position, adapter);
                 }
-                isClick = false;
             }
         });
         //Item 中子 view 点击事件
@@ -241,6 +244,7 @@ public class NewBookFunAdapter extends BaseQuickAdapter<UnitModules, BaseViewHol
                 @Override
                 public void onRequsetResultUI() {
                     context.playOrCancleAninaton(false);
+                    isClick = false;
                 }
 
                 @Override
@@ -287,6 +291,7 @@ public class NewBookFunAdapter extends BaseQuickAdapter<UnitModules, BaseViewHol
                             context.startActivity(lessonIntent);
                             return;
                         }
+                        if (into == null) return;
                         into.putExtra("moduleCode", queryData);
                         context.startActivity(into);
                     }
@@ -306,6 +311,7 @@ public class NewBookFunAdapter extends BaseQuickAdapter<UnitModules, BaseViewHol
             });
         } catch (JSONException pE) {
             pE.printStackTrace();
+            isClick = false;
         }
     }
 
@@ -324,6 +330,7 @@ public class NewBookFunAdapter extends BaseQuickAdapter<UnitModules, BaseViewHol
                 @Override
                 public void onRequsetResultUI() {
                     context.playOrCancleAninaton(false);
+                    isClick = false;
                 }
 
                 @Override
@@ -391,6 +398,7 @@ public class NewBookFunAdapter extends BaseQuickAdapter<UnitModules, BaseViewHol
             });
         } catch (JSONException pE) {
             pE.printStackTrace();
+            isClick = false;
         }
     }
 

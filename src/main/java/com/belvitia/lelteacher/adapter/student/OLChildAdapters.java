@@ -53,13 +53,13 @@ public class OLChildAdapters extends BaseQuickAdapter<OsLeesonChild,BaseViewHold
         }else{
             relpar.setMargins(0, 0, 0, 0);
         }
-        // Even positions get a top margin and the right connector. Odd positions get no margins
+        // Even positions get a top margin and the right connector. Odd positions get no top margin
         // and the left connector.
         if((nmb % 2) == 0){//偶数居上
-            relpar.setMargins(0, (int) context.getResources().getDimension(R.dimen.dp_27), 0, 0);
+            relpar.topMargin = (int) context.getResources().getDimension(R.dimen.dp_27);
             ivG.setImageResource(R.mipmap.oslessontemright);
         }else{//奇数居下
-            relpar.setMargins(0, 0, 0, 0);
+            relpar.topMargin = 0;
             ivG.setImageResource(R.mipmap.oslessontemleft);
         }
         if(!TextUtils.isEmpty(item.getCnName())){

@@ -39,6 +39,8 @@ public class OpwBookAdapter extends BaseQuickAdapter<UnitModules, BaseViewHolder
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivOpwItemUnit.getLayoutParams();
         ImageView ivOpwItemLine = baseViewHolder.getView(R.id.ivOpwItemLine);
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) ivOpwItemLine.getLayoutParams();
+        params.setMargins(0, 0, 0, 0);
+        params1.setMargins(0, 0, 0, 0);
         if (position == datas.size() - 1) {
             ivOpwItemLine.setVisibility(View.GONE);
         } else {

@@ -84,19 +84,26 @@ public class OpwChildAdapter extends BaseQuickAdapter<UnitModulesChild, BaseView
         // Example: enName "Book1", unitName "U2", version "3" gives "Book1U2&3" under
         // decZipToFile/bookName/.
         String folderName = child.getEnName() + child.getUnitName() + "&" + child.getVersion();
-        String strHome = decZipToFile + "/" + bookName + "/" + folderName;
-        StringTUtils.fileDeleteNOComFile(strHome);
         // Module type 12 uses the LELstudentPic folder; every other type uses LELstudentUnit.
         if (child.getModuleTypeId() == 12) {
             decZipToFile = decZipToFile.replace("LELstudentUnit", "LELstudentPic");
         } else {
             decZipToFile = decZipToFile.replace("LELstudentPic", "LELstudentUnit");
         }
+        String strHome = decZipToFile + "/" + bookName + "/" + folderName;
+        StringTUtils.fileDeleteNOComFile(strHome);
     }
 
     private void setAnimation(RelativeLayout rlOpwChilItemdown, boolean isDown) {
         // Offset is +dp_60 when moving down and -dp_60 when moving up.
         float width = (isDown) ? (int) context.getResources().getDimension(R.dimen.dp_60) : -(int) context.getResources().getDimension(R.dimen.dp_60);
+        for (int i = objectAnimators.size() - 1; i >= 0; i--) {
+            ObjectAnimator old = objectAnimators.get(i);
+            if (old != null && old.getTarget() == rlOpwChilItemdown) {
+                old.cancel();
+                objectAnimators.remove(i);
+            }
+        }
         // 上下往返浮动：0 -> 偏移量 -> 0
         ObjectAnimator translationY = ObjectAnimator.ofFloat(rlOpwChilItemdown, "translationY", 0, width, 0);
         // 无限循环

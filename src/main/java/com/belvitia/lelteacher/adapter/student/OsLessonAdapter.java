@@ -111,6 +111,7 @@ public class OsLessonAdapter extends BaseQuickAdapter<OsLessonOut, BaseViewHolde
         }
 
         if (lessonOut.getChildsList() == null) {
+            ((RecyclerView) baseViewHolder.getView(R.id.rvOLItemLessonList)).setAdapter(null);
             return;
         }
         // Children do not carry the sell type themselves. It is copied from the parent so the
@@ -123,6 +124,7 @@ public class OsLessonAdapter extends BaseQuickAdapter<OsLessonOut, BaseViewHolde
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvOLItemLessonList.setLayoutManager(linearLayoutManager);
+        while (rvOLItemLessonList.getItemDecorationCount() > 0) rvOLItemLessonList.removeItemDecorationAt(0);
         rvOLItemLessonList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -82,11 +82,7 @@ public class ResourceBAdapter extends BaseQuickAdapter<NewBookFunOLChildList, Ba
      * folder.
      */
     private void isLocationFile(NewBookFunOLChildList item, BaseViewHolder holder) {
-        String ChildFileName = item.getEnName().toString() + item.getVersion(); // 首先生成校验文件数据 然后利用校验文件遍历数组，根据情况设置是否显示下载按钮
-        String filePathName = decZipToFile + "/" + BookDecZip + "/" + ChildFileName;
-        // Uses decZipToFile before it is switched below, so the path follows the folder chosen
-        // while binding the previous item.
-        StringTUtils.fileDeleteNOComFile(filePathName);
+        String ChildFileName = item.getEnName() + item.getVersion(); // 首先生成校验文件数据 然后利用校验文件遍历数组，根据情况设置是否显示下载按钮
 
         // decZipToFile is a field, so this choice carries over to the next bind. Each call resets
         // it for its own template.
@@ -95,6 +91,10 @@ public class ResourceBAdapter extends BaseQuickAdapter<NewBookFunOLChildList, Ba
         } else {
             decZipToFile = decZipToFile.replace("LELstudentPic", "LELstudentUnit");
         }
+        String filePathName = decZipToFile + "/" + BookDecZip + "/" + ChildFileName;
+        // Uses decZipToFile after it is switched above, so the path follows this item's own
+        // template folder.
+        StringTUtils.fileDeleteNOComFile(filePathName);
         String ChildName = item.getEnName() + item.getVersion();
         String queryOfFileList = StringTUtils.fileFind(decZipToFile, BookDecZip).toString();
         // A substring test on fileFind's result, so any listed path containing this one also

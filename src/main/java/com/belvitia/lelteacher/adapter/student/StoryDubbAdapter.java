@@ -39,7 +39,8 @@ public class StoryDubbAdapter extends BaseQuickAdapter<StoryChildList, BaseViewH
         //题号
         helper.setText(R.id.tvStoryDubbNumb, helper.getLayoutPosition() + 1 + "/" + data.size());
         String s = String.valueOf(diff);
-        helper.setText(R.id.tvStoryDubbTime, s.substring(0, s.length() - 1) + "s");
+        int cut = s.length() - s.indexOf('.') > 2 ? s.length() - 1 : s.length();
+        helper.setText(R.id.tvStoryDubbTime, s.substring(0, cut) + "s");
 
         if (item.getSpannableString() != null) {
             helper.setText(R.id.tvStoryDubbContentEN, item.getSpannableString());

@@ -49,11 +49,13 @@ public class TeaPointAdapter extends BaseQuickAdapter<TemplateOutList, BaseViewH
         RecyclerView rvContent = holder.getView(R.id.rvContent);
         Glide.with(context).load(item.getNodeIcon()).into(ivPointOne);
         tvTitle.setText(item.getNodeTitle());
-        // A non-null but empty list sets no adapter, so rvContent keeps whatever adapter it
-        // already had.
+        // A non-null but empty list clears the adapter, so rvContent shows nothing from an
+        // earlier item.
         if(item.getNodeContents()!=null) {
             if (item.getNodeContents().size() > 0) {
                 setAdapter(rvContent, item.getNodeContents());
+            } else {
+                rvContent.setAdapter(null);
             }
         }else{
             setMultAdapter(rvContent, item.getVocabularys());

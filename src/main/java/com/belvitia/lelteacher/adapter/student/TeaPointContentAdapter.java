@@ -32,10 +32,12 @@ public class TeaPointContentAdapter extends BaseQuickAdapter<String, BaseViewHol
     @Override
     protected void convert(BaseViewHolder holder, String item) {
         TextView tvContent= holder.getView(R.id.tvEng);
-        // For an empty string the view is not touched: its visibility and text stay as they were.
+        // For an empty string the view is hidden.
         if(!TextUtils.isEmpty(item)){
             tvContent.setVisibility(View.VISIBLE);
             tvContent.setText(item);
+        } else {
+            tvContent.setVisibility(View.GONE);
         }
     }
 }

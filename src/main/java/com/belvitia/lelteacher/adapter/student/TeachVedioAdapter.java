@@ -30,8 +30,8 @@ public class TeachVedioAdapter extends BaseQuickAdapter<TemplateOutList, BaseVie
         }
         // Produces labels such as "第1个" for layout position 0.
         holder.setText(R.id.tvTeachVedioItemNum, "第" + (holder.getLayoutPosition() + 1) + "个");
-        // Both branches behave the same way: only a non-empty English name is written. Otherwise
-        // the view keeps its current text, and the Chinese name is never shown.
+        // A non-empty English name is written. If it is empty, the Chinese name is shown when set;
+        // with both empty the view keeps its current text.
         if (TextUtils.isEmpty(item.getCnName())) {
             if (!TextUtils.isEmpty(item.getEnName())) {
                 holder.setText(R.id.tvTeachVedioItemName, item.getEnName());
@@ -39,6 +39,8 @@ public class TeachVedioAdapter extends BaseQuickAdapter<TemplateOutList, BaseVie
         } else {
             if (!TextUtils.isEmpty(item.getEnName())) {
                 holder.setText(R.id.tvTeachVedioItemName, item.getEnName());
+            } else {
+                holder.setText(R.id.tvTeachVedioItemName, item.getCnName());
             }
         }
         // The playing item gets the selected background and the animated gif. The others get the

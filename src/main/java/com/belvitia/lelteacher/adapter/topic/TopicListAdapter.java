@@ -50,6 +50,8 @@ public class TopicListAdapter extends BaseQuickAdapter<TopicWrongEntity,BaseView
         // The delete tap is forwarded only for items whose status is 0.
         if (item.getInfo().getStatus()==0) {
             helper.addOnClickListener(R.id.rlDelete);
+        } else {
+            helper.getView(R.id.rlDelete).setOnClickListener(null);
         }
     }
 }

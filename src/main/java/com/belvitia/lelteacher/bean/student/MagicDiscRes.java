@@ -54,7 +54,7 @@ public class MagicDiscRes implements Serializable {
         private String imageName;
         private String position;
 
-        private RelativeLayout rev;
+        private transient RelativeLayout rev;
         private boolean isClick;
 
         public RelativeLayout getRev() {

@@ -20,7 +20,7 @@ public interface ShareInfoDao {
     @Query("SELECT * FROM ShareInfoData")
     List<ShareInfoData> getAll();
 
-    @Query("SELECT * FROM ShareInfoData WHERE 'uid' IN (:userId)")
+    @Query("SELECT * FROM ShareInfoData WHERE id IN (:userId)")
     List<ShareInfoData> loadAllByIds(int[] userId);
 
     @Query("SELECT * FROM ShareInfoData LIMIT 1")

@@ -436,7 +436,7 @@ public final class ShareInfoDao_Impl implements ShareInfoDao {
   @Override
   public List<ShareInfoData> loadAllByIds(final int[] userId) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM ShareInfoData WHERE 'uid' IN (");
+    _stringBuilder.append("SELECT * FROM ShareInfoData WHERE `id` IN (");
     final int _inputSize = userId.length;
     // One "?" is written per array element, so the placeholder count always equals the number of
     // values bound below. For example, three ids give "(?,?,?)".

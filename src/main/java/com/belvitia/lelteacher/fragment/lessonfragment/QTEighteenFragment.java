@@ -71,7 +71,7 @@ public class QTEighteenFragment extends BaseFragment {
         rpbQTEighteenAudio = view.findViewById(R.id.rpbQTEighteenAudio);
         tvQTEighteenAnswer = view.findViewById(R.id.tvQTEighteenAnswer);
         llQTEighteenWords = view.findViewById(R.id.llQTEighteenWords);
-        getLifecycle().addObserver(rpbQTEighteenAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTEighteenAudio);
         ivQTEighteenImageShow.setOnClickListener(v -> {
             if (qt != null && getActivity() instanceof LessonInterface) {
                 ((LessonInterface) getActivity()).showQuestionImg(qt.getImageUrl());
@@ -249,7 +249,7 @@ public class QTEighteenFragment extends BaseFragment {
             tvQTEighteenAnswer.setText("");
             return;
         }
-        String plain = letters.replace(",", "").replace(" ", "").toUpperCase();
+        String plain = letters.replace(",", "").replace("，", "").replace(" ", "").toUpperCase();
         if (!plain.matches("[A-Z]+")) {
             tvQTEighteenAnswer.setText(letters);
             return;

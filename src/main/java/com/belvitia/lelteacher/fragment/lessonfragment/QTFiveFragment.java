@@ -61,7 +61,7 @@ public class QTFiveFragment extends BaseFragment {
         rpbQTFiveAudio = view.findViewById(R.id.rpbQTFiveAudio);
         tvQTFiveOptionA = view.findViewById(R.id.tvQTFiveOptionA);
         tvQTFiveOptionB = view.findViewById(R.id.tvQTFiveOptionB);
-        getLifecycle().addObserver(rpbQTFiveAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTFiveAudio);
         setListener();
         initView();
         return view;
@@ -126,6 +126,9 @@ public class QTFiveFragment extends BaseFragment {
                     tvQTFiveOptionA, tvQTFiveOptionB, null, null);
         }
         fragmentCommonUtils.initDetail(detail, qt, subResult);
+        if (!TextUtils.isEmpty(choseds) && subResult == 0) {
+            detail.setWrongAnswer(choseds);
+        }
         if (qt.isFirstAudio() && !TextUtils.isEmpty(qt.getAudioUrl())) {
             rpbQTFiveAudio.playMedia(qt.getAudioUrl(), false);
         }

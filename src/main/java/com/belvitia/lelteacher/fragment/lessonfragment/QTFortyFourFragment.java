@@ -78,7 +78,7 @@ public class QTFortyFourFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.teachb_qtfortyfour_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         context = getActivity();
-        getLifecycle().addObserver(rpb_audio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpb_audio);
         ivQTTopLImageShow.setOnClickListener(v -> {
             if (qt != null && getActivity() instanceof LessonInterface) {
                 ((LessonInterface) getActivity()).showQuestionImg(qt.getImageUrl());
@@ -132,6 +132,9 @@ public class QTFortyFourFragment extends BaseFragment {
                     tvQtRightTextBgA, tvQtRightTextBgB, tvQtRightTextBgC, tvQtRightTextBgD);
         }
         fragmentCommonUtils.initDetail(detail, qt, subResult);
+        if (!TextUtils.isEmpty(choseds) && subResult == 0) {
+            detail.setWrongAnswer(choseds);
+        }
         if (qt.isFirstAudio() && !TextUtils.isEmpty(qt.getAudioUrl())) {
             rpb_audio.playMedia(qt.getAudioUrl(), false);
         }

@@ -213,7 +213,9 @@ public class QTFortyOneFragment extends BaseFragment {
    }
 
    private void init() {
-      mediaPlayer = new MediaPlayer() ;
+      if (mediaPlayer == null) {
+         mediaPlayer = new MediaPlayer() ;
+      }
       answerList = new ArrayList<>();
       answerCorrectList = new ArrayList<>();
       answerFillList = new ArrayList<>();
@@ -357,7 +359,7 @@ public class QTFortyOneFragment extends BaseFragment {
              public void onClick(View v) {
                 int tag = (int) v.getTag();
                 String audioUrl = childList.get(tag).getSubQuestionAudio();
-                playAudioFm(audioUrl,(RoundPro)v, tag);
+                playAudioFm(audioUrl,(RoundPro)v, playAudioList.indexOf(v));
              }
           });
           if (!TextUtils.isEmpty(childList.get(i).getSubQuestionAudio())) {
@@ -848,13 +850,14 @@ public class QTFortyOneFragment extends BaseFragment {
                dragViewInfoList.get(tag).getTopicInfos().get(position).setTag(-1);
 
                boolean isEmpty=true;
-               for (int j=0;j<aryanswerList.get(tag).size();j++)
+               for (ArrayList<String> childAnswers : aryanswerList)
+               for (int j=0;j<childAnswers.size();j++)
                {
-                  if (!TextUtils.isEmpty(aryanswerList.get(tag).get(j))){
+                  if (!TextUtils.isEmpty(childAnswers.get(j))){
                      isEmpty=false;
                   }
                }
-               // When no blank of this child holds an answer, subResult goes back to -1, its
+               // When no blank of any child holds an answer, subResult goes back to -1, its
                // initial value.
                if (isEmpty){
                   detail.setSubResult(-1);

@@ -179,7 +179,9 @@ public class QTFortyThreeFragment extends BaseFragment {
     }
 
     private void init() {
-        mediaPlayer = new MediaPlayer();
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
         dragImgRights = new ArrayList<DragImgLeft>();
         dragImgLefts = new ArrayList<DragImgLeft>();
         playAudioList = new ArrayList<>();

@@ -53,6 +53,10 @@ public class QTFourtyTwoFragment extends BaseFragment {
     private final List<String> images = new ArrayList<>();
     private final List<Integer> homes = new ArrayList<>();
     /**
+     * The position each picture had before the shuffle; the stored wrong answer follows this order.
+     */
+    private final List<Integer> origins = new ArrayList<>();
+    /**
      * The column each picture was put in, -1 while in the pool; kept across view rebuilds.
      */
     private final List<Integer> placed = new ArrayList<>();
@@ -114,6 +118,7 @@ public class QTFourtyTwoFragment extends BaseFragment {
             for (int index : shuffle) {
                 images.add(allImages.get(index));
                 homes.add(allHomes.get(index));
+                origins.add(index);
                 placed.add(-1);
             }
         }
@@ -222,9 +227,9 @@ public class QTFourtyTwoFragment extends BaseFragment {
         fragmentCommonUtils.addInRows(context, llQTFourtyTwoPool, pool, 4);
         detail.setSubResult(all ? subResult : -1);
         if (all && subResult == 0) {
-            List<String> columns = new ArrayList<>();
-            for (int group : placed) {
-                columns.add(String.valueOf(group + 1));
+            String[] columns = new String[placed.size()];
+            for (int i = 0; i < placed.size(); i++) {
+                columns[origins.get(i)] = String.valueOf(placed.get(i) + 1);
             }
             detail.setWrongAnswer(TextUtils.join(",", columns));
         }
@@ -269,7 +274,8 @@ public class QTFourtyTwoFragment extends BaseFragment {
             int group = homes.get(i);
             if (isWrong) {
                 try {
-                    group = i < wrong.length ? Integer.parseInt(wrong[i].trim()) - 1 : -1;
+                    int origin = origins.get(i);
+                    group = origin < wrong.length ? Integer.parseInt(wrong[origin].trim()) - 1 : -1;
                 } catch (NumberFormatException e) {
                     group = -1;
                 }

@@ -64,7 +64,7 @@ public class QTNineFragment extends BaseFragment {
         rpbQTNineAudio = view.findViewById(R.id.rpbQTNineAudio);
         optionViews = new TextView[]{view.findViewById(R.id.tvQTNineOptionA), view.findViewById(R.id.tvQTNineOptionB),
                 view.findViewById(R.id.tvQTNineOptionC), view.findViewById(R.id.tvQTNineOptionD)};
-        getLifecycle().addObserver(rpbQTNineAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTNineAudio);
         setListener();
         initView();
         return view;
@@ -113,6 +113,11 @@ public class QTNineFragment extends BaseFragment {
         fragmentCommonUtils.textImgBgChoseShow(options == null ? 0 : options.size(), options,
                 optionViews[0], optionViews[1], optionViews[2], optionViews[3]);
         if (choseds.isEmpty() && !TextUtils.isEmpty(qt.getWrongAnswer())) {
+            for (int i = 0; i < optionViews.length; i++) {
+                if (qt.getWrongAnswer().toUpperCase().contains(fragmentCommonUtils.letter(i))) {
+                    choseds.add(fragmentCommonUtils.letter(i));
+                }
+            }
             fragmentCommonUtils.markChosen(optionViews, qt.getWrongAnswer());
             subResult = fragmentCommonUtils.judge(qt.getWrongAnswer(), rightAnswer());
         } else {

@@ -62,7 +62,7 @@ public class QTNineteenFragment extends BaseFragment implements FillBlankView.Fi
         rpbQTNineteenAudio = view.findViewById(R.id.rpbQTNineteenAudio);
         tvQTNineteenWords = view.findViewById(R.id.tvQTNineteenWords);
         fbvQTNineteenContent = view.findViewById(R.id.fbvQTNineteenContent);
-        getLifecycle().addObserver(rpbQTNineteenAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTNineteenAudio);
         ivQTNineteenImageShow.setOnClickListener(v -> {
             if (qt != null && getActivity() instanceof LessonInterface) {
                 ((LessonInterface) getActivity()).showQuestionImg(qt.getImageUrl());

@@ -63,7 +63,7 @@ public class QTOneFragment extends BaseFragment {
         tvQTOneOptionB = view.findViewById(R.id.tvQTOneOptionB);
         tvQTOneOptionC = view.findViewById(R.id.tvQTOneOptionC);
         tvQTOneOptionD = view.findViewById(R.id.tvQTOneOptionD);
-        getLifecycle().addObserver(rpbQTOneAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTOneAudio);
         setListener();
         initView();
         return view;
@@ -122,6 +122,9 @@ public class QTOneFragment extends BaseFragment {
                     tvQTOneOptionA, tvQTOneOptionB, tvQTOneOptionC, tvQTOneOptionD);
         }
         fragmentCommonUtils.initDetail(detail, qt, subResult);
+        if (!TextUtils.isEmpty(choseds) && subResult == 0) {
+            detail.setWrongAnswer(choseds);
+        }
         if (qt.isFirstAudio() && !TextUtils.isEmpty(qt.getAudioUrl())) {
             rpbQTOneAudio.playMedia(qt.getAudioUrl(), false);
         }

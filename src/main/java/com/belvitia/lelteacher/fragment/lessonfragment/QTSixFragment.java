@@ -67,7 +67,7 @@ public class QTSixFragment extends BaseFragment {
         ivQTSixImageShow = view.findViewById(R.id.ivQTSixImageShow);
         rpbQTSixAudio = view.findViewById(R.id.rpbQTSixAudio);
         llQTSixSubList = view.findViewById(R.id.llQTSixSubList);
-        getLifecycle().addObserver(rpbQTSixAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTSixAudio);
         ivQTSixImageShow.setOnClickListener(v -> {
             if (qt != null && getActivity() instanceof LessonInterface) {
                 ((LessonInterface) getActivity()).showQuestionImg(qt.getImageUrl());
@@ -149,7 +149,7 @@ public class QTSixFragment extends BaseFragment {
         if (TextUtils.isEmpty(audio)) {
             rpbAudio.setVisibility(View.GONE);
         } else {
-            getLifecycle().addObserver(rpbAudio);
+            getViewLifecycleOwner().getLifecycle().addObserver(rpbAudio);
             rpbAudio.setOnClickListener(v -> playOnly(rpbAudio, audio));
         }
         subAudioViews.add(rpbAudio);

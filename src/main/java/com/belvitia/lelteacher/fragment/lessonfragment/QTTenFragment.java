@@ -63,9 +63,9 @@ public class QTTenFragment extends BaseFragment {
                 view.findViewById(R.id.llQTTenOptionC), view.findViewById(R.id.llQTTenOptionD)};
         optionAudios = new NewRoundProgressBar[]{view.findViewById(R.id.rpbQTTenOptionA), view.findViewById(R.id.rpbQTTenOptionB),
                 view.findViewById(R.id.rpbQTTenOptionC), view.findViewById(R.id.rpbQTTenOptionD)};
-        getLifecycle().addObserver(rpbQTTenAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTTenAudio);
         for (NewRoundProgressBar bar : optionAudios) {
-            getLifecycle().addObserver(bar);
+            getViewLifecycleOwner().getLifecycle().addObserver(bar);
         }
         setListener();
         initView();
@@ -133,7 +133,10 @@ public class QTTenFragment extends BaseFragment {
             subResult = fragmentCommonUtils.judge(choseds, fragmentCommonUtils.correctAnswer(list));
         }
         fragmentCommonUtils.initDetail(detail, qt, subResult);
-        if (qt.isFirstAudio() && !TextUtils.isEmpty(qt.getAudioUrl())) {
+        if (!TextUtils.isEmpty(choseds) && subResult == 0) {
+            detail.setWrongAnswer(choseds);
+        }
+        if (qt.isFirstAudio() && getUserVisibleHint() && !TextUtils.isEmpty(qt.getAudioUrl())) {
             playOnly(rpbQTTenAudio, qt.getAudioUrl());
         }
     }

@@ -206,6 +206,7 @@ public class QTThirtyFourFragment extends BaseFragment {
     private void init() {
         dragImgLefts = new ArrayList<>();
         dragImgRights = new ArrayList<>();
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         playAudioList = new ArrayList<>();
         if (TextUtils.isEmpty(qt.getAudioUrl())) {
@@ -278,6 +279,8 @@ public class QTThirtyFourFragment extends BaseFragment {
                 }
             }
         });
+        // Columns are kept in the view cache so scrolled-back columns keep their placed images.
+        rlFirstLeval.setItemViewCacheSize(qt.getApiDragChildQuestionList().size());
         rlFirstLeval.setAdapter(dragHorAdapter);
     }
 
@@ -303,7 +306,7 @@ public class QTThirtyFourFragment extends BaseFragment {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rlSecondRightItem.setLayoutManager(layoutManager);
-            rlSecondRightItem.addItemDecoration(new RecyclerView.ItemDecoration() {
+            if (rlSecondRightItem.getItemDecorationCount() == 0) rlSecondRightItem.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);

@@ -681,7 +681,7 @@ public class QTThirtyFragment extends BaseFragment {
             }
             if (isPlayTyple == 1) {
                 exoProgress.setProgress(0);
-                isPlayAndPause = false;
+                isPlayAndPauseAnser = false;
             }
             if (isPlayTyple == 2) {
                 exoPlayRecord.setProgress(0);
@@ -720,6 +720,7 @@ public class QTThirtyFragment extends BaseFragment {
             // Assets are packed inside the APK, so the file descriptor needs the asset's offset
             // and length.
             mediaPlayerAsset.setDataSource(fileDescritor.getFileDescriptor(), fileDescritor.getStartOffset(), fileDescritor.getLength());
+            fileDescritor.close();
             //媒体库准备
             mediaPlayerAsset.prepare();
             //播放音频
@@ -738,7 +739,9 @@ public class QTThirtyFragment extends BaseFragment {
                     public void onResult(TAIError error) {
                         ivPlayOrStop.setEnabled(true);
                         rlWordCardRecordBg.setVisibility(View.GONE);
-                        context.isShowLoadingAnimation(true);
+                        if (!isFocueRecord) {
+                            context.isShowLoadingAnimation(true);
+                        }
                         LogUtil.e("ACTION_UP", "结束语音评测" + error.code);
                     }
                 });
@@ -768,6 +771,11 @@ public class QTThirtyFragment extends BaseFragment {
         if (common != null) {
             common.DestroyUtils();
         }
+        if (mediaPlayerAsset != null) {
+            mediaPlayerAsset.release();
+            mediaPlayerAsset = null;
+        }
+        hasStarted = false;
         // The handler runs on the main looper and outlives the view. Pending ticks would otherwise
         // run against unbound views.
         mHandler.removeMessages(PROGRESS_CIRCLE);

@@ -136,7 +136,9 @@ public class QTThirtySevenFragment extends BaseFragment {
     }
 
     private void setView() {
-        mediaPlayer = new MediaPlayer();
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
 
     }
 
@@ -156,9 +158,11 @@ public class QTThirtySevenFragment extends BaseFragment {
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
-                    nHandler.sendEmptyMessage(PROGRESS_CIRCLE);//启动进度刷新
                     mediaPlayer.start();
-                    mediaPlayIndex = index;
+                    if (index < playAudioList.size()) {
+                        nHandler.sendEmptyMessage(PROGRESS_CIRCLE);//启动进度刷新
+                        mediaPlayIndex = index;
+                    }
                 }
             });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -167,7 +171,9 @@ public class QTThirtySevenFragment extends BaseFragment {
                 public void onCompletion(MediaPlayer arg0) {
                     //当音频播放完成之后将进度条归零
                     nHandler.removeMessages(PROGRESS_CIRCLE);
-                    playAudioList.get(mediaPlayIndex).setProgress(0);
+                    if (mediaPlayIndex > -1) {
+                        playAudioList.get(mediaPlayIndex).setProgress(0);
+                    }
                     mediaPlayIndex = -1;
                 }
             });
@@ -178,7 +184,9 @@ public class QTThirtySevenFragment extends BaseFragment {
     }
 
     private void init() {
-        mediaPlayer = new MediaPlayer();
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
         dragImgRights = new ArrayList<>();
         dragImgLefts = new ArrayList<>();
         playAudioList = new ArrayList<>();
@@ -429,6 +437,16 @@ public class QTThirtySevenFragment extends BaseFragment {
         if (mediaPlayIndex > -1) {//重置当前播放进度
             nHandler.removeMessages(PROGRESS_CIRCLE);
             playAudioList.get(mediaPlayIndex).setProgress(0);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        nHandler.removeMessages(PROGRESS_CIRCLE);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -105,7 +105,7 @@ public class QTThreeFragment extends BaseFragment {
           detail.setSubResult(subResult);
           // "-1" and -1 mean no wrong answer and no score yet. A tap that yields result 0
           // overwrites the wrong answer.
-          detail.setWrongAnswer("-1");
+          detail.setWrongAnswer(!TextUtils.isEmpty(choseds) && subResult==0 ? choseds : "-1");
           detail.setScore(-1);
           // The right answer is filled only when the type equals this exact string.
           if (detail.getQuestionType().equals("选择题"))

@@ -71,8 +71,8 @@ public class QTTwelveFragment extends BaseFragment implements FillBlankView.Fill
         setListener();
         initView();
       // Must follow binding, since rpb_audio is null until then. The bar then receives this
-      // fragment's lifecycle events.
-      getLifecycle().addObserver(rpb_audio);
+      // fragment view's lifecycle events.
+      getViewLifecycleOwner().getLifecycle().addObserver(rpb_audio);
         return view;
     }
 
@@ -156,6 +156,7 @@ public class QTTwelveFragment extends BaseFragment implements FillBlankView.Fill
             LogUtil.e("TAG----","开始界面");
             if (qt == null) return;
             if (TextUtils.isEmpty(qt.getAudioUrl())) return;
+            if (rpb_audio == null) return;
             rpb_audio.playMedia(qt.getAudioUrl(),false);
         } else {
             // hasStarted prevents stopAndReset() on pages that were never visible, such as the

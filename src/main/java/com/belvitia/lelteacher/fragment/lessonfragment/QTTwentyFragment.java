@@ -158,6 +158,7 @@ public class QTTwentyFragment extends BaseFragment {
         rlMatchBg.addView(lineView, lineParams);
         fragmentCommonUtils.initDetail(detail, qt, -1);
         showLinks();
+        grade();
         if (qt.isFirstAudio()) {
             playAudio();
         }

@@ -72,7 +72,7 @@ public class QTTwentySevenFragment extends BaseFragment {
         ivQTTwentySevenImageShow = view.findViewById(R.id.ivQTTwentySevenImageShow);
         rpbQTTwentySevenAudio = view.findViewById(R.id.rpbQTTwentySevenAudio);
         llQTTwentySevenRows = view.findViewById(R.id.llQTTwentySevenRows);
-        getLifecycle().addObserver(rpbQTTwentySevenAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTTwentySevenAudio);
         rpbQTTwentySevenAudio.setOnClickListener(v -> {
             if (qt != null) {
                 playOnly(rpbQTTwentySevenAudio, qt.getAudioUrl());
@@ -149,7 +149,7 @@ public class QTTwentySevenFragment extends BaseFragment {
             if (TextUtils.isEmpty(audioUrl)) {
                 audio.setVisibility(View.GONE);
             } else {
-                getLifecycle().addObserver(audio);
+                getViewLifecycleOwner().getLifecycle().addObserver(audio);
                 audio.setOnClickListener(v -> playOnly(audio, audioUrl));
             }
             row.addView(audio, new LinearLayout.LayoutParams((int) (40 * density), (int) (40 * density)));

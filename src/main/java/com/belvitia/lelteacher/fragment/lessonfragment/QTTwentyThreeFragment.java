@@ -71,7 +71,7 @@ public class QTTwentyThreeFragment extends BaseFragment {
         ivQTTwentyThreeImageShow = view.findViewById(R.id.ivQTTwentyThreeImageShow);
         rpbQTTwentyThreeAudio = view.findViewById(R.id.rpbQTTwentyThreeAudio);
         llQTTwentyThreeTiles = view.findViewById(R.id.llQTTwentyThreeTiles);
-        getLifecycle().addObserver(rpbQTTwentyThreeAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTTwentyThreeAudio);
         ivQTTwentyThreeImageShow.setOnClickListener(v -> {
             if (qt != null && getActivity() instanceof LessonInterface) {
                 ((LessonInterface) getActivity()).showQuestionImg(qt.getImageUrl());

@@ -77,7 +77,7 @@ public class QTTwentyfourFragment extends BaseFragment {
         rpbQTTwentyfourAudio = view.findViewById(R.id.rpbQTTwentyfourAudio);
         llQTTwentyfourRows = view.findViewById(R.id.llQTTwentyfourRows);
         llQTTwentyfourWords = view.findViewById(R.id.llQTTwentyfourWords);
-        getLifecycle().addObserver(rpbQTTwentyfourAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTTwentyfourAudio);
         ivQTTwentyfourImageShow.setOnClickListener(v -> {
             if (qt != null && getActivity() instanceof LessonInterface) {
                 ((LessonInterface) getActivity()).showQuestionImg(qt.getImageUrl());

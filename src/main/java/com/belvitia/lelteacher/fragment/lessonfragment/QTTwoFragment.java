@@ -65,7 +65,7 @@ public class QTTwoFragment extends BaseFragment {
         ivQTTwoOptionD = view.findViewById(R.id.ivQTTwoOptionD);
         tvQTTwoOptionCIndex = view.findViewById(R.id.tvQTTwoOptionCIndex);
         tvQTTwoOptionDIndex = view.findViewById(R.id.tvQTTwoOptionDIndex);
-        getLifecycle().addObserver(rpbQTTwoAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTTwoAudio);
         setListener();
         initView();
         return view;
@@ -124,6 +124,9 @@ public class QTTwoFragment extends BaseFragment {
                     ivQTTwoOptionA, ivQTTwoOptionB, ivQTTwoOptionC, ivQTTwoOptionD);
         }
         fragmentCommonUtils.initDetail(detail, qt, subResult);
+        if (!TextUtils.isEmpty(choseds) && subResult == 0) {
+            detail.setWrongAnswer(choseds);
+        }
         if (qt.isFirstAudio() && !TextUtils.isEmpty(qt.getAudioUrl())) {
             rpbQTTwoAudio.playMedia(qt.getAudioUrl(), false);
         }

@@ -276,6 +276,7 @@ public class GlyQuestionFragment extends PicBaseFragment {
                         } else {
                             picGlyInfoList.set(picGlyInfo.getPage(), picGlyInfo);
                             SharedPrefUtils.getInstance(getActivity()).putString(objPath, new Gson().toJson(picGlyInfoList));
+                            picGlyInfoListLocal = new ArrayList<>(picGlyInfoList);
                         }
 
                         // The visible rows are updated in place instead of rebinding the adapter.

@@ -70,8 +70,8 @@ class FillBlanksFrgment : BaseFragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty text is skipped, so clearing the field keeps the last grade: after a
-                // correct entry is deleted, subResult stays 1.
+                // Empty text resets the grade to -1, as before any input.
+                subResult = -1
                 if (s!!.length>0){
                     subResult = 0
                     // Exact string match, so case and spaces count: "Paris " against "Paris" gives
@@ -79,8 +79,8 @@ class FillBlanksFrgment : BaseFragment() {
                     if (s.toString() == vo!!.correctAnswer){
                         subResult = 1
                     }
-                    detail.subResult = subResult
                 }
+                detail.subResult = subResult
             }
 
         })

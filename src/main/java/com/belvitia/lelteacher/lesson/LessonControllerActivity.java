@@ -883,7 +883,7 @@ public class LessonControllerActivity extends BaseActivity implements LessonInte
                 } else {
                     // The teacher path checks only the single loaded fragment and shows its result
                     // without finishing.
-                    int submitResult = fragment.detail.getSubResult();
+                    int submitResult = (fragment != null && fragment.detail != null) ? fragment.detail.getSubResult() : -1;
                     sumbitResult(submitResult);
                 }
             }

@@ -237,7 +237,6 @@ public class PracticeActivity extends BaseActivity {
 
     private void nextQuestion() {
         if (questionsList.size() == 0) return;
-        if (questionsList.size() == 1) return;
 
         if (positions != questionsList.size() - 1) {
             positions++;
@@ -312,7 +311,7 @@ public class PracticeActivity extends BaseActivity {
                         tvSparkPraResultError.setText(""+ finalComp_error);
                         setAnswerListAdapter(detailList);
                         creatQueAnser(detailList);
-                    } else {
+                    } else if (finalTruePage >= 0) {
                         nsvpSparkPraContain.setCurrentItem(finalTruePage);
                         positions = finalTruePage;
                         showTitle(finalTruePage);

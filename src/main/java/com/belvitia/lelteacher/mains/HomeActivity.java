@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -132,6 +133,11 @@ public class HomeActivity extends BaseBroadActivity {
         checkVerson.GetVersion();
         // Without a "selector" extra, the first tab (0) is shown.
         selectorNum = getIntent().getIntExtra("selector", 0);
+        // Tabs restored after a turn were created before this screen's request and user info were
+        // set, so they are removed and made again.
+        for (Fragment tab : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        }
         setShowFragment(selectorNum);
 
 

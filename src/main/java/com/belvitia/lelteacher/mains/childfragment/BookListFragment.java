@@ -127,19 +127,20 @@ public class BookListFragment extends Fragment {
                 public void onRequsetResultUI() {
                     if (fragment == null) return;
                     fragment.isPlayAnimation(false);
-                    srfBook.setRefreshing(false);
+                    if (srfBook != null) srfBook.setRefreshing(false);
                 }
 
                 @Override
                 public void onSuccess(List<MyBook> response) throws JSONException {
                     // A null response keeps the current list.
-                    if (response == null) return;
+                    if (response == null || llUnlockBoNoData == null) return;
                     // The list is cleared and refilled in place, because the adapter holds this
                     // same list object.
                     if (bookList.size() != 0) bookList.clear();
                     bookList.addAll(response);
                     if (bookList.size() == 0) {
                         llUnlockBoNoData.setVisibility(View.VISIBLE);
+                        setUnlockBookAdapter();
                     } else {
                         if (llUnlockBoNoData.getVisibility() == View.VISIBLE) llUnlockBoNoData.setVisibility(View.GONE);
                         setUnlockBookAdapter();

@@ -140,8 +140,11 @@ public class BookUserFragment extends Fragment {
                             bookUsers.clear();
                         }
                         bookUsers.addAll(result);
-                        // An empty result shows the no-data panel and skips the adapter update.
+                        // An empty result shows the no-data panel over the emptied list.
                         if (bookUsers.size() == 0){
+                            if (bookUAdapter != null){
+                                bookUAdapter.notifyDataSetChanged();
+                            }
                             llCommonNoData.setVisibility(View.VISIBLE);
                             tvCommonNoDataTips.setText(R.string.str_muqianhaimeiyoushuben);
                         }else{
@@ -216,6 +219,7 @@ public class BookUserFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        bookUAdapter = null;
         // Cancels requests tagged with this fragment so their callbacks stop arriving for it.
         if (null != context.request){
             context.request.cancelAllTag(this);

@@ -125,6 +125,7 @@ public class ClassDyFragment extends Fragment {
         super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        clsDyAdapter = null;
     }
 
     @OnClick({R.id.tvClassDyNoDataCreat, R.id.tvClassDyNoDataJoin})
@@ -185,13 +186,15 @@ public class ClassDyFragment extends Fragment {
                         if (null == mFragment){
                             return;
                         }
-                        srlClassDyRefres.setRefreshing(false);
+                        if (null != srlClassDyRefres){
+                            srlClassDyRefres.setRefreshing(false);
+                        }
                         mFragment.isPlayAnimation(false);
                     }
 
                     @Override
                     public void onSuccess(final List<ClassDyList> result) throws JSONException {
-                        if (null == result){
+                        if (null == result || null == rvClassDyList){
                             return;
                         }
                         // Page 1 replaces the list, and later pages append to it.
@@ -204,6 +207,7 @@ public class ClassDyFragment extends Fragment {
                         if (lists.size() ==0){
                             //没分享内容
                             setNoDataVisible(true,true);
+                            setClsDyAdapter();
                         }else{
                             setNoDataVisible(false,true);
                             //加载内容
@@ -223,6 +227,9 @@ public class ClassDyFragment extends Fragment {
                     @Override
                     public void onFailures(Exception e) {
                         // The adapter does not exist yet if the very first page fails.
+                        if (!isRefres){
+                            pageNum--;
+                        }
                         if (null != clsDyAdapter){
                             clsDyAdapter.loadMoreFail();
                         }
@@ -231,13 +238,16 @@ public class ClassDyFragment extends Fragment {
 
                     @Override
                     public void onError(String result) {
+                        if (!isRefres){
+                            pageNum--;
+                        }
                         if (null != clsDyAdapter){
                             clsDyAdapter.loadMoreFail();
                         }
                         // Server code "-7930" is shown as the no-class panel with create/join
                         // buttons instead of a message.
                         if (result.equals("-7930")){
-                            setNoDataVisible(true, false);
+                            if (null != llClassDyListNoData) setNoDataVisible(true, false);
                         }else{
                             CommStringUtils.requestBackLogShow(context,result);
                         }

@@ -93,7 +93,11 @@ public class ExceDetalFragment extends Fragment {
 
     private void initView() {
         linearLayoutManager = new LinearLayoutManager(getActivity());
-        exceDeList = new ArrayList<>();
+        if (exceDeList == null) exceDeList = new ArrayList<>();
+        if (adapter != null) {
+            rvBookUList.setLayoutManager(linearLayoutManager);
+            rvBookUList.setAdapter(adapter);
+        }
 
         srfBookUser.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -108,7 +112,7 @@ public class ExceDetalFragment extends Fragment {
      * isRefs true restarts at page 1; false sends pageNub as already advanced by the load-more
      * listener.
      */
-    private void getExceDetail(boolean isRefs) {
+    private void getExceDetail(final boolean isRefs) {
         if (getActivity() == null) return;
         // Read from the activity on every request so the query and the item click use the current
         // student.
@@ -148,6 +152,7 @@ public class ExceDetalFragment extends Fragment {
                 // The list is empty only if page 1 returned nothing; no adapter is created in that
                 // case.
                 if (exceDeList.size() == 0) {
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     llCommonNoData.setVisibility(View.VISIBLE);
                     tvCommonNoDataTips.setText(R.string.str_muqianhaimeiyouzuoye);
                 } else {
@@ -167,12 +172,14 @@ public class ExceDetalFragment extends Fragment {
             public void onFailures(Exception e) {
                 // adapter is null until the first non-empty result, so load-more state is only
                 // reported after that.
+                if (!isRefs) pageNub = pageNub - 1;
                 if (adapter != null) adapter.loadMoreFail();
 
             }
 
             @Override
             public void onError(String error) {
+                if (!isRefs) pageNub = pageNub - 1;
                 if (adapter != null) adapter.loadMoreFail();
                 ToastUtils.showShort(context, error);
             }

@@ -132,6 +132,7 @@ public class MyClassFragment extends Fragment {
         classListParms.setCorporationGuid("");
         classListParms.setClassType(1);
         classListParms.setPageNum(pageNum);
+        final int requestPage = pageNum;
 
         reqData.setData(classListParms);
 
@@ -155,7 +156,7 @@ public class MyClassFragment extends Fragment {
 
             @Override
             public void onSuccess(List<ClassesInfo> classesInfo) throws JSONException {
-                if (classesInfo == null) return;
+                if (classesInfo == null || srfMyClass == null || requestPage != pageNum) return;
                 // Page 1 replaces the list; later pages append.
                 if (classesInfoList.size()!=0 &&pageNum ==1) classesInfoList.clear();
                 classesInfoList.addAll(classesInfo);
@@ -171,6 +172,7 @@ public class MyClassFragment extends Fragment {
                     }
                 }else{
                     // Reached only when page 1 came back empty.
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     llClassDyListNoData.setVisibility(View.VISIBLE);
                 }
 
@@ -237,6 +239,7 @@ public class MyClassFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
         EventBus.getDefault().unregister(this);
     }
 }

@@ -120,15 +120,17 @@ public class NoticeClassFragment extends Fragment {
                     return;
                 }
                 // Stops the swipe spinner for both first-page and load-more requests.
-                srfSTeachClass.setRefreshing(false);
+                if(srfSTeachClass != null){
+                    srfSTeachClass.setRefreshing(false);
+                }
                 context.isLoadingAnim(false);
             }
 
             @Override
             public void onSuccess(List<ClassDyList> s) throws JSONException {
-                // A detached fragment ignores late results, since its views may already be
-                // unbound.
-                if(getActivity() == null){
+                // A detached fragment, or one whose view is gone, ignores late results, since its
+                // views may already be unbound.
+                if(getActivity() == null || getView() == null){
                     return;
                 }
                 // A null result leaves the list, placeholder and load-more state untouched.
@@ -144,6 +146,9 @@ public class NoticeClassFragment extends Fragment {
                 if(classMessageList.size() == 0){
                     llSTeahNoData.setVisibility(View.VISIBLE);
                     tvSTeahNoData.setText(R.string.str_nomessage);
+                    if(clsMaAdapter != null){
+                        clsMaAdapter.notifyDataSetChanged();
+                    }
                 }else{
                     llSTeahNoData.setVisibility(View.GONE);
                     setClassMassgeAdapter();
@@ -162,6 +167,9 @@ public class NoticeClassFragment extends Fragment {
             public void onFailures(Exception e) {
                 // The adapter only exists after a non-empty page, so a failure on the first load
                 // just shows the message.
+                if(pageNum > 1){
+                    pageNum--;
+                }
                 if(clsMaAdapter != null){
                     clsMaAdapter.loadMoreFail();
                 }
@@ -170,6 +178,9 @@ public class NoticeClassFragment extends Fragment {
 
             @Override
             public void onError(String error) {
+                if(pageNum > 1){
+                    pageNum--;
+                }
                 if(clsMaAdapter != null){
                     clsMaAdapter.loadMoreFail();
                 }
@@ -182,7 +193,7 @@ public class NoticeClassFragment extends Fragment {
      * 设置消息列表适配器
      */
     private void setClassMassgeAdapter(){
-        // The adapter is created once and keeps the same list object; later calls only refresh it
+        // The adapter is created once per view and keeps the same list object; later calls only refresh it
         // with setNewData.
         if(clsMaAdapter == null){
             clsMaAdapter = new ClassDyItemAdapter(classMessageList, context);
@@ -291,5 +302,6 @@ public class NoticeClassFragment extends Fragment {
         super.onDestroyView();
         // Clears the bound views. A second call throws.
         unbinder.unbind();
+        clsMaAdapter = null;
     }
 }

@@ -136,7 +136,9 @@ public class PracticeDyFragment extends Fragment {
 		unbinder = ButterKnife.bind(this,view);
         isViewInitiated = true;
         // Pairs with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         activity = (HworkMangeActivity) getActivity() ;
         // These views come from the host activity's layout, not this fragment's, so the host must
         // be an HworkMangeActivity that contains them.
@@ -167,8 +169,9 @@ public class PracticeDyFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// After this the bound views are null, while lists and the adapter are kept.
+		// After this the bound views and the adapter are null, while lists is kept.
 		unbinder.unbind();
+		prcItemAdapter = null;
 	}
 	/**
 	 * 获取数据
@@ -177,8 +180,11 @@ public class PracticeDyFragment extends Fragment {
 	 * @param resetPage
 	 *            是否刷新页码
 	 */
-	public void getPracticeData(ClassesInfo classesInfo ,boolean resetPage) {
+	public void getPracticeData(ClassesInfo classesInfo ,final boolean resetPage) {
 		this.classesInfo = classesInfo ;
+		if (srlROOT == null) {
+			return;
+		}
 		//用户没有登陆
 		if(TextUtils.isEmpty(token)) {
 			// Without a token, no request is sent. The list is emptied and the no-data tip is
@@ -227,6 +233,9 @@ public class PracticeDyFragment extends Fragment {
 			
 			@Override
 			public void onSuccess(PracticeInfo practiceInfo) throws JSONException {
+				if (srlROOT == null) {
+					return;
+				}
 
 				// A null body only zeroes the counters. The list and the no-data tip keep their
 				// previous state.
@@ -285,7 +294,9 @@ public class PracticeDyFragment extends Fragment {
 			@Override
 			public void onRequsetResultUI() {
 				//关闭刷新
-				srlROOT.setRefreshing(false);
+				if (srlROOT != null) {
+					srlROOT.setRefreshing(false);
+				}
 				//关闭加载
 				lottieLoading.cancelAnimation();
 				rlLottieLoading.setVisibility(View.GONE);
@@ -293,6 +304,9 @@ public class PracticeDyFragment extends Fragment {
 
 			@Override
 			public void onFailures(Exception arg0) {
+				if (!resetPage) {
+					pageNum--;
+				}
 				if(prcItemAdapter != null) {
 					//加载失败
 					prcItemAdapter.loadMoreFail();
@@ -303,6 +317,9 @@ public class PracticeDyFragment extends Fragment {
 			
 			@Override
 			public void onError(String arg0) {
+				if (!resetPage) {
+					pageNum--;
+				}
 				if(prcItemAdapter != null) {
 					//加载失败
 					prcItemAdapter.loadMoreFail();
@@ -324,7 +341,7 @@ public class PracticeDyFragment extends Fragment {
 	 * 设置适配器
 	 */
 	private void setPracticeAdapter() {
-		// The adapter and its listeners are attached once. Later calls pass the same lists object
+		// The adapter and its listeners are attached once per view. Later calls pass the same lists object
 		// through setNewData.
 		if(prcItemAdapter == null){
 			prcItemAdapter = new SchoolItemAdapter(R.layout.fragment_practice_item,lists,context);
@@ -399,7 +416,8 @@ public class PracticeDyFragment extends Fragment {
 		//班级GUID
 		map.put("classGuid", classId);
 		//作业Id
-		map.put("workId",lists.get(position).getWorkId());
+		final HomeworkInfo revokedWork = lists.get(position);
+		map.put("workId",revokedWork.getWorkId());
 		//添加数据
 		requestData.setData(map);
 		//转换为Json
@@ -409,16 +427,19 @@ public class PracticeDyFragment extends Fragment {
 
 			@Override
 			public void onSuccess(String result) throws JSONException {
-				// Removes by the position captured when the revoke started. If the list was
-				// reloaded in between, a different row may be at that position.
-				lists.remove(position);
-				prcItemAdapter.notifyDataSetChanged();
+				// Removes the row captured when the revoke started, if the list still holds it.
+				lists.remove(revokedWork);
+				if (prcItemAdapter != null) {
+					prcItemAdapter.notifyDataSetChanged();
+				}
 			}
 
 			@Override
 			public void onRequsetResultUI() {
 				//关闭刷新
-				srlROOT.setRefreshing(false);
+				if (srlROOT != null) {
+					srlROOT.setRefreshing(false);
+				}
 				//关闭加载
 				lottieLoading.cancelAnimation();
 				rlLottieLoading.setVisibility(View.GONE);
@@ -443,6 +464,9 @@ public class PracticeDyFragment extends Fragment {
 	 *            是否可见
 	 */
 	private void setNoDataVisible(boolean visible) {
+		if (llNoDataTips == null) {
+			return;
+		}
 		//无记录提示
 		if(visible) {
 			llNoDataTips.setVisibility(View.VISIBLE);

@@ -101,6 +101,9 @@ public class STeachListFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         LogUtil.e("STeachListFragment", "onCreateView");
         initData();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return view;
     }
 
@@ -146,7 +149,9 @@ public class STeachListFragment extends Fragment {
             @Override
             public void onRequsetResultUI() {
                 context.isLoadingAnim(false);
-                srfSTeachClass.setRefreshing(false);
+                if (srfSTeachClass != null) {
+                    srfSTeachClass.setRefreshing(false);
+                }
             }
 
             @Override
@@ -171,6 +176,9 @@ public class STeachListFragment extends Fragment {
                 if (studentInfos.size() == 0) {
                     llSTeahNoData.setVisibility(View.VISIBLE);
                     tvSTeahNoData.setText(R.string.str_nostdent);
+                    if (stuAdapter != null) {
+                        stuAdapter.setNewData(studentInfos);
+                    }
                 } else {
                     llSTeahNoData.setVisibility(View.GONE);
                     setStudentListAdapter();
@@ -210,11 +218,16 @@ public class STeachListFragment extends Fragment {
                     return;
                 }
                 context.isLoadingAnim(false);
-                srfSTeachClass.setRefreshing(false);
+                if (srfSTeachClass != null) {
+                    srfSTeachClass.setRefreshing(false);
+                }
             }
 
             @Override
             public void onSuccess(List<ClassesTeacherInfo> teachereList) throws JSONException {
+                if (getActivity() == null || llSTeahNoData == null) {
+                    return;
+                }
                 if (teachereList == null) {
                     return;
                 }
@@ -395,7 +408,7 @@ public class STeachListFragment extends Fragment {
         if (isVisibleToUser) {
             //显示Fragment的时候会调用此函数
             //进行获取数据的操作
-            if (context.info == null) {
+            if (context == null || studentInfos == null || context.info == null) {
                 return;
             }
             if (isTeacher) {
@@ -516,5 +529,7 @@ public class STeachListFragment extends Fragment {
         super.onDestroyView();
         // After this the bound view fields are null until onCreateView binds them again.
         unbinder.unbind();
+        stuAdapter = null;
+        theAdapter = null;
     }
 }

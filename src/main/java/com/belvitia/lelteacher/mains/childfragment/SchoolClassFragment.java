@@ -148,7 +148,7 @@ public class SchoolClassFragment extends Fragment {
     /**
      * @param isRefresh 判断是重新加载数据还是加载更多
      */
-    private void setData(boolean isRefresh) {
+    private void setData(final boolean isRefresh) {
         // Without an organisation no request is sent. The spinner stops and the empty view is
         // shown instead.
         if (coporation == null) {
@@ -182,6 +182,7 @@ public class SchoolClassFragment extends Fragment {
 
             @Override
             public void onSuccess(List<ClassesInfo> list) throws JSONException {
+                if (llClassDyListNoData == null) return;
                 // A null list changes nothing. The spinner was already stopped by
                 // onRequsetResultUI.
                 if (list != null) {
@@ -203,6 +204,7 @@ public class SchoolClassFragment extends Fragment {
                             adapter.loadMoreComplete();
                         }
                     } else {
+                        setAdapter();
                         llClassDyListNoData.setVisibility(View.VISIBLE);
                     }
                 }
@@ -211,12 +213,14 @@ public class SchoolClassFragment extends Fragment {
             @Override
             public void onFailures(Exception e) {
                 // On failure only the load-more footer changes, and the loaded list is kept.
+                if (!isRefresh && pageNum > 1) pageNum--;
                 if (adapter != null) adapter.loadMoreFail();
                 CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
             }
 
             @Override
             public void onError(String s) {
+                if (!isRefresh && pageNum > 1) pageNum--;
                 if (adapter != null) adapter.loadMoreFail();
                 CommStringUtils.requestBackLogShow(context, s);
             }
@@ -224,7 +228,7 @@ public class SchoolClassFragment extends Fragment {
     }
 
     private void setAdapter() {
-        // The adapter and its listeners are created once per fragment instance. Later loads only
+        // The adapter and its listeners are created once per created view. Later loads only
         // hand it the same list again.
         if (adapter == null) {
             adapter = new ClassListAdapter(R.layout.class_item, classesInfoList, context);
@@ -367,6 +371,8 @@ public class SchoolClassFragment extends Fragment {
             // the request.
             tvSchClassSelector.setText(getResources().getString(R.string.str_nojigou));
             coporation = null;
+            classesInfoList.clear();
+            setData(true);
         }
     }
 
@@ -375,5 +381,6 @@ public class SchoolClassFragment extends Fragment {
         super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        adapter = null;
     }
 }

@@ -222,8 +222,8 @@ public class StuLearnFragment extends Fragment {
 
     //学习时长列表
     private void setLearnAdapter(List<StuLeaStuChild> list){
-        // The adapter is created and attached only on the first load. Later loads just swap in the
-        // new list.
+        // The adapter is created and attached only on the first load after the view is created.
+        // Later loads just swap in the new list.
         if (learAdapter==null){
             //1，row的布局文件 2，数据源 3.上下文
             learAdapter = new StuLearnAdapter(R.layout.stulearn_item,list,context,true);
@@ -302,6 +302,7 @@ public class StuLearnFragment extends Fragment {
         // After unbinding, the views are null. The cancelAllTag call below drops requests tagged
         // with this fragment in getStudentLearnBackMianInfo.
         unbinder.unbind();
+        learAdapter = pingAdapter = comExceAdapter = null;
         if (context.request != null)
             context.request.cancelAllTag(this);
     }

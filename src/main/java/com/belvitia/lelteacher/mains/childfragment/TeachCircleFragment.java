@@ -160,12 +160,15 @@ public class TeachCircleFragment extends Fragment {
             public void onRequsetResultUI() {
                 if (fragment == null)
                     return;
-                srlTeahCirRefres.setRefreshing(false);
+                if (srlTeahCirRefres != null)
+                    srlTeahCirRefres.setRefreshing(false);
                 fragment.isPlayAnimation(false);
             }
 
             @Override
             public void onSuccess(List<TeachCirInfo> result) throws JSONException {
+                if (srlTeahCirRefres == null)
+                    return;
                 // A null result is treated as empty, without touching the list or the load-more
                 // state.
                 if (result == null) {
@@ -178,6 +181,7 @@ public class TeachCircleFragment extends Fragment {
                 list.addAll(result);
                 if (list.size() == 0) {
                     setNoDataInfo(true, true);
+                    setTeachCirAdapter();
                     return;
                 }
                 setNoDataInfo(false, true);
@@ -314,6 +318,7 @@ public class TeachCircleFragment extends Fragment {
         if (msgs.getMsgTyple() == -1) {
             LogUtil.e("EXIT_Login", "classDyOnEvent");
             token = MyApplication.instance.getPUserToken();
+            pageNum = 1;
             //重新请求列表
             getTeachCirList();
         }
@@ -323,6 +328,7 @@ public class TeachCircleFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
         EventBus.getDefault().unregister(this);
     }
 }

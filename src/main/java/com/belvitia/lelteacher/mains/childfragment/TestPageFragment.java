@@ -112,12 +112,19 @@ public class TestPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_testpage, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
 
     }
 
     private void initView() {
+        // A recreated view gets the items already loaded.
+        if (assemList.size() != 0) {
+            setAdapter();
+        }
         // My papers load at once; cloud papers load from setUserVisibleHint when the tab becomes
         // visible with an empty list.
         if(isMyTestPage){
@@ -185,12 +192,13 @@ public class TestPageFragment extends Fragment {
      * isrefersh true restarts at page 1; false keeps pageNum, which the load-more listener has
      * already increased.
      */
-    private void getTestAssemblyList(boolean isrefersh) {
+    private void getTestAssemblyList(final boolean isrefersh) {
         if(!isMyTestPage){
             // In cloud mode no request is sent until an organisation is chosen; only the empty
             // view is shown.
             if(this.bsCoporation == null){
                 llCommonNoData.setVisibility(View.VISIBLE);
+                srfTestPage.setRefreshing(false);
                 return;
             }else {
                 if (llCommonNoData.getVisibility() == View.VISIBLE) {
@@ -221,18 +229,18 @@ public class TestPageFragment extends Fragment {
         context.mRequest.upLoadData(loginStatusStr, lelConsts.GET_QUESTIONGROUPS, "", new lelCommonRequestCallback<List<TestAssem>>() {
             @Override
             public void onRequsetResultUI() {
+                context.isLoadingAnnmation(false);
                 // unbind() nulls the bound views, so a response arriving after onDestroyView stops
                 // here.
                 if (srfTestPage == null) {
                     return;
                 }
                 srfTestPage.setRefreshing(false);
-                context.isLoadingAnnmation(false);
             }
 
             @Override
             public void onSuccess(List<TestAssem> result) throws JSONException {
-                if (getActivity() == null) {
+                if (getActivity() == null || srfTestPage == null) {
                     return;
                 }
                 // A null result leaves the list and the adapter as they were.
@@ -268,6 +276,9 @@ public class TestPageFragment extends Fragment {
 
             @Override
             public void onFailures(Exception e) {
+                if (!isrefersh) {
+                    pageNum -= 1;
+                }
                 if (adapter != null) {
                     adapter.loadMoreFail();
                 }
@@ -277,6 +288,9 @@ public class TestPageFragment extends Fragment {
 
             @Override
             public void onError(String msg) {
+                if (!isrefersh) {
+                    pageNum -= 1;
+                }
                 if (adapter != null) {
                     adapter.loadMoreFail();
                 }
@@ -286,11 +300,11 @@ public class TestPageFragment extends Fragment {
     }
 
     /**
-     * The adapter is created on the first successful load and is given assemList itself; later
-     * loads hand the same list to setNewData.
+     * The adapter is created on the first successful load or for a new view, and is given
+     * assemList itself; later loads hand the same list to setNewData.
      */
     private void setAdapter() {
-        if (adapter == null) {
+        if (adapter == null || rvTestPageList.getAdapter() != adapter) {
             adapter = new TestAssembleAdapter(R.layout.testassembly_item, assemList,context);
             rvTestPageList.setLayoutManager(new LinearLayoutManager(context));
             rvTestPageList.setAdapter(adapter);
@@ -299,7 +313,7 @@ public class TestPageFragment extends Fragment {
                 @Override
                 public void onLoadMoreRequested() {
                     // The page number is increased before the request, and a non-refresh request
-                    // keeps it.
+                    // keeps it unless the request fails.
                     pageNum += 1;
                     getTestAssemblyList(false);
 
@@ -441,6 +455,9 @@ public class TestPageFragment extends Fragment {
             getTestAssemblyList(true);
         }else if(!isMyTestPage && eventBusTestPage.getTestpageTyple() ==8) {
             bsCoporationList = MyApplication.instance.getPBsCoporations();
+            if (bsCoporationList == null) {
+                bsCoporationList = new ArrayList<>();
+            }
             if (bsCoporationList != null && bsCoporationList.size() != 0) {
                 if (bsCoporation == null) {
                     bsCoporation = bsCoporationList.get(0);

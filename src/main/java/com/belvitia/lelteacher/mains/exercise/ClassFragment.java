@@ -166,6 +166,9 @@ public class ClassFragment extends Fragment {
             if (bsCoporations.size() == 0) {
                 return;
             }
+            if (bsCoporPopWindow == null) {
+                initPop();
+            }
             bsCoporPopWindow.setData(bsCoporations);
             bsCoporPopWindow.showAtLocation(tvSchClassSelector, Gravity.BOTTOM, 0, 0);
             tvSchClassSelector.setSelected(true);
@@ -214,6 +217,7 @@ public class ClassFragment extends Fragment {
         // With no guid, no request is sent: the loading animation never starts and no callback
         // fires.
         if (TextUtils.isEmpty(corporationGuid)) {
+            srfPaper.setRefreshing(false);
             return;
         }
         parms.setCorporationGuid(corporationGuid);
@@ -241,7 +245,7 @@ public class ClassFragment extends Fragment {
 
             @Override
             public void onSuccess(List<ClassesInfo> data) throws JSONException {
-                if (getActivity() == null) {
+                if (getActivity() == null || rvPaperList == null) {
                     return;
                 }if (data != null) {
                     // Page 1 replaces the list; later pages append to it. A null result leaves the
@@ -275,6 +279,9 @@ public class ClassFragment extends Fragment {
                 if (getActivity() == null) {
                     return;
                 }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (adapter != null) {
                     adapter.loadMoreFail();
                 }
@@ -285,6 +292,9 @@ public class ClassFragment extends Fragment {
             public void onError(String e) {
                 if (getActivity() == null) {
                     return;
+                }
+                if (pageNum > 1) {
+                    pageNum--;
                 }
                 if (adapter != null) {
                     adapter.loadMoreFail();

@@ -207,8 +207,9 @@ public class PaperFragment extends Fragment {
         super.setUserVisibleHint(isVisibleHint);
         isVisibleView = isVisibleHint;
         // paperInfoList is non-null only after initView, that is, once the views are bound. Each
-        // time the page becomes visible it reloads using the current pageNum.
+        // time the page becomes visible it reloads from page 1.
         if (isVisibleView && paperInfoList != null) {
+            pageNum = 1;
             getPaperList();
         }
     }
@@ -256,9 +257,12 @@ public class PaperFragment extends Fragment {
                 corporationGuid = coporation.getCorporationGuid();
             }
 
-            // Without a school guid no request is sent, and the refresh and loading views are left
-            // as they are.
+            // Without a school guid no request is sent; the refresh indicator is stopped and the
+            // loading views are left as they are.
             if(TextUtils.isEmpty(corporationGuid)){
+                if(srfPaper != null){
+                    srfPaper.setRefreshing(false);
+                }
                 return;
             }
 
@@ -303,6 +307,10 @@ public class PaperFragment extends Fragment {
                     return;
                 }
 
+                if(rvPaperList == null ){
+                    return;
+                }
+
 
                 // A null result leaves the list and views unchanged.
                 if (resultBackData != null) {
@@ -341,8 +349,11 @@ public class PaperFragment extends Fragment {
                 }
 
 
-                // loadMoreFail lets the user retry. pageNum has already been advanced by the
-                // load-more listener.
+                // loadMoreFail lets the user retry. pageNum, advanced by the load-more listener,
+                // is stepped back so a retry asks for the same page.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if(adapter!=null){adapter.loadMoreFail();}
                 CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
             }
@@ -351,6 +362,9 @@ public class PaperFragment extends Fragment {
             public void onError(String result) {
                 if(getActivity() == null ){
                     return;
+                }
+                if (pageNum > 1) {
+                    pageNum--;
                 }
                 if(adapter!=null){adapter.loadMoreFail();}
                 CommStringUtils.requestBackLogShow(context, result);
@@ -366,7 +380,7 @@ public class PaperFragment extends Fragment {
     }
 
     private void setAdapter() {
-        // The adapter and its listeners are created only once. Later loads just hand over the
+        // The adapter and its listeners are created once for each view. Later loads just hand over the
         // current list, which initView may have replaced.
         if (adapter == null) {
             adapter = new PaperListAdapter(R.layout.paper_item, paperInfoList, context);
@@ -429,5 +443,6 @@ public class PaperFragment extends Fragment {
         // Nulls the bound views, which the response handlers check for. Calling unbind a second
         // time throws.
         unbinder.unbind();
+        adapter = null;
     }
 }

@@ -132,6 +132,10 @@ public class HomeworkFragment extends Fragment {
             public void onRefresh() {
                 // A pull-to-refresh restarts at page 1. onSuccess then replaces the list instead
                 // of appending.
+                if (coporation == null) {
+                    srfHomework.setRefreshing(false);
+                    return;
+                }
                 page = 1;
                 getHomeworkList();
             }
@@ -160,6 +164,8 @@ public class HomeworkFragment extends Fragment {
         request.upLoadData(json, lelConsts.GET_HW_LIST, "curriculumSetupInfoOuts", new lelCommonRequestCallback<List<HwFragment>>() {
             @Override
             public void onRequsetResultUI() {
+                if (srfHomework == null)
+                    return;
                 srfHomework.setRefreshing(false);
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
@@ -167,6 +173,8 @@ public class HomeworkFragment extends Fragment {
 
             @Override
             public void onSuccess(List<HwFragment> hwFragments) throws JSONException {
+                if (llCommonNoData == null)
+                    return;
                 // A null result leaves the list and the UI unchanged.
                 if (hwFragments != null) {
                     // Page 1 replaces the contents. Later pages append.
@@ -198,6 +206,8 @@ public class HomeworkFragment extends Fragment {
                 // the message.
                 if (hwFragmentAdapter != null)
                     hwFragmentAdapter.loadMoreFail();
+                if (page > 1)
+                    page--;
                 CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
             }
 
@@ -205,6 +215,8 @@ public class HomeworkFragment extends Fragment {
             public void onError(String result) {
                 if (hwFragmentAdapter != null)
                     hwFragmentAdapter.loadMoreFail();
+                if (page > 1)
+                    page--;
                 CommStringUtils.requestBackLogShow(context, result);
             }
         });
@@ -323,6 +335,8 @@ public class HomeworkFragment extends Fragment {
         request.upLoadData(json, lelConsts.GET_UPDATAHW_LIST, "", new lelCommonRequestCallback<String>() {
             @Override
             public void onRequsetResultUI() {
+                if (lottieLoading == null)
+                    return;
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
             }
@@ -367,6 +381,8 @@ public class HomeworkFragment extends Fragment {
         request.upLoadData(json, lelConsts.GET_DELETEHW_LIST, "", new lelCommonRequestCallback<String>() {
             @Override
             public void onRequsetResultUI() {
+                if (lottieLoading == null)
+                    return;
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
             }
@@ -376,7 +392,7 @@ public class HomeworkFragment extends Fragment {
                 // position is the one captured when the row was tapped, not looked up again.
                 hwFragmentAdapter.remove(position);
                 // Deleting the last item brings back the empty-state view.
-                if (list.size() == 0)
+                if (list.size() == 0 && llCommonNoData != null)
                     llCommonNoData.setVisibility(View.VISIBLE);
             }
 

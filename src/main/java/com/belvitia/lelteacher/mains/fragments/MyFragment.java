@@ -165,7 +165,7 @@ public class MyFragment extends Fragment {
         }
 
         //电话号码
-        if (!TextUtils.isEmpty(info.getContactPhone())) {
+        if (!TextUtils.isEmpty(info.getContactPhone()) && info.getContactPhone().length() >= 7) {
             // Keeps the first three characters and everything from index 7. For example,
             // "13812345678" becomes "138****5678".
             tvTeacherPhone.setText(info.getContactPhone().substring(0, 3) + "****" + info.getContactPhone().substring(7));

@@ -126,7 +126,7 @@ public class SchoolFragment extends Fragment {
     public void onResume() {
         super.onResume();
         boolean iseditFlag = SharedPrefUtils.getInstance(context).getBoolean("ISEDIT_SCHOOLINFO",false);
-        if(iseditFlag) {
+        if(iseditFlag && coporation != null && request != null) {
             getSchoolInformation();
         }
     }
@@ -174,6 +174,7 @@ public class SchoolFragment extends Fragment {
                     @Override
                     public void onRequsetResultUI() {
                         // The overlay is hidden only here, not in the success or failure branches.
+                        if (lottieLoading == null) return;
                         lottieLoading.cancelAnimation();
                         rlLottieLoading.setVisibility(View.GONE);
                     }
@@ -182,14 +183,16 @@ public class SchoolFragment extends Fragment {
                         // A null result keeps the previous info and leaves the views as they were.
                         if (info == null) return;
                         SchoolFragment.this.info = info;
+                        if (tvSchoolName == null) return;
                         setSchoolInformation();
                     }
                     @Override
                     public void onError(String codeStr) {
+                        CommStringUtils.requestBackLogShow(context, codeStr);
                     }
                     @Override
                     public void onFailures(Exception e) {
-                        // Failures show the shared timeout message; onError shows nothing.
+                        // Failures show the shared timeout message; onError shows the message for its code.
                         CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
                     }
                 });
@@ -246,6 +249,7 @@ public class SchoolFragment extends Fragment {
                 R.id.tvSchoolManageGrade, R.id.tvSchoolManageNotice,R.id.tvSchoolManageStudent,R.id.tvSchoolManageTeacher,
                 R.id.tvSchoolManageGuide})
     public void onViewClicked(View view) {
+        if(coporation == null) return ;
         if(coporation.getIsAdmin() == 0){
             ToastUtils.showShort(context,"管理员才能使用该功能");
             return ;

@@ -184,7 +184,6 @@ public class SchoolsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -195,6 +194,7 @@ public class SchoolsFragment extends Fragment {
         // MyApplication.
         View root = inflater.inflate(R.layout.fragment_schools, container, false);
         unbinder = ButterKnife.bind(this, root);
+        EventBus.getDefault().register(this);
         context = getActivity();
         commonRequest = lelCommonRequest.getInstance();
         // The loading overlay lives in the host activity's layout, so that activity must contain
@@ -228,6 +228,7 @@ public class SchoolsFragment extends Fragment {
             noSchoolTips(true);
         } else {
             noSchoolTips(false);
+            coporation = null;
             // The loop does not break, so with duplicate guids the last match wins. Items that do
             // not match keep their old isChoiced value.
             for (int i = 0; i < bsCoporations.size(); i++) {
@@ -237,8 +238,7 @@ public class SchoolsFragment extends Fragment {
                     isRefresh = false;
                 }
             }
-            // coporation can still hold an entry from an earlier list when nothing matched and
-            // isRefresh is false. In that case it is kept as the selection.
+            // coporation is null when nothing matched, and then the first entry is taken.
             if (coporation == null || isRefresh == true) {
                 bsCoporations.get(0).setIsChoiced("1");
                 coporation = bsCoporations.get(0);
@@ -524,6 +524,7 @@ public class SchoolsFragment extends Fragment {
 
             @Override
             public void onError(String errMsg) {
+                CommStringUtils.requestBackLogShow(context, errMsg);
             }
         });
     }
@@ -586,6 +587,7 @@ public class SchoolsFragment extends Fragment {
 
             @Override
             public void onError(String errMsg) {
+                CommStringUtils.requestBackLogShow(context, errMsg);
             }
         });
     }
@@ -609,6 +611,7 @@ public class SchoolsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        achieveAdapter = null;
         EventBus.getDefault().unregister(this);
     }
 
@@ -641,11 +644,16 @@ public class SchoolsFragment extends Fragment {
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
                 // The refresh spinner is stopped here along with the overlay.
-                srfSchoolList.setRefreshing(false);
+                if (srfSchoolList != null) {
+                    srfSchoolList.setRefreshing(false);
+                }
             }
 
             @Override
             public void onSuccess(List<BsCoporation> obj) throws JSONException {
+                if (rlNoSchool == null) {
+                    return;
+                }
 
                 // A null or empty result shows the no-school view and returns early. The list, the
                 // cache and the selection are left untouched.

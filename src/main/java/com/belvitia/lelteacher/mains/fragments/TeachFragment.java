@@ -133,6 +133,10 @@ public class TeachFragment extends BaseFragment implements OnBannerListener {
 
         initBtnSelect(0);
 
+        if (versionInfo != null) {
+            ivTeachUpdate.setVisibility(View.VISIBLE);
+        }
+
         //名称
         token = MyApplication.instance.getPUserToken();
         // Shows the login label when there is no token or no teacher info. Otherwise it shows the
@@ -191,8 +195,7 @@ public class TeachFragment extends BaseFragment implements OnBannerListener {
             @Override
             public void onClick(View view) {
                 if (commonCheckVerson != null) {
-                    // The icon is made visible only in onVersionSuccess, after versionInfo has
-                    // been set.
+                    // The icon is made visible only after versionInfo has been set.
                     commonCheckVerson.ShowDelog(versionInfo);
                 }
             }
@@ -439,12 +442,14 @@ public class TeachFragment extends BaseFragment implements OnBannerListener {
 
             @Override
             public void onVersionSuccess(VersionInfo bean) {
+                if (bean != null) {
+                    versionInfo = bean;
+                }
                 if (ivTeachUpdate == null) {
                     return;
                 }
 
                 if (bean != null) {
-                    versionInfo = bean;
                     ivTeachUpdate.setVisibility(View.VISIBLE);
                 }
             }

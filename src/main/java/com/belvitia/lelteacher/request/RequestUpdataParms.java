@@ -45,7 +45,7 @@ public class RequestUpdataParms {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            UUID="exampledeviceuuidfallback";
+            UUID = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         requestData.setDeviceUUID(UUID);//设备UUID
         if(!TextUtils.isEmpty(token)){
@@ -86,7 +86,7 @@ public class RequestUpdataParms {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            UUID="exampledeviceuuidfallback";
+            UUID = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         requestData.setDeviceUUID(UUID);
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * mHandler.
  */
 public class lelCommonRequest {
-    private static lelCommonRequest mCommonRequest;
+    private static volatile lelCommonRequest mCommonRequest;
     private static OkHttpClient mConnection;
     private Handler mHandler;
     private Gson gson;
@@ -259,11 +259,12 @@ public class lelCommonRequest {
                             callbackOnError(callback, msg);
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | com.google.gson.JsonParseException e) {
                         e.printStackTrace();
                         callbackOnError(callback, "RESULTTIMEOUT");
                     }
                 } else {
+                    response.close();
                     callbackOnError(callback, "RESULTTIMEOUT");
                 }
 
@@ -290,19 +291,25 @@ public class lelCommonRequest {
                     final String result = response.body().string();
                     // The body is parsed into a fastjson JSONObject through Gson; on success the
                     // whole object, not just "result", goes to onSuccess.
-                    com.alibaba.fastjson.JSONObject json = new Gson().fromJson(result, com.alibaba.fastjson.JSONObject.class);
-                    int code = json.getInteger("code");
+                    try {
+                        com.alibaba.fastjson.JSONObject json = new Gson().fromJson(result, com.alibaba.fastjson.JSONObject.class);
+                        int code = json.getInteger("code");
 
-                    if (code == 0) {
-                        //只有请求成功后才能回调success
-                        callbackOnSuccess(json, callback);
-                    } else if (code == -6006) {
-                        callbackOnError(callback, "-6006");
-                    } else {
-                        String msg = json.getString("msg");
-                        callbackOnError(callback, msg);
+                        if (code == 0) {
+                            //只有请求成功后才能回调success
+                            callbackOnSuccess(json, callback);
+                        } else if (code == -6006) {
+                            callbackOnError(callback, "-6006");
+                        } else {
+                            String msg = json.getString("msg");
+                            callbackOnError(callback, msg);
+                        }
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        callbackOnError(callback, "RESULTTIMEOUT");
                     }
                 } else {
+                    response.close();
                     callbackOnError(callback, "RESULTTIMEOUT");
                 }
 
@@ -343,6 +350,7 @@ public class lelCommonRequest {
                         callbackOnError(callback, "RESULTTIMEOUT");
                     }
                 } else {
+                    response.close();
                     callbackOnError(callback, "RESULTTIMEOUT");
                 }
 
@@ -385,6 +393,8 @@ public class lelCommonRequest {
                         }
                     }
 
+                } else {
+                    response.close();
                 }
 
             }
@@ -511,6 +521,7 @@ public class lelCommonRequest {
                         callbackOnError(callback, "RESULTTIMEOUT");
                     }
                 } else {
+                    response.close();
                     callbackOnError(callback, "RESULTTIMEOUT");
                 }
             }
@@ -579,6 +590,7 @@ public class lelCommonRequest {
                         callbackOnError(callback, "RESULTTIMEOUT");
                     }
                 } else {
+                    response.close();
                     callbackOnError(callback, "RESULTTIMEOUT");
                 }
             }
@@ -681,6 +693,7 @@ public class lelCommonRequest {
                         callbackOnError(callback, "RESULTTIMEOUT");
                     }
                 } else {
+                    response.close();
                     callbackOnError(callback, "RESULTTIMEOUT");
                 }
             }
@@ -725,6 +738,8 @@ public class lelCommonRequest {
                     File file = new File(saveDirFile, Filename);
                     try {
                         is = response.body().byteStream();
+                        if (!response.isSuccessful())
+                            throw new IOException("HTTP " + response.code());
                         long total = response.body().contentLength();
                         fos = new FileOutputStream(file);
                         long sum = 0;
@@ -797,6 +812,8 @@ public class lelCommonRequest {
                     File file = new File(saveDirFile, Filename);
                     try {
                         is = response.body().byteStream();
+                        if (!response.isSuccessful())
+                            throw new IOException("HTTP " + response.code());
                         long total = response.body().contentLength();
                         fos = new FileOutputStream(file);
                         long sum = 0;
@@ -919,6 +936,7 @@ public class lelCommonRequest {
                         callbackOnError(callback, "RESULTTIMEOUT");
                     }
                 } else {
+                    response.close();
                     callbackOnError(callback, "RESULTTIMEOUT");
                 }
             }

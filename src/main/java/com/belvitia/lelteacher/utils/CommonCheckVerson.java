@@ -295,6 +295,12 @@ public class CommonCheckVerson {
                     }
 
                     StringTUtils.requestBackLogShow(context,msg);
+
+                    if(isMyCent){
+
+                        callBack.onVersionError();
+
+                    }
                 }
 
                 @Override

@@ -19,7 +19,7 @@ public class DataCleanManager {
     }
     /**
      * Deletes depth first, because a directory can only be removed once empty. It stops and
-     * returns false at the first failure. dir must not be null.
+     * returns false at the first failure.
      */
     private static boolean deleteDir(File dir) {
         if (dir != null && dir.isDirectory()) {
@@ -31,7 +31,7 @@ public class DataCleanManager {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
     /** * 删除单个文件 * @param filePath * @return */
     public static boolean deleteFile(String filePath) {
@@ -87,7 +87,7 @@ public class DataCleanManager {
 
             } else if (files[i].isDirectory()) {
 
-                flag = deleteDirectory(files[i].getAbsolutePath());
+                flag = deleteDirectory(files[i].getAbsolutePath()) && files[i].delete();
 
                 if (!flag) {
 

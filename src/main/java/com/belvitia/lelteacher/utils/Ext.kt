@@ -200,6 +200,8 @@ private fun RecyclerView.setRecyclerView(
         // animator is always true at this point, so change animations are enabled.
         defaultItemAnimator.supportsChangeAnimations = animator
         itemAnimator = defaultItemAnimator
+    } else {
+        itemAnimator = null
     }
 }
 

@@ -17,11 +17,8 @@ public class FileSerializeUtils {
     public static void SerializeFile(String file_path, String file_base64){
 
 
-        try {
-
-            FileOutputStream fos =new FileOutputStream(file_path);
-
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+        try (FileOutputStream fos =new FileOutputStream(file_path);
+             BufferedOutputStream bos = new BufferedOutputStream(fos)) {
 
             bos.write(Base64Util.decode(file_base64));
 
@@ -51,7 +48,7 @@ public class FileSerializeUtils {
 
         File file = new File(file_path);
 
-        InputStream in = new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
 
         ByteArrayOutputStream fout = new ByteArrayOutputStream();
 
@@ -78,6 +75,7 @@ public class FileSerializeUtils {
         String file_base=Base64Util.encode(data);
 
         return file_base;
+        }
 
     }
 

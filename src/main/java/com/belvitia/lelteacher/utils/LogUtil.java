@@ -116,9 +116,15 @@ public class LogUtil {
 
     /**
      * Takes a boxed Long, so null prints as "null". A primitive long argument resolves to the
-     * float overload instead, because widening is chosen before boxing.
+     * long overload below, because an exact match is chosen before boxing.
      */
     public static void e(String tag, Long msg) {
+        if (isOpen) {
+            Log.e(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void e(String tag, long msg) {
         if (isOpen) {
             Log.e(tag, String.valueOf(msg));
         }

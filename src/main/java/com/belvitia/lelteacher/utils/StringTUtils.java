@@ -151,8 +151,8 @@ public class StringTUtils {
 
     /**
      * Both addDevice overloads write the same keys, so change them together. The device id comes
-     * from telephony first, then ANDROID_ID. Any exception, such as a missing phone-state
-     * permission, falls back to the fixed placeholder.
+     * from telephony first, then ANDROID_ID, which is also taken when telephony throws, such as
+     * for a missing phone-state permission.
      */
     private static void addDevice(org.json.JSONObject jsonObject, Context mContext) throws JSONException {
         TelephonyManager tm = (TelephonyManager) mContext
@@ -168,7 +168,9 @@ public class StringTUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            deviceId = "demouserdevice";
+            deviceId = Settings.Secure.getString(
+                    mContext.getApplicationContext().getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
         }
 
         jsonObject.put("source", "ANDROID");
@@ -198,7 +200,9 @@ public class StringTUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            deviceId = "demouserdevice";
+            deviceId = Settings.Secure.getString(
+                    mContext.getApplicationContext().getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
         }
 
         jsonObject.put("source", "ANDROID");
@@ -313,19 +317,27 @@ public class StringTUtils {
                 filfile.mkdirs();
             }
             FileInputStream fileInputStream = new FileInputStream(oldPath);
-            FileChannel fileRead = fileInputStream.getChannel();
+            FileOutputStream fileOutputStream = null;
+            try {
+                FileChannel fileRead = fileInputStream.getChannel();
 
-            FileOutputStream fileOutputStream = new FileOutputStream(newPath + oldFile.getName());
-            FileChannel fileWrite = fileOutputStream.getChannel();
-            if (null != fileWrite && null != fileRead) {
-                // 将数据从源头道入
-                fileWrite.transferFrom(fileRead, 0, fileRead.size());
-            }
-            if (null != fileRead) {
-                fileRead.close();
-            }
-            if (null != fileWrite) {
-                fileWrite.close();
+                fileOutputStream = new FileOutputStream(newPath + oldFile.getName());
+                FileChannel fileWrite = fileOutputStream.getChannel();
+                if (null != fileWrite && null != fileRead) {
+                    // 将数据从源头道入
+                    fileWrite.transferFrom(fileRead, 0, fileRead.size());
+                }
+                if (null != fileRead) {
+                    fileRead.close();
+                }
+                if (null != fileWrite) {
+                    fileWrite.close();
+                }
+            } finally {
+                if (null != fileOutputStream) {
+                    fileOutputStream.close();
+                }
+                fileInputStream.close();
             }
             return true;
         } catch (Exception e) {
@@ -493,11 +505,11 @@ public class StringTUtils {
     public static void setGameResult(Chronometer chronometer, TextView timeResultTxt) {
         //结束时间
         int s = (int) ((SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000);
-        if (s <= 60 && s >= 10) {
+        if (s < 60 && s >= 10) {
             timeResultTxt.setText("00 : " + s);
         } else if (s < 10) {
             timeResultTxt.setText("00 : 0" + s);
-        } else if (s > 60) {
+        } else if (s >= 60) {
             int fen = s / 60;
             int mi = s % 60;
             if (fen < 10) {
@@ -525,11 +537,11 @@ public class StringTUtils {
         String str = "00 : 00";
         //结束时间
         int s = (int) ((SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000);
-        if (s <= 60 && s >= 10) {
+        if (s < 60 && s >= 10) {
             str = "00 : " + s;
         } else if (s < 10) {
             str = "00 : 0" + s;
-        } else if (s > 60) {
+        } else if (s >= 60) {
             int fen = s / 60;
             int mi = s % 60;
             if (fen < 10) {
@@ -556,11 +568,11 @@ public class StringTUtils {
      */
     public static void setGameResult(int s, TextView timeResultTxt) {
         //结束时间
-        if (s <= 60 && s >= 10) {
+        if (s < 60 && s >= 10) {
             timeResultTxt.setText("00 : " + s);
         } else if (s < 10) {
             timeResultTxt.setText("00 : 0" + s);
-        } else if (s > 60) {
+        } else if (s >= 60) {
             int fen = s / 60;
             int mi = s % 60;
             if (fen < 10) {
@@ -585,9 +597,9 @@ public class StringTUtils {
     public static List<ImagePiece> splitImage(Bitmap originalImage, int xPiece, int yPiece) {
         List<ImagePiece> pieces = new ArrayList<ImagePiece>(xPiece * yPiece);
         // 每份的宽
-        int pieceWidth = originalImage.getWidth() / 3;
+        int pieceWidth = originalImage.getWidth() / xPiece;
         // 每份的高
-        int pieceHeight = originalImage.getHeight() / 3;
+        int pieceHeight = originalImage.getHeight() / yPiece;
         ImagePiece imagePiece = null;
         for (int i = 0; i < yPiece; i++) {
             for (int j = 0; j < xPiece; j++) {

@@ -154,12 +154,13 @@ public class ViewChild {
     public static void flrEditType(EditText editText, final int max_length) {
 
         // This filter replaces the stock length check. It rejects the whole insertion when the
-        // current text plus the inserted text exceed max_length. For example, with max 4, text
-        // "abc" and typed "de": 3 + 2 = 5 > 4, so nothing is inserted.
+        // current text, less the replaced range, plus the inserted text exceed max_length. For
+        // example, with max 4, text "abc" and typed "de": 3 + 2 = 5 > 4, so nothing is inserted.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max_length) {
                                     @Override
                                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                                        if (getCharacterNum(dest.toString()) + getCharacterNum(source.toString()) > max_length) {
+                                        if (getCharacterNum(dest.toString()) - getCharacterNum(dest.subSequence(dstart, dend).toString())
+                                                + getCharacterNum(source.subSequence(start, end).toString()) > max_length) {
                                             return "";
                                         }
                                         return source;

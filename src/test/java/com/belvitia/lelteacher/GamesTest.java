@@ -646,7 +646,7 @@ public class GamesTest {
         }
         assertEquals("BookFunNewActivity", phone.activity().getClass().getSimpleName());
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("下载异常，请稍后重试"));
-        // the game the app still starts finds no package and closes at once
-        assertEquals(phone.activity().getString(R.string.msg_error_local_resource), phone.lastToast());
+        // no game is started after the failed download
+        assertEquals("下载异常，请稍后重试", phone.lastToast());
     }
 }

@@ -109,7 +109,8 @@ public class DownloadCommon {
                     // 获取连接
                     String url = zipUrl;
                     // url is never changed inside the loop, so the download repeats until the
-                    // saved size matches the reported length or isCancle is set.
+                    // saved size matches the reported length, no length is reported, or isCancle
+                    // is set.
                     while (!TextUtils.isEmpty(url)) {
                         if (isCancle) {
                             return null;
@@ -123,28 +124,31 @@ public class DownloadCommon {
                         // 得到文件长度
                         long fileLength = conn.getContentLength();
                         FileOutputStream fs = new FileOutputStream(file2);
-                        byte[] buffer = new byte[1024];
-                        long currentLength = 0;
-                        int len;
-                        while ((len = is.read(buffer)) != -1) {
-                            // Checked on every buffer because cancel(true) alone does not stop a
-                            // blocking read.
-                            if (isCancle) {
-                                return null;
+                        try {
+                            byte[] buffer = new byte[1024];
+                            long currentLength = 0;
+                            int len;
+                            while ((len = is.read(buffer)) != -1) {
+                                // Checked on every buffer because cancel(true) alone does not stop a
+                                // blocking read.
+                                if (isCancle) {
+                                    return null;
+                                }
+                                currentLength += len;
+                                // Multiplying before dividing keeps small ratios from truncating to 0,
+                                // e.g. 512 of 2048 bytes gives 100*512/2048 = 25.
+                                int progress = (int) ((100 * currentLength) / fileLength);
+                                publishProgress(UPDATE, progress);
+                                fs.write(buffer, 0, len);
                             }
-                            currentLength += len;
-                            // Multiplying before dividing keeps small ratios from truncating to 0,
-                            // e.g. 512 of 2048 bytes gives 100*512/2048 = 25.
-                            int progress = (int) ((100 * currentLength) / fileLength);
-                            publishProgress(UPDATE, progress);
-                            fs.write(buffer, 0, len);
+                            fs.flush();
+                        } finally {
+                            is.close();
+                            fs.close();
+                            conn.disconnect();
                         }
-                        is.close();
-                        fs.flush();
-                        fs.close();
-                        conn.disconnect();
                         // 指定的位置已经下载完成 ,直接就可以解压了
-                        if (fileLength == file2.length()) {
+                        if (fileLength < 0 || fileLength == file2.length()) {
                             upZipFile(file2, file.getAbsolutePath(),new IProgress() {
                                 @Override
                                 public void onProgress(int i) {
@@ -173,6 +177,7 @@ public class DownloadCommon {
                     deleteDir(file);
                     this.onCancelled();
                     publishProgress(STATU,1);
+                    cancel(false);
                 }
                 return null;
             }
@@ -212,6 +217,7 @@ public class DownloadCommon {
             boolean mkdirs = desDir.mkdirs();
         }
         ZipFile zf = new ZipFile(zipFile);
+        try {
         for(Enumeration<?> entries = zf.entries(); entries.hasMoreElements();){
             ZipEntry entry = ((ZipEntry)entries.nextElement());
             // Directory entries write nothing; getRealFileName creates parent folders when the
@@ -232,21 +238,29 @@ public class DownloadCommon {
                 if (!desFile.getCanonicalPath().startsWith(desDir.getCanonicalPath() + File.separator)) continue ;
             }
             OutputStream os = new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath, entry.getName())));
-            InputStream  is = new BufferedInputStream(zf.getInputStream(entry));
-            int readLen = 0;
-            byte[] buf = new byte[1024];
-            while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                os.write(buf, 0, readLen);
-                progress+=readLen;
-                int pro = (int) (progress*20/count + 80) ;
-                listener.onProgress(pro);
+            try {
+                InputStream  is = new BufferedInputStream(zf.getInputStream(entry));
+                try {
+                    int readLen = 0;
+                    byte[] buf = new byte[1024];
+                    while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                        os.write(buf, 0, readLen);
+                        progress+=readLen;
+                        int pro = (int) (progress*20/count + 80) ;
+                        listener.onProgress(pro);
+                    }
+                } finally {
+                    is.close();
+                }
+            } finally {
+                os.close();
             }
-            is.close();
-            os.close();
         }
         // onDone is called before the zip is closed.
         listener.onDone();
-        zf.close();
+        } finally {
+            zf.close();
+        }
         LogUtil.e("-=-=-==-=-=", "删除zip文件："+zipFile.getAbsolutePath().toString());
     }
     /**
@@ -257,7 +271,7 @@ public class DownloadCommon {
         String[] dirs = absFileName.split("/");
         File ret = new File(baseDir);
         String substr = null;
-        if(dirs.length>1){
+        if(dirs.length>0){
             for (int i = 0; i < dirs.length - 1; i++) {
                 substr = dirs[i];
                 try {
@@ -294,6 +308,7 @@ public class DownloadCommon {
                 ZipEntry entry = ((ZipEntry)entries.nextElement());
                 size+= entry.getSize();
             }
+            zf.close();
         } catch (IOException e) {
         }
         return size;

@@ -110,15 +110,18 @@ public class CreatNewMediaUtils {
 
             @Override
             protected File doInBackground(String... strings) {
+                MediaMuxer mMediaMuxer = null;
+                MediaExtractor videoExtractor = null;
+                MediaExtractor audioExtractor = null;
                 try {
                     // The muxer creates or overwrites the output file at this point. All tracks
                     // must be added before start(); none can be added afterwards.
-                    MediaMuxer mMediaMuxer = new MediaMuxer(mMediaMuxerUrl, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                    mMediaMuxer = new MediaMuxer(mMediaMuxerUrl, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             /*
             视频
              */
                     int sampleSize = 0;
-                    MediaExtractor videoExtractor = new MediaExtractor();
+                    videoExtractor = new MediaExtractor();
                     videoExtractor.setDataSource(videoUrl);
                     MediaFormat format = null;
                     int videoTrackIndex = -1;
@@ -136,16 +139,16 @@ public class CreatNewMediaUtils {
             /*
             音频
              */
-                    MediaExtractor audioExtractor = new MediaExtractor();
+                    audioExtractor = new MediaExtractor();
                     audioExtractor.setDataSource(musicUrl);
                     int audioTrackIndex = -1;
-                    // There is no break, so every audio track is selected and added to the muxer.
-                    // audioTrackIndex keeps the index of the last one.
+                    // Only the first audio track is selected and added to the muxer.
                     for (int i = 0; i < audioExtractor.getTrackCount(); i++) {
                         MediaFormat formatAudio = audioExtractor.getTrackFormat(i);
                         if (formatAudio.getString(MediaFormat.KEY_MIME).startsWith("audio/")) {
                             audioExtractor.selectTrack(i);
                             audioTrackIndex = mMediaMuxer.addTrack(formatAudio);
+                            break;
                         }
                     }
             /*
@@ -170,7 +173,8 @@ public class CreatNewMediaUtils {
                             }
                             info.offset = 0;
                             info.size = sampleSize;
-                            info.flags =  MediaCodec.BUFFER_FLAG_SYNC_FRAME;
+                            info.flags = (videoExtractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0
+                                    ? MediaCodec.BUFFER_FLAG_SYNC_FRAME : 0;
                             // The source timestamps are kept unchanged, so video and audio stay
                             // aligned by their original times.
                             info.presentationTimeUs = videoExtractor.getSampleTime();
@@ -200,8 +204,8 @@ public class CreatNewMediaUtils {
                         }
                     }
 
-                    // Any exception thrown above skips these releases and returns null, which
-                    // onPostExecute reports as an error.
+                    // Any exception thrown above skips these releases; the catch blocks release
+                    // instead and return null, which onPostExecute reports as an error.
                     videoExtractor.release();
                     audioExtractor.release();
                     //混合器调用stop()方法后, 合成的文件才是可以使用的
@@ -211,9 +215,11 @@ public class CreatNewMediaUtils {
                     LogUtil.e("CreatNewMediaUtils", "mMediaMuxerSize" + file.length());
                     return file;
                 } catch (IOException e) {
+                    releaseQuietly(mMediaMuxer, videoExtractor, audioExtractor);
                     return null;
                 }catch (Exception ex)
                 {
+                    releaseQuietly(mMediaMuxer, videoExtractor, audioExtractor);
                     return null;
                 }
             }
@@ -231,6 +237,21 @@ public class CreatNewMediaUtils {
                 }
             }
         }.execute();
+    }
+
+    private static void releaseQuietly(MediaMuxer muxer, MediaExtractor... extractors) {
+        for (MediaExtractor extractor : extractors) {
+            if (extractor != null) {
+                extractor.release();
+            }
+        }
+        if (muxer != null) {
+            try {
+                muxer.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public void destoryTask(){

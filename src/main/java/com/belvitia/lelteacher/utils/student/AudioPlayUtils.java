@@ -290,6 +290,7 @@ public class AudioPlayUtils {
         TimerTask mTimerTask = new TimerTask() {
             @Override
             public void run() {
+                synchronized (AudioPlayUtils.this) {
                 if (mediaPlayer == null)
                     return;
                 if (mediaPlayer.isPlaying()) {
@@ -306,6 +307,7 @@ public class AudioPlayUtils {
                         handler.sendMessage(message);
                     }
                 }
+                }
             }
         };
 
@@ -317,12 +319,14 @@ public class AudioPlayUtils {
      * 退出页面后删除这个类
      */
     public void DeleteClass() {
-        if (mediaPlayer != null) {
-            mediaPlayer.reset();
-            mediaPlayer.release();
-            // Nulling the player makes the timer task return early if it runs before cancel takes
-            // effect.
-            mediaPlayer = null;
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
+                mediaPlayer.release();
+                // Nulling the player makes the timer task return early if it runs before cancel takes
+                // effect.
+                mediaPlayer = null;
+            }
         }
         if (timer != null) {
             timer.cancel();

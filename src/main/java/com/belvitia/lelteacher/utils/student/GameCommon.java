@@ -69,12 +69,12 @@ public class GameCommon {
      * @描述： 音效的本地和网络播放
      */
     public void playAudio(String audioName, MediaPlayer mediaPlayer, boolean internet) {
-        // A player created here is not seen by the caller, because only the local parameter is
-        // replaced.
+        // With no player given (the screen has released it), nothing plays and no player is
+        // created.
+        if (mediaPlayer == null) {
+            return;
+        }
         try {
-            if (mediaPlayer == null) {
-                mediaPlayer = new MediaPlayer();
-            }
             // reset returns the player to the idle state, so setDataSource is legal whatever state
             // the player was left in.
             mediaPlayer.reset();
@@ -86,7 +86,11 @@ public class GameCommon {
                 AssetFileDescriptor afd = context.getAssets().openFd(audioName);
                 // The descriptor belongs to the whole package file, so the offset and length are
                 // what select this one asset.
-                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try {
+                    mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
             }
             // prepareAsync returns before preparation finishes and does not start playback;
             // starting has to happen in the player's OnPreparedListener.
@@ -111,7 +115,11 @@ public class GameCommon {
             m.reset();
             AssetFileDescriptor afd = context.getAssets().openFd(audioName);
 
-            m.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                m.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             // prepare is synchronous and blocks the calling thread until the asset is ready.
             m.prepare();//准备播放
             m.setLooping(true);
@@ -316,12 +324,13 @@ public class GameCommon {
             viewSchoolShowAddree.setText(mShowSchoolInfo.getAddress());
         }
         if (viewSchoolShowIntvite != null) {
-            String str = name + "在#" + mShowSchoolInfo.getCorporationName() + "#学习，快来体验下吧!";
+            String corpName = mShowSchoolInfo.getCorporationName() == null ? "" : mShowSchoolInfo.getCorporationName();
+            String str = name + "在#" + corpName + "#学习，快来体验下吧!";
             SpannableString spStr = new SpannableString(str);
             // The highlight covers the "#name#" part. With name "Tom" and corporation "ABC", the
             // text is "Tom在#ABC#…", and the span runs from 4 to 3+3+3=9 (exclusive), which is
             // "#ABC#".
-            spStr.setSpan(new ForegroundColorSpan(Color.parseColor("#fffa3f")), name.length() + 1, name.length() + mShowSchoolInfo.getCorporationName().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spStr.setSpan(new ForegroundColorSpan(Color.parseColor("#fffa3f")), name.length() + 1, name.length() + corpName.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewSchoolShowIntvite.setText(spStr);
         }
         // The view is measured at the exact screen width, with height at most the screen height,
@@ -464,10 +473,13 @@ public class GameCommon {
             file.createNewFile();
         }
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        // PNG is lossless, so the quality value 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // PNG is lossless, so the quality value 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         return file.getAbsolutePath();
     }
 }

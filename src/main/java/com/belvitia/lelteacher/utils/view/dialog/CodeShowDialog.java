@@ -23,6 +23,7 @@ public class CodeShowDialog extends Dialog implements SeekBar.OnSeekBarChangeLis
     private VerificationSeekBar vsbTo;
     private TextView tvSeekBarTips;
     private OnCodeShowCloseListener listener;
+    private Drawable originalThumb;
 
     public CodeShowDialog(Context context) {
         super(context);
@@ -58,6 +59,7 @@ public class CodeShowDialog extends Dialog implements SeekBar.OnSeekBarChangeLis
         vsbTo = (VerificationSeekBar) findViewById(R.id.vsbTo);
         tvSeekBarTips = (TextView) findViewById(R.id.tvSeekBarTips);
         vsbTo.setOnSeekBarChangeListener(this);
+        originalThumb = vsbTo.getThumb();
     }
 
     /**
@@ -95,6 +97,7 @@ public class CodeShowDialog extends Dialog implements SeekBar.OnSeekBarChangeLis
         if (seekBar.getProgress() != seekBar.getMax()) {
             // 未拖动到终点重置
             seekBar.setProgress(0);
+            vsbTo.setThumb(originalThumb);
             // The reset above fires onProgressChanged, which hides the tip. Showing the tip
             // afterwards keeps it visible.
             tvSeekBarTips.setVisibility(View.VISIBLE);

@@ -115,6 +115,9 @@ public class DragFillView extends RelativeLayout implements View.OnLongClickList
     }
 
     private void play(int tag, final PlayAudio ivShowMediaLisenter) {
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(questionList.get(tag).getSubQuestionAudio());
@@ -598,9 +601,9 @@ public class DragFillView extends RelativeLayout implements View.OnLongClickList
             } else if (!string.contains("_") && !TextUtils.isEmpty(string.toString().trim()) && string.trim().contains(" ")) {
                 // When the answer holds an inner space, colour and underline cover the range moved
                 // back one character.
-                builder.setSpan(colorSpan, topicInfos.get(i).getAnswerRange().getStart() - 1, topicInfos.get(i).getAnswerRange().getEnd() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                builder.setSpan(colorSpan, Math.max(0, topicInfos.get(i).getAnswerRange().getStart() - 1), topicInfos.get(i).getAnswerRange().getEnd() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 UnderlineSpan span = new UnderlineSpan();
-                builder.setSpan(span, topicInfos.get(i).getAnswerRange().getStart() - 1, topicInfos.get(i).getAnswerRange().getEnd() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                builder.setSpan(span, Math.max(0, topicInfos.get(i).getAnswerRange().getStart() - 1), topicInfos.get(i).getAnswerRange().getEnd() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
 
@@ -645,6 +648,15 @@ public class DragFillView extends RelativeLayout implements View.OnLongClickList
     @Override
     public boolean onLongClick(View v) {
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**

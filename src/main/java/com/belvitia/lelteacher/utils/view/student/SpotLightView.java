@@ -19,6 +19,7 @@ public class SpotLightView extends View {
     private float centerX = -1;
     private float centerY = -1;
     private float radius;
+    private boolean radiusSet;
     private int maskColor = 0xcc000000;
 
     public SpotLightView(Context context) {
@@ -34,7 +35,9 @@ public class SpotLightView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        radius = Math.min(w, h) / 6f;
+        if (!radiusSet) {
+            radius = Math.min(w, h) / 6f;
+        }
         if (centerX < 0) {
             centerX = w / 2f;
             centerY = h / 2f;
@@ -43,6 +46,7 @@ public class SpotLightView extends View {
 
     public void setRadius(float radius) {
         this.radius = radius;
+        radiusSet = true;
         invalidate();
     }
 

@@ -136,9 +136,9 @@ class NewRoundProgressBar : View,LifecycleObserver {
         paint.strokeWidth=roundWidth//设置圆环的宽度
         paint.color=roundProgressColor//设置进度的颜色
         oval.left=(centre-radius).toFloat()//左边界x
-        oval.top=(centre-radius).toFloat()//上边界y
+        oval.top=(centreY-radius).toFloat()//上边界y
         oval.right=(centre+radius).toFloat()//右边界x
-        oval.bottom=(centre+radius).toFloat()//下边界y
+        oval.bottom=(centreY+radius).toFloat()//下边界y
         when(style){
             PROGRESS_CIRCLE ->{
                 paint.style=Paint.Style.STROKE
@@ -180,7 +180,7 @@ class NewRoundProgressBar : View,LifecycleObserver {
                 canvas.drawText(
                     "$percent%",
                     centre-percentWidth/2,
-                    centre+textSize/2,
+                    centreY+textSize/2,
                     paint
                 )
             }
@@ -199,9 +199,9 @@ class NewRoundProgressBar : View,LifecycleObserver {
                     if (!playCommon.isMediaPlaying()) {
                         return
                     }
-                    // Scaled to 0..100: 3000 of 12000 gives 25, which fills a quarter only when
-                    // max is 100.
-                    val current = (playCommon.getMediaCurrentTime() * 100
+                    // Scaled to 0..max: 3000 of 12000 gives a quarter of max, which fills a
+                    // quarter of the ring.
+                    val current = (playCommon.getMediaCurrentTime() * max
                             / playCommon.getMediaDurationTime())
                     progress=current
                     sendEmptyMessageDelayed(0, 100.toLong())

@@ -104,8 +104,8 @@ public class BFOLChildAdapter extends BaseQuickAdapter<NewBookFunOLChildList, Ba
 
     private void isLocationFile(NewBookFunOLChildList item, BaseViewHolder helper) {
         // Folder name is enName + unitName + "&" + version. For example "Book" + "U1" + "&" + "3"
-        // gives "Book U1&3" without the space, i.e. "BookU1&3". getEnName() must not be null here.
-        String fileName = item.getEnName().toString() + item.getUnitName()
+        // gives "Book U1&3" without the space, i.e. "BookU1&3".
+        String fileName = item.getEnName() + item.getUnitName()
                 + "&" + item.getVersion();
 
         String delFilePath = decZipToFiles + "/" + bookName + "/" + fileName;

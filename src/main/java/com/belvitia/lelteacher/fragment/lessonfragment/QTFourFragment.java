@@ -62,7 +62,7 @@ public class QTFourFragment extends BaseFragment {
         ivQTFourOptionD = view.findViewById(R.id.ivQTFourOptionD);
         tvQTFourOptionCIndex = view.findViewById(R.id.tvQTFourOptionCIndex);
         tvQTFourOptionDIndex = view.findViewById(R.id.tvQTFourOptionDIndex);
-        getLifecycle().addObserver(rpbQTFourAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTFourAudio);
         setListener();
         initView();
         return view;
@@ -110,7 +110,10 @@ public class QTFourFragment extends BaseFragment {
                     ivQTFourOptionA, ivQTFourOptionB, ivQTFourOptionC, ivQTFourOptionD);
         }
         fragmentCommonUtils.initDetail(detail, qt, subResult);
-        if (qt.isFirstAudio() && !TextUtils.isEmpty(qt.getAudioUrl())) {
+        if (!TextUtils.isEmpty(choseds) && subResult == 0) {
+            detail.setWrongAnswer(choseds);
+        }
+        if (qt.isFirstAudio() && getUserVisibleHint() && !TextUtils.isEmpty(qt.getAudioUrl())) {
             rpbQTFourAudio.playMedia(qt.getAudioUrl(), false);
         }
     }

@@ -93,9 +93,9 @@ public class QTTwentySixFragment extends BaseFragment {
         rpbQTTwentySixMine = view.findViewById(R.id.rpbQTTwentySixMine);
         tvQTTwentySixState = view.findViewById(R.id.tvQTTwentySixState);
         tvQTTwentySixScore = view.findViewById(R.id.tvQTTwentySixScore);
-        getLifecycle().addObserver(rpbQTTwentySixAudio);
-        getLifecycle().addObserver(rpbQTTwentySixModel);
-        getLifecycle().addObserver(rpbQTTwentySixMine);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTTwentySixAudio);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTTwentySixModel);
+        getViewLifecycleOwner().getLifecycle().addObserver(rpbQTTwentySixMine);
         setListener();
         initView();
         return view;
@@ -162,7 +162,7 @@ public class QTTwentySixFragment extends BaseFragment {
         pathVoice = lelConsts.BOOKDOWNLOAD_PATH + "msc/";
         fileName = (TextUtils.isEmpty(qt.getId()) ? String.valueOf(qt.getQuestionNum()) : qt.getId()) + "ise.mp3";
         fragmentCommonUtils.initDetail(detail, qt, -1);
-        if (qt.isFirstAudio() && !TextUtils.isEmpty(voice.getAudioUrl())) {
+        if (qt.isFirstAudio() && getUserVisibleHint() && !TextUtils.isEmpty(voice.getAudioUrl())) {
             playOnly(rpbQTTwentySixAudio, voice.getAudioUrl(), false);
         }
     }

@@ -169,9 +169,8 @@ public class QTThirtyThreeFragment extends BaseFragment {
         detail.setQuestionTitle(qt.getQuestionTitle());
         detail.setQuestionType(qt.getQuestionType());
         detail.setSubResult(subResult);
-        // Wrong answer and score start as -1. The wrong answer is set only when a click grades as
-        // wrong.
-        detail.setWrongAnswer("-1");
+        // Score starts as -1. The wrong answer is -1 unless a click graded wrong chose a letter.
+        detail.setWrongAnswer(!TextUtils.isEmpty(choseds) && subResult==0 ? choseds : "-1");
         detail.setScore(-1);
         // The right answer is copied only for this question type.
         if(detail.getQuestionType().equals("选择题")){
@@ -179,7 +178,7 @@ public class QTThirtyThreeFragment extends BaseFragment {
         }
 
         // Starts audio at once when the question asks for it.
-        if (qt.isFirstAudio()) {
+        if (qt.isFirstAudio() && getUserVisibleHint()) {
             if (qt == null) {
                 return;
             }

@@ -1364,6 +1364,7 @@ public class BookFunModuleActivity extends BaseActivity {
                 desDir.mkdirs();
             }
             ZipFile zf = new ZipFile(zipFile);
+            try {
             Enumeration<?> entries = zf.entries();
             byte[] buffer = new byte[1024];
             while (entries.hasMoreElements()) {
@@ -1393,7 +1394,9 @@ public class BookFunModuleActivity extends BaseActivity {
                 if (!target.exists()) {
                     //处理中文乱码
                     OutputStream os = new BufferedOutputStream(new FileOutputStream(target));
-                    InputStream is = new BufferedInputStream(zf.getInputStream(entry));
+                    InputStream is = null;
+                    try {
+                    is = new BufferedInputStream(zf.getInputStream(entry));
                     int readLen = 0;
 
                     /**解压进度条**/
@@ -1410,15 +1413,19 @@ public class BookFunModuleActivity extends BaseActivity {
                         iProgress.onProgress(p2);
 
                     }
-                    is.close();
-                    os.close();
+                    } finally {
+                        if (is != null) is.close();
+                        os.close();
+                    }
 
                 }
             }
 
 
             iProgress.onDone();
-            zf.close();
+            } finally {
+                zf.close();
+            }
             LogUtil.e("-=-=-==-=-=", "删除zip文件：" + zipFile.getAbsolutePath().toString());
         }
 
@@ -1428,7 +1435,7 @@ public class BookFunModuleActivity extends BaseActivity {
             String[] dirs = absFileName.split("/");
             ret = new File(baseDir);
 
-            if (dirs.length > 1) {
+            if (dirs.length > 0) {
                 for (int i = 0; i < dirs.length - 1; i++) {
                     String dir = dirs[i];
                     try {
@@ -1454,7 +1461,6 @@ public class BookFunModuleActivity extends BaseActivity {
                 ret = new File(ret, substr);
 
             }
-            // 单层名称时返回解压根目录
             return ret;
         }
     };
@@ -1480,6 +1486,7 @@ public class BookFunModuleActivity extends BaseActivity {
             for (Enumeration entries = zf.entries(); entries.hasMoreElements(); ) {
                 size += ((ZipEntry) entries.nextElement()).getSize();
             }
+            zf.close();
         } catch (IOException e) {
         }
         return size;

@@ -66,7 +66,7 @@ class ChooseFragment : BaseFragment() {
         adapter.addData(questionBankDetailOutList)
         detail.rightAnswer= qt.apiChoiceQuestions[0].correctAnswer
 
-        lifecycle.addObserver(rpb_audio)
+        viewLifecycleOwner.lifecycle.addObserver(rpb_audio)
 
         setChoiceData()
     }

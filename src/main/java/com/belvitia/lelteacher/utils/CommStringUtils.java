@@ -156,9 +156,10 @@ public class CommStringUtils {
 
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                    // Counts the whole current text plus the insertion, weighting each character.
-                    // For example, "ab" plus "中" counts 2 + 2 = 4.
-                    int number = getCharacterNum(dest.toString()) + getCharacterNum(source.toString());
+                    // Counts the current text less the replaced range, plus the insertion, weighting
+                    // each character. For example, "ab" plus "中" counts 2 + 2 = 4.
+                    int number = getCharacterNum(dest.toString()) - getCharacterNum(dest.subSequence(dstart, dend).toString())
+                            + getCharacterNum(source.subSequence(start, end).toString());
 
                     if (number > MAX_TEXT_LENGTH) {
                         Toast.makeText(context, errText, Toast.LENGTH_SHORT).show();

@@ -445,6 +445,14 @@ public class ModulesTest {
         assertFalse(phone.lastToast(), "分享失败，请稍后重试！".equals(phone.lastToast()));
     }
 
+    /** Each line shows how long it lasts in the video: 1.5 seconds reads "1.5s". */
+    @Test
+    public void storyDubbingLinesShowTheirLength() throws Exception {
+        Phone phone = module(1, 5);
+        phone.live(2000).click("ivStroyDubbingList").live(500);
+        assertEquals("1.5s", ((TextView) phone.row(null, "rvStroyDubbing", 0).findViewById(R.id.tvStoryDubbTime)).getText().toString());
+    }
+
     @Test
     public void storyDubbingBackLeavesOnceEveryLineIsDubbed() throws Exception {
         Phone phone = module(1, 5);

@@ -323,6 +323,27 @@ public class BooksTest {
         assertEquals(activity("student.common.TeacherVideo3Activity"), phone.activity().getClass());
     }
 
+    /** Sunny English Online with a second, shorter unit drawn below: the first unit's Read tile downloads and opens. */
+    @Test
+    public void onlineBooksFirstUnitReadTileDownloadsAndOpensAboveASecondUnit() throws Exception {
+        com.google.gson.JsonArray units = Phone.server().store.find("bookContents", "bookId", "104").getAsJsonArray("units");
+        JsonObject second = units.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("unitId", 1042);
+        second.addProperty("enName", "Unit 2");
+        com.google.gson.JsonArray modules = new com.google.gson.JsonArray();
+        modules.add(second.getAsJsonArray("modules").get(0));
+        second.add("modules", modules);
+        units.add(second);
+        try {
+            Phone phone = open(shelf(), "Sunny English Online");
+            download(phone, phone.row(phone.row(null, "rvbFLList", 0), "rvbfolitemList", 2), null);
+            phone.click(phone.row(phone.row(null, "rvbFLList", 0), "rvbfolitemList", 2)).waitFor(800).advance(200);
+            assertEquals(ReadDeilFunActivity.class, phone.activity().getClass());
+        } finally {
+            units.remove(units.size() - 1);
+        }
+    }
+
     // ---- Greenman: a lesson unit's modules and the week's resources open where they are drawn ----
 
     @Test

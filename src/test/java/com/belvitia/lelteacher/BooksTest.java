@@ -361,6 +361,27 @@ public class BooksTest {
         assertEquals(ReadDeilFunActivity.class, phone.activity().getClass());
     }
 
+    /** A week resource with a zip but only a Chinese name is listed first in the week's resource bank. */
+    @Test
+    public void greenmanWeekResourceWithoutAnEnglishNameIsListed() throws Exception {
+        JsonObject lesson = Phone.server().store.find("bookContents", "bookId", "107").getAsJsonArray("lessons").get(0).getAsJsonObject();
+        com.google.gson.JsonArray resources = lesson.getAsJsonArray("resources");
+        com.google.gson.JsonArray withUnnamed = new com.google.gson.JsonArray();
+        JsonObject unnamed = resources.get(0).getAsJsonObject().deepCopy();
+        unnamed.remove("enName");
+        withUnnamed.add(unnamed);
+        withUnnamed.addAll(resources);
+        lesson.add("resources", withUnnamed);
+        try {
+            Phone phone = open(shelf(), "Greenman Stories");
+            phone.clickRow("rvweekWordList", 0, "rlOLItemWeekResourcr").waitFor(800).advance(100);
+            assertEquals(ResourceBaseActivity.class, phone.activity().getClass());
+            assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) phone.view("rvResourcebaseList")).getAdapter().getItemCount());
+        } finally {
+            lesson.add("resources", resources);
+        }
+    }
+
     // ---- Job 3: downloading and unpacking a unit's zip, with its progress ----
 
     @Test

@@ -590,6 +590,30 @@ public class BooksTest {
         }
     }
 
+    @Test
+    public void aWrongMultipleChoiceQuestionKeepsThePupilsChoicesWhenAnotherIsTapped() throws Exception {
+        JsonObject question = Phone.server().store.find("questions", "questionNum", "Q1005"); // QT1009, right answer "A,C"
+        JsonObject topic = new JsonObject();
+        topic.addProperty("studentGuid", "s1");
+        topic.addProperty("bookId", "101");
+        topic.addProperty("questionNum", "Q1005");
+        question.addProperty("wrongAnswer", "A"); // Lily chose A only
+        Phone.server().store.add("wrongTopics", topic);
+        try {
+            Phone phone = ClassesTest.hubOf("Class 1A").page("vpClassesDetail", 2).waitFor(600);
+            phone.clickRow("rvSTeachList", phone.rowWith("rvSTeachList", "Lily"), "tvClassDEStuLeaBac").waitFor(800);
+            phone.click("tvStuLearnIntoErrorExce").waitFor(1000).advance(100);
+            phone.clickRow("rvTopicList", phone.rowWith("rvTopicList", "题目编号：Q1005"), null).waitFor(800);
+            assertTrue(phone.view("tvQTNineOptionA").isSelected());
+            phone.click("tvQTNineOptionC"); // her A stays chosen beside the tapped C
+            assertTrue(phone.view("tvQTNineOptionA").isSelected());
+            assertTrue(phone.view("tvQTNineOptionC").isSelected());
+        } finally {
+            question.remove("wrongAnswer");
+            Phone.server().store.all("wrongTopics").remove(topic);
+        }
+    }
+
     // ---- Job 9: casting to a TV ----
 
     @Test

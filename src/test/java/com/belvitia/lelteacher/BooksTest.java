@@ -413,6 +413,21 @@ public class BooksTest {
         assertTrue(new File(unit, "ReadUnit1/hello.mp3").isFile());
     }
 
+    @Test
+    public void unitZipDownloadThatFailsLeavesTheModuleMarkedNotDownloaded() throws Exception {
+        Phone phone = open(shelf(), "Little Readers 1");
+        // the server has lost the unit's zip: the download fails
+        java.nio.file.Path zip = Phone.server().files.resolve("book/read_unit1.zip"), away = zip.resolveSibling("read_unit1.zip.away");
+        java.nio.file.Files.move(zip, away);
+        try {
+            download(phone, module(phone, 0, 2), null);
+        } finally {
+            java.nio.file.Files.move(away, zip);
+        }
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("下载异常，请稍后重试"));
+        assertTrue(module(phone, 0, 2).findViewById(R.id.rlNewBFChildItemNoDown).isShown());
+    }
+
     // ---- Job 4: click-reading a page, the vertical reader and a picture page ----
 
     @Test

@@ -675,6 +675,29 @@ public class HomeworkTest {
     }
 
     @Test
+    public void piecesDroppedOntoTheirPicturesInAQuestionWithoutItsOwnSoundAreGraded() throws Exception {
+        JsonObject q2037 = Phone.server().store.find("questions", "questionNum", "Q2037");
+        String sound = q2037.get("audioUrl").getAsString();
+        q2037.addProperty("audioUrl", "");  // only the pieces have sounds
+        try {
+            Phone phone = open(bankAt("Unit 4"), "Q2037");
+            GridView pieces = (GridView) phone.view("gvDragList");
+            RecyclerView pictures = (RecyclerView) phone.view("rvleftList");
+            String[] names = {"cat", "bed"};  // the pictures' order
+            for (int n = 0; n < names.length; n++) {
+                for (int i = 0; i < pieces.getCount(); i++) {
+                    if (((DragImgLeft) pieces.getItemAtPosition(i)).getImage().endsWith("/" + names[n] + ".png")) {
+                        phone.drag(middle(pieces.getChildAt(i)), middle(pictures.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.ivBookImg))).advance(300);
+                    }
+                }
+            }
+            assertEquals("回答正确！", submitTip(phone));
+        } finally {
+            q2037.addProperty("audioUrl", sound);
+        }
+    }
+
+    @Test
     public void showsAndReplacesTheTimetablePicture() throws Exception {
         Phone phone = classDetailOf1A().click("tvClassDEItemClassSche").waitFor(800);
         assertEquals(LessonListActivity.class, phone.activity().getClass());
@@ -778,6 +801,43 @@ public class HomeworkTest {
         phone.clickRow("rvPaperList", rowWith(phone, "rvPaperList", "Reading Club"), "tvSelect").waitFor(800);
         assertTrue(page(phone, "vpPracticeContain", 0).toString(), page(phone, "vpPracticeContain", 0).contains("No homework yet"));
         assertEquals("0", text(phone, "tvSendNum"));
+    }
+
+    /** The Practice of Picture Book Garden's first lesson, opened from the unlocked books. */
+    static Phone practiceOfPictureBookGarden() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456").click("tvTeachFBtnUnLockBook").waitFor(800).advance(100);
+        phone.clickRow("rvUnlockBoList", phone.rowWith("rvUnlockBoList", "Picture Book Garden"), null);
+        phone.click("tvDailogGetId").allowPermissions().waitFor(1000).advance(100);
+        phone.clickRow("rvPicBookList", 0, null).waitFor(500);
+        return phone.clickRow("rvPicBookDlogList", 2, null).waitFor(1000);
+    }
+
+    @Test
+    public void aPracticeOfOneQuestionIsSubmittedFromItsOnlyPage() throws Exception {
+        JsonArray list = Phone.server().store.find("templates", "moduleCode", "LR1-T006").getAsJsonObject("templateOut").getAsJsonArray("list");
+        JsonElement second = list.remove(1);
+        try {
+            Phone phone = practiceOfPictureBookGarden();
+            assertEquals("1/1", text(phone, "tvSparkPraNumber"));
+            phone.click(phone.row(shownPage(phone, "nsvpSparkPraContain"), "recyclerView", 0), "v_parent");  // "cat" for "A ___ says meow."
+            phone.click("ivSparkPraNext").click("tvDailogGetId");
+            assertEquals(View.VISIBLE, phone.view("rlSparkPraResult").getVisibility());
+            assertEquals("1", text(phone, "tvSparkPraResultTure"));
+        } finally {
+            list.add(second);
+        }
+    }
+
+    @Test
+    public void cancellingTheSubmitOfAFullyAnsweredPracticeKeepsItsLastPage() throws Exception {
+        Phone phone = practiceOfPictureBookGarden();
+        phone.click(phone.row(shownPage(phone, "nsvpSparkPraContain"), "recyclerView", 0), "v_parent");
+        phone.click("ivSparkPraNext").advance(600).frame().frame();
+        phone.click(phone.row(shownPage(phone, "nsvpSparkPraContain"), "recyclerView", 0), "v_parent");
+        phone.click("ivSparkPraNext").click("btnCancel");  // no question is left unanswered to go back to
+        assertEquals("2/2", text(phone, "tvSparkPraNumber"));
+        phone.click("ivSparkPraLast").advance(600).frame().frame();
+        assertEquals("1/2", text(phone, "tvSparkPraNumber"));
     }
 
     @Test

@@ -829,6 +829,33 @@ public class HomeworkTest {
     }
 
     @Test
+    public void aFillInAnswerTypedAndThenDeletedCountsAsUnanswered() throws Exception {
+        JsonObject fill = new JsonObject(), vo = new JsonObject(), entry = new JsonObject();
+        fill.addProperty("questionNum", "SQ96");
+        fill.addProperty("questionTemplate", "QT2220");
+        fill.addProperty("questionTitle", "Write the word");
+        fill.addProperty("questionText", "A dog says ___.");
+        vo.addProperty("correctAnswer", "woof");
+        fill.add("completionVo", vo);
+        entry.addProperty("questionNum", "SQ96");
+        Phone.server().store.add("sparkQuestions", fill);
+        JsonArray list = Phone.server().store.find("templates", "moduleCode", "LR1-T006").getAsJsonObject("templateOut").getAsJsonArray("list");
+        JsonElement second = list.set(1, entry);
+        try {
+            Phone phone = practiceOfPictureBookGarden();
+            phone.click(phone.row(shownPage(phone, "nsvpSparkPraContain"), "recyclerView", 0), "v_parent");  // "cat" for "A ___ says meow."
+            phone.click("ivSparkPraNext").advance(600).frame().frame();
+            phone.type("etFillBlankContent", "woof").type("etFillBlankContent", "");
+            phone.click("ivSparkPraNext").click("tvDailogGetId");
+            assertEquals("1", text(phone, "tvSparkPraResultTure"));
+            assertEquals("1", text(phone, "tvSparkPraResultError"));
+        } finally {
+            list.set(1, second);
+            Phone.server().store.removeWhere("sparkQuestions", "questionNum", "SQ96");
+        }
+    }
+
+    @Test
     public void cancellingTheSubmitOfAFullyAnsweredPracticeKeepsItsLastPage() throws Exception {
         Phone phone = practiceOfPictureBookGarden();
         phone.click(phone.row(shownPage(phone, "nsvpSparkPraContain"), "recyclerView", 0), "v_parent");

@@ -250,6 +250,20 @@ public class SchoolsTest {
         assertNull(store().find("grades", "gradeGuid", grade.get("gradeGuid").getAsString()));
     }
 
+    // Anna renames a grade by typing over its whole name: the name she replaces does not count against the limit.
+    @Test
+    public void gradeRenameTypedOverOldName() throws Exception {
+        Phone phone = schoolsTab("13800000001").click("tvGradeManager").waitFor(800);
+        phone.click("rlAddTeacher").type("tvAddGradeName", "Grade 4").click("ivEditComplete").waitFor(800);
+        JsonObject grade = store().find("grades", "gradeName", "Grade 4");
+        int row = phone.rowWith("rvGradeManage", "Grade 4");
+        phone.clickRow("rvGradeManage", row, "ivEditComplete");
+        EditText name = phone.row(null, "rvGradeManage", row).findViewById(R.id.tvAddGradeName);
+        name.getText().replace(0, name.length(), "Grade Four");
+        phone.clickRow("rvGradeManage", row, "ivEditComplete").waitFor(800);
+        assertEquals("Grade Four", grade.get("gradeName").getAsString());
+    }
+
     // Job 10: Anna adds a performance keyword (not an empty one), edits it, locks it (locked: no edit, no delete),
     // unlocks and deletes it.
     @Test

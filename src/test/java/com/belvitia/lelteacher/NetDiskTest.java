@@ -132,6 +132,20 @@ public class NetDiskTest {
         assertEquals(View.GONE, phone.view("llMusicBg").getVisibility());
     }
 
+    /** A file the server no longer has is not opened: the failure is told and the error page is not kept as the file. */
+    @Test
+    public void netDiskFileMissingOnServerIsNotOpened() throws Exception {
+        JsonObject gone = diskFile("fg2", "fg92", "Old plan.txt");
+        gone.addProperty("webPath", "files/old_plan.txt");
+        try {
+            Phone phone = netDisk().clickText("Lesson plans").waitFor(600).clickText("Old plan.txt").waitFor(1000);
+            assertEquals(NetDiaskActivity.class, phone.activity().getClass());
+            assertEquals("打开文件失败,请稍后再试!", phone.lastToast());
+        } finally {
+            Phone.server().store.all("diskFiles").remove(gone);
+        }
+    }
+
     @Test
     public void schoolDiskOpensFolderAndReportsTickedFile() throws Exception {
         Phone phone = netDisk().clickText("Green Hill School Office").waitFor(800);

@@ -2,6 +2,8 @@ package com.belvitia.lelteacher;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.belvitia.lelteacher.activity.StartPageActivity;
 import com.belvitia.lelteacher.activity.WelcomActivity;
 import com.belvitia.lelteacher.activity.login.LelLoginActivity;
@@ -62,6 +64,19 @@ public class StartTest {
         assertEquals(HomeActivity.class, phone.activity().getClass());
         phone.click("tvMyBtn").waitFor(500);
         assertTrue(phone.texts().toString(), phone.texts().contains("Anna Lee"));
+    }
+
+    @Test
+    public void turningThePhoneLeavesOneTabShown() throws Exception {
+        Phone phone = login("13800000001", "123456").click("tvMyBtn").waitFor(500);
+        phone.turn().waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Anna Lee"));  // the Teach tab, made again
+        phone.click("tvClassBtn").waitFor(500);
+        int shown = 0;
+        for (Fragment tab : ((HomeActivity) phone.activity()).getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

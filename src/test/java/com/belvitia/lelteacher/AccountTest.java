@@ -223,6 +223,15 @@ public class AccountTest {
     }
 
     @Test
+    public void aShortContactPhoneStillOpensTheMyTab() throws Exception {
+        String me = newTeacher("kay.fox@school.example");
+        teacher(me).addProperty("contactPhone", "80123");
+        Phone phone = myTab(me);
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains(me));
+    }
+
+    @Test
     public void cancellingTheAccountRemovesItAndLogsOut() throws Exception {
         String me = newTeacher("13900000071");
         Phone phone = myTab(me).click("ivMySet").click("rlUserSetCancellation").click("tvDailogGetId").waitFor(800);

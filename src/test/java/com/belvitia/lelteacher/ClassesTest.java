@@ -63,6 +63,21 @@ public class ClassesTest {
     }
 
     @Test
+    public void myClassesRefreshedToNoneShowNoStaleRows() throws Exception {
+        Phone phone = classesTab();
+        assertTrue(phone.rowWith("rvMyClassList", "Class 1A") >= 0);
+        com.google.gson.JsonArray links = Phone.server().store.where("classTeachers", "teacherGuid", "t1");
+        Phone.server().store.removeWhere("classTeachers", "teacherGuid", "t1");
+        try {
+            phone.pullToRefresh("srfMyClass").waitFor(800);
+            assertFalse(phone.texts("rvMyClassList").toString(), phone.texts("rvMyClassList").contains("Class 1A"));
+            assertEquals(View.VISIBLE, phone.view("llClassDyListNoData").getVisibility());
+        } finally {
+            for (com.google.gson.JsonElement link : links) Phone.server().store.add("classTeachers", link.getAsJsonObject());
+        }
+    }
+
+    @Test
     public void searchFindsClassByNameGroupedBySchool() throws Exception {
         Phone phone = classesTab().click("tvClassesSeachBtn");
         phone.type("ceetSeachClsInput", "1a").imeAction("ceetSeachClsInput", EditorInfo.IME_ACTION_SEARCH).waitFor(600);

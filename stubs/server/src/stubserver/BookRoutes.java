@@ -125,7 +125,7 @@ public class BookRoutes implements StubServer.Routes {
             throw new java.io.UncheckedIOException(e);
         }
 
-        // ---- Job 1: the bookshelf (the whole book row, and the teacher's own validDate) ----
+        // ---- The bookshelf (the whole book row, and the teacher's own validDate) ----
         server.on("GETBOOKUNLOCKLIST", call -> {
             String me = call.teacherGuid();
             JsonArray out = new JsonArray();
@@ -144,7 +144,7 @@ public class BookRoutes implements StubServer.Routes {
             return new JsonObject();
         });
 
-        // ---- Job 2: adding a book by its SN code (purchase check) ----
+        // ---- Adding a book by its SN code (purchase check) ----
         server.on("STUDENT_SN_GETBOOKS", call -> {
             String me = call.teacherGuid();
             String code = call.secret("SNCode").trim();
@@ -193,7 +193,7 @@ public class BookRoutes implements StubServer.Routes {
             return new JsonObject();
         });
 
-        // ---- Job 3: opening a book of each kind ----
+        // ---- Opening a book of each kind ----
         server.on("GET_BOOK_DETAILS", call -> {
             String me = optTeacher(call);
             JsonObject book = requireBook(store, call.str("bookId"));
@@ -429,7 +429,7 @@ public class BookRoutes implements StubServer.Routes {
                     "address", "city", "phone", "corpCorn", "corpCornSmall", "wxCard", "wxCardSmall"));
         });
 
-        // ---- Job 26: word-card series ----
+        // ---- Word-card series ----
         server.on("GET_TEMPLATE_BOOKCARD", call -> {
             JsonObject series = store.find("wordSeries", "wordSeriesId", String.valueOf(call.num("wordSeriesId", -1)));
             if (series == null) throw new StubServer.ApiError(-1, "This word series does not exist");
@@ -472,7 +472,7 @@ public class BookRoutes implements StubServer.Routes {
             throw new StubServer.ApiError(-1, "This word list does not exist");
         });
 
-        // ---- Job 27: casting errors ----
+        // ---- Casting errors ----
         server.on("GET_ERROR", call -> {
             JsonObject r = new JsonObject();
             r.addProperty("teacherGuid", optTeacher(call) == null ? "" : optTeacher(call));
@@ -485,7 +485,7 @@ public class BookRoutes implements StubServer.Routes {
             return new JsonObject();
         });
 
-        // ---- Job 29: a student's wrong questions (type 1 a page of 10, type 2 the whole set to practise again) ----
+        // ---- A student's wrong questions (type 1 a page of 10, type 2 the whole set to practise again) ----
         server.on("GET_TOPIC_LIST", call -> {
             String me = call.teacherGuid();
             String student = requireMyStudent(store, me, call.str("stuGuid"));

@@ -22,7 +22,7 @@ public class ClassRoutes implements StubServer.Routes {
     public void register(StubServer server) {
         Store store = server.store;
 
-        // Job 3: the caller's classes whose name contains the text, grouped by school.
+        // The caller's classes whose name contains the text, grouped by school.
         server.on("GET_SEACHMYCLASS_LIST", call -> {
             String me = call.teacherGuid();
             String text = call.str("className").trim().toLowerCase();
@@ -46,7 +46,7 @@ public class ClassRoutes implements StubServer.Routes {
             return HomeRoutes.keyed("bsClassUserList", out);
         });
 
-        // Job 4: grades of a school (locked grades are not offered) and the curricula of a grade.
+        // Grades of a school (locked grades are not offered) and the curricula of a grade.
         server.on("GETGRDES_LIST", call -> {
             call.teacherGuid();
             JsonArray out = new JsonArray();
@@ -66,7 +66,7 @@ public class ClassRoutes implements StubServer.Routes {
             return HomeRoutes.keyed("apiCurriculumSetupOuts", out);
         });
 
-        // Jobs 4, 5, 29: create a class (personal type 1 or school type 2) or edit one.
+        // Create a class (personal type 1 or school type 2) or edit one.
         server.on("ADD_CLASSES", call -> HomeRoutes.keyed("apiBsClassOut", classOut(store, createClass(store, call))));
         server.on("ADD_CLASS", call -> {
             String me = call.teacherGuid();
@@ -98,7 +98,7 @@ public class ClassRoutes implements StubServer.Routes {
             c.addProperty("operatorTime", now());
             return HomeRoutes.keyed("apiBsClassOut", classOut(store, c));
         });
-        // Job 28: rename a school class.
+        // Rename a school class.
         server.on("GET_EDIT_CLASS", call -> {
             String me = call.teacherGuid();
             JsonObject c = requireClass(store, call.str("classGuid"));
@@ -111,7 +111,7 @@ public class ClassRoutes implements StubServer.Routes {
             return classOut(store, c);
         });
 
-        // Job 6: delete a class (the app sends it to DELETE_TEACHER).
+        // Delete a class (the app sends it to DELETE_TEACHER).
         server.on("DELETE_TEACHER", call -> {
             String me = call.teacherGuid();
             JsonObject c = requireClass(store, call.str("classGuid"));
@@ -122,7 +122,7 @@ public class ClassRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Jobs 5, 7: one class by guid or by invitation code.
+        // One class by guid or by invitation code.
         server.on("FINDCLASS", call -> {
             call.teacherGuid();
             String code = call.str("invitationCode").trim();
@@ -135,7 +135,7 @@ public class ClassRoutes implements StubServer.Routes {
             }
             return HomeRoutes.keyed("apiBsClassOut", classOut(store, c));
         });
-        // Job 7: join the class found by its code. Joining a school class also joins its school.
+        // Join the class found by its code. Joining a school class also joins its school.
         server.on("ADD_CLASS_SURE", call -> {
             String me = call.teacherGuid();
             JsonObject c = requireClass(store, call.str("classGuid"));
@@ -151,7 +151,7 @@ public class ClassRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Job 9: the class code.
+        // The class code.
         server.on("GET_INVITATION", call -> {
             call.teacherGuid();
             JsonObject c = requireClass(store, call.str("classGuid"));
@@ -160,7 +160,7 @@ public class ClassRoutes implements StubServer.Routes {
             return out;
         });
 
-        // Jobs 10-12: class teachers; remove one, leave, hand over the class.
+        // Class teachers; remove one, leave, hand over the class.
         server.on("GET_TEACHER_LIST", call -> {
             String me = call.teacherGuid();
             String classGuid = requireClass(store, call.str("classGuid")).get("classGuid").getAsString();
@@ -219,7 +219,7 @@ public class ClassRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Job 13 (and the school class detail of job 28): class students; remove one.
+        // Class students (also in a school class's detail); remove one.
         server.on("GET_STUDENTC_LIST", call -> {
             call.teacherGuid();
             return HomeRoutes.keyed("apiClassStudentOutList", studentsOf(store, requireClass(store, call.str("classGuid"))));
@@ -239,7 +239,7 @@ public class ClassRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Job 14: one student's learning (summary, books, homework).
+        // One student's learning (summary, books, homework).
         server.on("STUDENTLEARNBACK_STULEARN", call -> {
             call.teacherGuid();
             String student = call.str("studentGuid");
@@ -332,7 +332,7 @@ public class ClassRoutes implements StubServer.Routes {
             return call.page(out);
         });
 
-        // Job 15: growth records of a class; upload media, post, like, delete.
+        // Growth records of a class; upload media, post, like, delete.
         server.on("GET_GROWTHRECORD_LIST", call -> {
             String me = call.teacherGuid();
             requireClass(store, call.str("classGuid"));
@@ -422,7 +422,7 @@ public class ClassRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Job 16: roll call of a session (status 0 present, 1 absent).
+        // Roll call of a session (status 0 present, 1 absent).
         server.on("GET_ROLLCALLLIST", call -> {
             call.teacherGuid();
             JsonArray out = new JsonArray();
@@ -467,7 +467,7 @@ public class ClassRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Job 17: performance keywords and the classroom performance of a session.
+        // Performance keywords and the classroom performance of a session.
         server.on("GETKEYWORDTIPS", call -> {
             call.teacherGuid();
             JsonArray out = new JsonArray();
@@ -532,7 +532,7 @@ public class ClassRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Jobs 18, 19: teaching points of a lesson (type 1 goal, 2 key points, 3 words); school admins edit them.
+        // Teaching points of a lesson (type 1 goal, 2 key points, 3 words); school admins edit them.
         server.on("GET_TECHER_POINT", call -> {
             call.teacherGuid();
             return HomeRoutes.keyed("detailElement", pointsOf(store, requireLesson(store, call.str("curriculumDetailId"))));

@@ -35,7 +35,7 @@ public class NetDiskRoutes implements StubServer.Routes {
     public void register(StubServer server) {
         Store store = server.store;
 
-        // ---- Job 11: the teacher's own disk ----
+        // ---- The teacher's own disk ----
         server.on("GET_NETDISKINFO_LIST", call -> {
             String me = call.teacherGuid();
             String pcode = folderCode(call.str("pcode"));
@@ -121,7 +121,7 @@ public class NetDiskRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // ---- Job 12: a school's disk (read only), by its publishId; its top is pcode "" ----
+        // ---- A school's disk (read only), by its publishId; its top is pcode "" ----
         server.on("GET_CORNETDISKINFO_LIST", call -> {
             String me = call.teacherGuid();
             JsonObject disk = store.find("corpDisks", "publishId", call.str("accountId"));
@@ -134,7 +134,7 @@ public class NetDiskRoutes implements StubServer.Routes {
             return Media.out(call, out);
         });
 
-        // ---- Job 13: class files and the teacher's shared cloud files ----
+        // ---- Class files and the teacher's shared cloud files ----
         server.on("GET_FILESHARING_LIST", call -> {
             String me = call.teacherGuid();
             String classGuid = call.str("classGuid");

@@ -35,7 +35,7 @@ public class SchoolRoutes implements StubServer.Routes {
     public void register(StubServer server) {
         Store store = server.store;
 
-        // Job 20: the chart of the school's students at the end of each of the last 6 months.
+        // The chart of the school's students at the end of each of the last 6 months.
         server.on("GET_LASTES_SUM", call -> {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");
@@ -61,7 +61,7 @@ public class SchoolRoutes implements StubServer.Routes {
             return HomeRoutes.keyed("reportOutList", out);
         });
 
-        // Job 21: create a school; the creator owns it.
+        // Create a school; the creator owns it.
         server.on("CREATE_CORPORATION", call -> {
             String me = call.teacherGuid();
             String name = call.str("corporationName").trim();
@@ -83,7 +83,7 @@ public class SchoolRoutes implements StubServer.Routes {
             return Store.pick(corp, "corporationGuid", "corporationName");
         });
 
-        // Job 22: find a school by its invite code, then join it.
+        // Find a school by its invite code, then join it.
         server.on("FINDCORPORATION", call -> {
             String me = call.teacherGuid();
             String code = call.str("inviteCode").trim();
@@ -104,7 +104,7 @@ public class SchoolRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Job 23: leave a school (the owner must hand it over first).
+        // Leave a school (the owner must hand it over first).
         server.on("LEAVETEACHER", call -> {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");
@@ -115,7 +115,7 @@ public class SchoolRoutes implements StubServer.Routes {
             return HomeRoutes.keyed("ApiBsCorporationOutList", HomeRoutes.corporationsOf(store, me));
         });
 
-        // Job 24: school info, image upload (shared with notices), save.
+        // School info, image upload (shared with notices), save.
         server.on("GET_SCHOOLINFO", call -> {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");
@@ -137,7 +137,7 @@ public class SchoolRoutes implements StubServer.Routes {
             return schoolInfo(store, corp);
         });
 
-        // Jobs 25, 26: school teachers; remove, make or unmake administrators, invite, hand over the school.
+        // School teachers; remove, make or unmake administrators, invite, hand over the school.
         server.on("TEACHER_LIST", call -> {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");
@@ -204,7 +204,7 @@ public class SchoolRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Job 27: school students; remove one (also from the school's classes).
+        // School students; remove one (also from the school's classes).
         server.on("STUDENT_LIST", call -> {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");
@@ -224,7 +224,7 @@ public class SchoolRoutes implements StubServer.Routes {
         server.on("REMOVESTUDENT", call -> removeStudent(store, call));
         server.on("REMOVESTUDENTONCORP", call -> removeStudent(store, call));
 
-        // Job 28: school classes; delete one.
+        // School classes; delete one.
         server.on("GET_SCHCLASS_LIST", call -> {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");
@@ -243,7 +243,7 @@ public class SchoolRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Job 30: grades (status 1 locked).
+        // Grades (status 1 locked).
         server.on("GETALLBSGRADE", call -> {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");
@@ -298,7 +298,7 @@ public class SchoolRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Job 31: performance keywords (status 1 normal, -2 locked); type 1 edit, 2 lock or unlock, 3 delete.
+        // Performance keywords (status 1 normal, -2 locked); type 1 edit, 2 lock or unlock, 3 delete.
         server.on("GET_ALLLABLE", call -> {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");
@@ -348,7 +348,7 @@ public class SchoolRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // Job 32: school notices, newest first (rows of "schoolNotices").
+        // School notices, newest first (rows of "schoolNotices").
         server.on("GET_SCHOOLNOTICE_LIST", call -> {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");

@@ -46,7 +46,7 @@ public class TeachingRoutes implements StubServer.Routes {
         Store store = server.store;
         Media.makeSeedFiles(server);
 
-        // ---- Job 1: a class's homework, by tab (workStatus -1 all, 0 open, 1 finished), 5 a page; revoke one ----
+        // ---- A class's homework, by tab (workStatus -1 all, 0 open, 1 finished), 5 a page; revoke one ----
         server.on("GET_PRACTICELIST", call -> {
             String me = call.teacherGuid();
             JsonObject c = requireClass(store, call.str("classGuid"));
@@ -83,7 +83,7 @@ public class TeachingRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // ---- Job 2: assign a paper (practiceType 1) or the teacher's own items (2) to chosen students ----
+        // ---- Assign a paper (practiceType 1) or the teacher's own items (2) to chosen students ----
         server.on("POST_HOMEWORK", call -> {
             String me = call.teacherGuid();
             JsonObject data = call.data();
@@ -158,7 +158,7 @@ public class TeachingRoutes implements StubServer.Routes {
             return HomeRoutes.keyed("homeworkList", created);
         });
 
-        // ---- Job 3: upload one item of a homework, correction or interaction (type 2 image, 3 audio, 4 video) ----
+        // ---- Upload one item of a homework, correction or interaction (type 2 image, 3 audio, 4 video) ----
         server.onUpload("UPLOAD_FILES_PATH", call -> {
             if (call.uploads.isEmpty()) throw new StubServer.ApiError(-1, "No file was uploaded");
             int type = call.num("type", 0);
@@ -180,7 +180,7 @@ public class TeachingRoutes implements StubServer.Routes {
             return out;
         });
 
-        // ---- Job 4: subjective homework: who answered, the task, a student's answer, the correction ----
+        // ---- Subjective homework: who answered, the task, a student's answer, the correction ----
         server.on("GETANSWERLIST", call -> {
             JsonObject h = requireHomework(store, call.teacherGuid(), call.str("workId"));
             JsonArray out = new JsonArray();
@@ -253,7 +253,7 @@ public class TeachingRoutes implements StubServer.Routes {
             return ok();
         });
 
-        // ---- Job 5: objective homework: each student's rate, one student's per-question report ----
+        // ---- Objective homework: each student's rate, one student's per-question report ----
         server.on("GETOBJECTLIST", call -> {
             JsonObject h = requireHomework(store, call.teacherGuid(), call.str("workId"));
             JsonArray out = new JsonArray();
@@ -292,7 +292,7 @@ public class TeachingRoutes implements StubServer.Routes {
             return HomeRoutes.keyed("apiObjectivePerOut", out);
         });
 
-        // ---- Jobs 6-8: papers (workRange 0 mine, 1 a school's), search, delete, create/rename/edit questions ----
+        // ---- Papers (workRange 0 mine, 1 a school's), search, delete, create/rename/edit questions ----
         server.on("GET_QUESTIONGROUPS", call -> {
             String me = call.teacherGuid();
             int range = call.num("workRange", 0);
@@ -385,7 +385,7 @@ public class TeachingRoutes implements StubServer.Routes {
             return Media.out(call, paperOut(store, p, me, true));
         });
 
-        // ---- Job 9: the question bank: books with units, questions of a book/unit or by number ----
+        // ---- The question bank: books with units, questions of a book/unit or by number ----
         server.on("GET_BOOKALL_LIST", call -> {
             call.teacherGuid();
             Map<String, Set<String>> books = new LinkedHashMap<>();
@@ -436,7 +436,7 @@ public class TeachingRoutes implements StubServer.Routes {
             return Media.out(call, HomeRoutes.keyed("QuestionOut", questionOut(q)));
         });
 
-        // ---- Job 10: questions to play: a paper's, or a list of numbers ----
+        // ---- Questions to play: a paper's, or a list of numbers ----
         server.on("PAPER_REVIEW", call -> {
             String me = call.teacherGuid();
             JsonObject p = requirePaper(store, call.str("questionGroupId"));
@@ -450,7 +450,7 @@ public class TeachingRoutes implements StubServer.Routes {
             return Media.out(call, HomeRoutes.keyed("QuestionOutList", questionsOut(store, numbers)));
         });
 
-        // ---- Jobs 14-15: class notices, system notices, one notice, releasing a class or school notice ----
+        // ---- Class notices, system notices, one notice, releasing a class or school notice ----
         server.on("GET_NOTICE_LIST", call -> {
             String me = call.teacherGuid();
             JsonObject c = requireClass(store, call.str("classGuid"));
@@ -518,7 +518,7 @@ public class TeachingRoutes implements StubServer.Routes {
             return Media.out(call, noticeOut(n));
         });
 
-        // ---- Job 18: curriculum systems of a school (admins create, rename, delete), their lessons, publishers ----
+        // ---- Curriculum systems of a school (admins create, rename, delete), their lessons, publishers ----
         server.on("GET_HW_LIST", call -> {
             String me = call.teacherGuid();
             String corp = call.str("corporationGuid");
@@ -613,7 +613,7 @@ public class TeachingRoutes implements StubServer.Routes {
             return HomeRoutes.keyed("publisherVo1s", store.all("publishers"));
         });
 
-        // ---- Job 20: a class's timetable picture ----
+        // ---- A class's timetable picture ----
         server.on("GET_SCHLEDUCARD_LIST", call -> {
             String me = call.teacherGuid();
             JsonObject c = requireClass(store, call.str("classGuid"));

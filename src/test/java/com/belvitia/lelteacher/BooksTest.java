@@ -156,7 +156,7 @@ public class BooksTest {
         return Phone.server().store.find("shelves", "teacherGuid", "t1");
     }
 
-    // ---- Job 1: the bookshelf and adding a book by its SN code ----
+    // ---- The bookshelf and adding a book by its SN code ----
 
     @Test
     public void shelfListsBooksAndAnSnCodeAddsTheChosenBookFirst() throws Exception {
@@ -209,7 +209,7 @@ public class BooksTest {
         assertEquals("109", shelfRow().getAsJsonArray("bookIds").get(0).getAsString());
     }
 
-    // ---- Job 2: opening a book of each kind, a unit and a module; a locked module ----
+    // ---- Opening a book of each kind, a unit and a module; a locked module ----
 
     interface Step {
         void run(Phone phone) throws Exception;
@@ -382,7 +382,7 @@ public class BooksTest {
         }
     }
 
-    // ---- Job 3: downloading and unpacking a unit's zip, with its progress ----
+    // ---- Downloading and unpacking a unit's zip, with its progress ----
 
     @Test
     public void unitZipDownloadsWithProgressAndUnpacks() throws Exception {
@@ -428,7 +428,7 @@ public class BooksTest {
         assertTrue(module(phone, 0, 2).findViewById(R.id.rlNewBFChildItemNoDown).isShown());
     }
 
-    // ---- Job 4: click-reading a page, the vertical reader and a picture page ----
+    // ---- Click-reading a page, the vertical reader and a picture page ----
 
     @Test
     public void clickReadPagePlaysTheTappedSentence() throws Exception {
@@ -509,7 +509,7 @@ public class BooksTest {
         assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
     }
 
-    // ---- Job 5: picture books ----
+    // ---- Picture books ----
 
     @Test
     public void pictureBooksShowTheirPages() throws Exception {
@@ -526,7 +526,7 @@ public class BooksTest {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("This is a little cat.", "1 / 2")));
     }
 
-    // ---- Job 6: word-card series (no screen starts BookWordCardActivity with a series, so it is started as its code reads) ----
+    // ---- Word-card series (no screen starts BookWordCardActivity with a series, so it is started as its code reads) ----
 
     @Test
     public void wordCardSeriesShowsItsCardsAndItsTemplates() throws Exception {
@@ -550,7 +550,7 @@ public class BooksTest {
         assertEquals(BookWordCardActivity.class, phone.activity().getClass());
     }
 
-    // ---- Job 7: a PDF module and a file module ----
+    // ---- A PDF module and a file module ----
 
     @Test
     public void pdfAndPictureFileModulesOpen() throws Exception {
@@ -581,7 +581,7 @@ public class BooksTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("1 / 2"));
     }
 
-    // ---- Job 8: a student's wrong questions, and the permissions help page ----
+    // ---- A student's wrong questions, and the permissions help page ----
 
     @Test
     public void wrongQuestionListAndPermissionsHelpPage() throws Exception {
@@ -629,7 +629,7 @@ public class BooksTest {
         }
     }
 
-    // ---- Job 9: casting to a TV ----
+    // ---- Casting to a TV ----
 
     @Test
     public void bookCastsToTvFoundOnNetworkOrByQrCode() throws Exception {
@@ -659,7 +659,7 @@ public class BooksTest {
         }
     }
 
-    // ---- Job 10: every template code opens its screen with the module's data ----
+    // ---- Every template code opens its screen with the module's data ----
 
     static Class<?> activity(String name) throws ClassNotFoundException {
         return Class.forName("com.belvitia.lelteacher.activity." + name);
@@ -700,7 +700,7 @@ public class BooksTest {
                 View module = module(phone, unit, k);
                 String title = book[0] + " / " + ((TextView) module.findViewById(R.id.tvNewBFChildItemUnit)).getText();
                 Intent started = starts(phone, module);
-                if (started == null || !started.hasExtra("moduleCode")) continue; // download modules: jobs 4, 5 and 7
+                if (started == null || !started.hasExtra("moduleCode")) continue; // download modules, tested above
                 QueryTemplateOut data = (QueryTemplateOut) started.getSerializableExtra("moduleCode");
                 assertNotNull(title, data);
                 String name = started.getComponent().getClassName();

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolsTest {
 
-    // Job 1: Ben teaches at Green Hill and owns Blue River; the picked school shows its card, its tools (or the
+    // Ben teaches at Green Hill and owns Blue River; the picked school shows its card, its tools (or the
     // tips a teacher gets) and its chart of students by month.
     @Test
     public void pickSchoolShowsItsDashboard() throws Exception {
@@ -66,7 +66,7 @@ public class SchoolsTest {
         assertEquals(List.of(students, new SimpleDateFormat("yyyy-MM").format(new Date())), chart.subList(10, 12));
     }
 
-    // Job 2: Dan creates a school; it is picked at once and listed in the picker; he owns it.
+    // Dan creates a school; it is picked at once and listed in the picker; he owns it.
     @Test
     public void createSchoolShowsInPickList() throws Exception {
         Phone phone = schoolsTab("13800000004").click("ivSchoolAdd").type("etAddName", "Sunrise Academy");
@@ -80,7 +80,7 @@ public class SchoolsTest {
         assertEquals(2, member(school.get("corporationGuid").getAsString(), "t4").get("isAdmin").getAsInt());
     }
 
-    // Job 3: Cara, in no school, lets the scanner use the camera, scans Green Hill's code, joins; then leaves.
+    // Cara, in no school, lets the scanner use the camera, scans Green Hill's code, joins; then leaves.
     @Test
     public void joinSchoolByScanThenLeave() throws Exception {
         Phone phone = schoolsTab("13800000003");
@@ -102,7 +102,7 @@ public class SchoolsTest {
         assertNull(member("c1", "t3"));
     }
 
-    // Job 4: Ben edits Blue River's information, with a city from the picker and a logo from the album.
+    // Ben edits Blue River's information, with a city from the picker and a logo from the album.
     @Test
     public void editSchoolInfoWithCityAndLogo() throws Exception {
         Phone phone = schoolsTab("13800000002").click("tvSchoolSelector").clickText("Blue River School").waitFor(500);
@@ -122,7 +122,7 @@ public class SchoolsTest {
         assertTrue(school.get("corpCorn").getAsString().contains("/files/"));
     }
 
-    // Job 5: Anna lists Green Hill's teachers, makes Ben an administrator and back, removes Cara, shows the invite QR.
+    // Anna lists Green Hill's teachers, makes Ben an administrator and back, removes Cara, shows the invite QR.
     @Test
     public void schoolTeachersAdminRemoveAndInvite() throws Exception {
         addMember("c1", "t3", 0);
@@ -149,7 +149,7 @@ public class SchoolsTest {
         assertEquals(List.of("GH1234", "1"), List.of(code.get("InvitationCode").getAsString(), code.get("type").getAsString()));
     }
 
-    // Job 6: Ben hands Maple School over to Dan with the code the server sends; a wrong code is refused first.
+    // Ben hands Maple School over to Dan with the code the server sends; a wrong code is refused first.
     @Test
     public void handSchoolOverWithCode() throws Exception {
         JsonObject maple = new JsonObject();
@@ -176,7 +176,7 @@ public class SchoolsTest {
         assertEquals(1, member("cMaple", "t2").get("isAdmin").getAsInt());
     }
 
-    // Job 7: Anna lists Green Hill's students and removes Zoe, who has just joined.
+    // Anna lists Green Hill's students and removes Zoe, who has just joined.
     @Test
     public void schoolStudentsListAndRemove() throws Exception {
         addStudent("sZoe", "Zoe", "c1");
@@ -191,7 +191,7 @@ public class SchoolsTest {
         assertEquals(count - 1, store().where("corpStudents", "corporationGuid", "c1").size());
     }
 
-    // Job 8: Anna creates a school class, sees Class 1A's teachers and students, renames her class, deletes it.
+    // Anna creates a school class, sees Class 1A's teachers and students, renames her class, deletes it.
     @Test
     public void schoolClassesCreateDetailRenameRemove() throws Exception {
         Phone phone = schoolsTab("13800000001").click("tvClassManager").waitFor(800);
@@ -222,7 +222,7 @@ public class SchoolsTest {
         assertNull(store().find("classes", "classGuid", created.get("classGuid").getAsString()));
     }
 
-    // Job 9: Anna adds a grade, renames it, locks it (a locked grade cannot be deleted), unlocks and deletes it.
+    // Anna adds a grade, renames it, locks it (a locked grade cannot be deleted), unlocks and deletes it.
     @Test
     public void gradesAddRenameLockRemove() throws Exception {
         Phone phone = schoolsTab("13800000001").click("tvGradeManager").waitFor(800);
@@ -264,7 +264,7 @@ public class SchoolsTest {
         assertEquals("Grade Four", grade.get("gradeName").getAsString());
     }
 
-    // Job 10: Anna adds a performance keyword (not an empty one), edits it, locks it (locked: no edit, no delete),
+    // Anna adds a performance keyword (not an empty one), edits it, locks it (locked: no edit, no delete),
     // unlocks and deletes it.
     @Test
     public void keywordsAddEditLockDelete() throws Exception {
@@ -296,7 +296,7 @@ public class SchoolsTest {
         assertNull(store().find("labels", "text", "Kind"));
     }
 
-    // Job 11: Anna reads Green Hill's notices, publishes an important one (not without a title), and reads it.
+    // Anna reads Green Hill's notices, publishes an important one (not without a title), and reads it.
     @Test
     public void schoolNoticesListAndPublish() throws Exception {
         Phone phone = schoolsTab("13800000001").click("tvSchoolNotice").waitFor(800);
@@ -314,7 +314,7 @@ public class SchoolsTest {
         assertTrue(phone.texts().contains("Sports day is on Friday, bring trainers."));
     }
 
-    // Job 12: the older teacher and student screens, which no shown screen opens (the README says how to start them),
+    // The older teacher and student screens, which no shown screen opens (the README says how to start them),
     // work on the school picked at login: appoint and dismiss an administrator, move a teacher and a student out.
     @Test
     public void olderTeacherAndStudentScreensStartedDirectly() throws Exception {

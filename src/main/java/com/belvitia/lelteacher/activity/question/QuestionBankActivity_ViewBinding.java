@@ -31,11 +31,11 @@ public class QuestionBankActivity_ViewBinding implements Unbinder {
    * Only the three clickable views are kept as fields, so unbind() can detach their listeners. The
    * other views are only assigned to the target.
    */
-  private View view2131230957;
+  private View ivQueBankBackView;
 
-  private View view2131231254;
+  private View tvQueBankBookSelectView;
 
-  private View view2131231257;
+  private View tvQueBankUnitSelectView;
 
   public QuestionBankActivity_ViewBinding(QuestionBankActivity target) {
     // The window's decor view is the lookup root, so setContentView must already have run when
@@ -50,7 +50,7 @@ public class QuestionBankActivity_ViewBinding implements Unbinder {
     // The description string only appears in the exception message when the view is absent.
     view = Utils.findRequiredView(source, R.id.ivQueBankBack, "field 'ivQueBankBack' and method 'onViewClicked'");
     target.ivQueBankBack = Utils.castView(view, R.id.ivQueBankBack, "field 'ivQueBankBack'", ImageView.class);
-    view2131230957 = view;
+    ivQueBankBackView = view;
     // DebouncingOnClickListener drops a second tap that arrives before the first one has been
     // handled, so quick double taps call onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class QuestionBankActivity_ViewBinding implements Unbinder {
     target.etQueBankInputSeach = Utils.findRequiredViewAsType(source, R.id.etQueBankInputSeach, "field 'etQueBankInputSeach'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvQueBankBookSelect, "field 'tvQueBankBookSelect' and method 'onViewClicked'");
     target.tvQueBankBookSelect = Utils.castView(view, R.id.tvQueBankBookSelect, "field 'tvQueBankBookSelect'", TextView.class);
-    view2131231254 = view;
+    tvQueBankBookSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class QuestionBankActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvQueBankUnitSelect, "field 'tvQueBankUnitSelect' and method 'onViewClicked'");
     target.tvQueBankUnitSelect = Utils.castView(view, R.id.tvQueBankUnitSelect, "field 'tvQueBankUnitSelect'", TextView.class);
-    view2131231257 = view;
+    tvQueBankUnitSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,11 +135,11 @@ public class QuestionBankActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold the activity. Detaching them means views that outlive the
     // activity no longer keep it reachable.
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
-    view2131231254.setOnClickListener(null);
-    view2131231254 = null;
-    view2131231257.setOnClickListener(null);
-    view2131231257 = null;
+    ivQueBankBackView.setOnClickListener(null);
+    ivQueBankBackView = null;
+    tvQueBankBookSelectView.setOnClickListener(null);
+    tvQueBankBookSelectView = null;
+    tvQueBankUnitSelectView.setOnClickListener(null);
+    tvQueBankUnitSelectView = null;
   }
 }

@@ -23,23 +23,23 @@ public class SchoolFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept here so unbind can detach its listener afterwards.
    */
-  private View view2131233595;
+  private View tvSchoolManageTeacherView;
 
-  private View view2131233594;
+  private View tvSchoolManageStudentView;
 
-  private View view2131233590;
+  private View tvSchoolManageClsPreView;
 
-  private View view2131233591;
+  private View tvSchoolManageGradeView;
 
-  private View view2131233589;
+  private View tvSchoolManageClassView;
 
-  private View view2131233593;
+  private View tvSchoolManageNoticeView;
 
-  private View view2131233592;
+  private View tvSchoolManageGuideView;
 
-  private View view2131233032;
+  private View tvCompleteSchoolInfoView;
 
-  private View view2131231172;
+  private View ivEditSchoolInfoView;
 
   /**
    * findRequiredView and findRequiredViewAsType throw an exception naming the field when the
@@ -56,7 +56,7 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     target.tvSchoolClassNmb = Utils.findRequiredViewAsType(source, R.id.tvSchoolClassNmb, "field 'tvSchoolClassNmb'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvSchoolManageTeacher, "field 'tvSchoolManageTeacher' and method 'onViewClicked'");
     target.tvSchoolManageTeacher = Utils.castView(view, R.id.tvSchoolManageTeacher, "field 'tvSchoolManageTeacher'", TextView.class);
-    view2131233595 = view;
+    tvSchoolManageTeacherView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap opens one screen, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSchoolManageStudent, "field 'tvSchoolManageStudent' and method 'onViewClicked'");
     target.tvSchoolManageStudent = Utils.castView(view, R.id.tvSchoolManageStudent, "field 'tvSchoolManageStudent'", TextView.class);
-    view2131233594 = view;
+    tvSchoolManageStudentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -75,7 +75,7 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSchoolManageClsPre, "field 'tvSchoolManageClsPre' and method 'onViewClicked'");
     target.tvSchoolManageClsPre = Utils.castView(view, R.id.tvSchoolManageClsPre, "field 'tvSchoolManageClsPre'", TextView.class);
-    view2131233590 = view;
+    tvSchoolManageClsPreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -84,7 +84,7 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSchoolManageGrade, "field 'tvSchoolManageGrade' and method 'onViewClicked'");
     target.tvSchoolManageGrade = Utils.castView(view, R.id.tvSchoolManageGrade, "field 'tvSchoolManageGrade'", TextView.class);
-    view2131233591 = view;
+    tvSchoolManageGradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,7 +93,7 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSchoolManageClass, "field 'tvSchoolManageClass' and method 'onViewClicked'");
     target.tvSchoolManageClass = Utils.castView(view, R.id.tvSchoolManageClass, "field 'tvSchoolManageClass'", TextView.class);
-    view2131233589 = view;
+    tvSchoolManageClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -102,7 +102,7 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSchoolManageNotice, "field 'tvSchoolManageNotice' and method 'onViewClicked'");
     target.tvSchoolManageNotice = Utils.castView(view, R.id.tvSchoolManageNotice, "field 'tvSchoolManageNotice'", TextView.class);
-    view2131233593 = view;
+    tvSchoolManageNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -111,7 +111,7 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSchoolManageGuide, "field 'tvSchoolManageGuide' and method 'onViewClicked'");
     target.tvSchoolManageGuide = Utils.castView(view, R.id.tvSchoolManageGuide, "field 'tvSchoolManageGuide'", TextView.class);
-    view2131233592 = view;
+    tvSchoolManageGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -123,7 +123,7 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     target.rlLottieLoading = Utils.findRequiredViewAsType(source, R.id.rlLottieLoading, "field 'rlLottieLoading'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tvCompleteSchoolInfo, "field 'tvCompleteSchoolInfo' and method 'onViewClicked'");
     target.tvCompleteSchoolInfo = Utils.castView(view, R.id.tvCompleteSchoolInfo, "field 'tvCompleteSchoolInfo'", TextView.class);
-    view2131233032 = view;
+    tvCompleteSchoolInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -132,7 +132,7 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivEditSchoolInfo, "field 'ivEditSchoolInfo' and method 'onViewClicked'");
     target.ivEditSchoolInfo = Utils.castView(view, R.id.ivEditSchoolInfo, "field 'ivEditSchoolInfo'", ImageView.class);
-    view2131231172 = view;
+    ivEditSchoolInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -174,23 +174,23 @@ public class SchoolFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the view-to-fragment chain held by each listener's captured
     // target, so retained views do not keep the fragment alive.
-    view2131233595.setOnClickListener(null);
-    view2131233595 = null;
-    view2131233594.setOnClickListener(null);
-    view2131233594 = null;
-    view2131233590.setOnClickListener(null);
-    view2131233590 = null;
-    view2131233591.setOnClickListener(null);
-    view2131233591 = null;
-    view2131233589.setOnClickListener(null);
-    view2131233589 = null;
-    view2131233593.setOnClickListener(null);
-    view2131233593 = null;
-    view2131233592.setOnClickListener(null);
-    view2131233592 = null;
-    view2131233032.setOnClickListener(null);
-    view2131233032 = null;
-    view2131231172.setOnClickListener(null);
-    view2131231172 = null;
+    tvSchoolManageTeacherView.setOnClickListener(null);
+    tvSchoolManageTeacherView = null;
+    tvSchoolManageStudentView.setOnClickListener(null);
+    tvSchoolManageStudentView = null;
+    tvSchoolManageClsPreView.setOnClickListener(null);
+    tvSchoolManageClsPreView = null;
+    tvSchoolManageGradeView.setOnClickListener(null);
+    tvSchoolManageGradeView = null;
+    tvSchoolManageClassView.setOnClickListener(null);
+    tvSchoolManageClassView = null;
+    tvSchoolManageNoticeView.setOnClickListener(null);
+    tvSchoolManageNoticeView = null;
+    tvSchoolManageGuideView.setOnClickListener(null);
+    tvSchoolManageGuideView = null;
+    tvCompleteSchoolInfoView.setOnClickListener(null);
+    tvCompleteSchoolInfoView = null;
+    ivEditSchoolInfoView.setOnClickListener(null);
+    ivEditSchoolInfoView = null;
   }
 }

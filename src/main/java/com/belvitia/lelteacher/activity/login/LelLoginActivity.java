@@ -104,9 +104,9 @@ public class LelLoginActivity extends BaseActivity {
     TextView tvLoginChoiceRegion;
     @BindView(R.id.loginWechat)
     ImageView loginWechat;
-    @BindView(2131232052)
+    @BindView(R.id.lottie_loading)
     LottieAnimationView lottieLoading;
-    @BindView(2131232355)
+    @BindView(R.id.rl_lottie_loading)
     RelativeLayout rlLottieLoading;
 
     private Context context;

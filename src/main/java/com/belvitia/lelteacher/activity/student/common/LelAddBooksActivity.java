@@ -73,7 +73,7 @@ public class LelAddBooksActivity extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.progress)
     WebProgress progress;
-    @BindView(2131232074)
+    @BindView(R.id.mFrameLayout)
     FrameLayout mFrameLayout;
     @BindView(R.id.lottie_loading)
     LottieAnimationView lottieLoading;

@@ -76,9 +76,9 @@ public class ProjectionScreenActivity extends BaseActivity {
     StrokeTextView stvProjectionScName;
     @BindView(R.id.etProjectionscCode)
     EditText etProjectionscCode;
-    @BindView(2131232052)
+    @BindView(R.id.lottie_loading)
     LottieAnimationView lottieLoading;
-    @BindView(2131232355)
+    @BindView(R.id.rl_lottie_loading)
     RelativeLayout rlLottieLoading;
     @BindView(R.id.tvProjectionscSeach)
     TextView tvProjectionscSeach;

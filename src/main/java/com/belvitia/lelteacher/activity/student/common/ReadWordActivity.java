@@ -722,7 +722,7 @@ public class ReadWordActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.ivTeacherWordBack, 2131232263, R.id.ivStopRecord, R.id.rlResult,
+    @OnClick({R.id.ivTeacherWordBack, R.id.rlContentAll, R.id.ivStopRecord, R.id.rlResult,
             R.id.ivPrevious, R.id.ivPlayRecord, R.id.ivRecord, R.id.ivNext,
             R.id.ivPlayContent})
     public void onViewClicked(View view) {

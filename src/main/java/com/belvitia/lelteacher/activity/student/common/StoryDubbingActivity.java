@@ -111,13 +111,13 @@ public class StoryDubbingActivity extends BaseUploadActivity {
     private String recordAudioPath;
     private lelCommonRequest request;
     private String videoUrl;
-    @BindView(2131230909)
+    @BindView(R.id.download_progressbar)
     ProgressBar downProgressBar;
-    @BindView(2131231110)
+    @BindView(R.id.ivCloseDown)
     ImageView ivCloseDown;
-    @BindView(2131233471)
+    @BindView(R.id.tvProgress)
     TextView tvProgress;
-    @BindView(2131232419)
+    @BindView(R.id.rl_progress_all)
     RelativeLayout rlProgressAll;
     private boolean isDownLoding;
     private int duration;

@@ -22,11 +22,11 @@ public class OpenFileActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can detach their listeners.
    */
-  private View view7f080279;
+  private View ivOpenFileBackView;
 
-  private View view7f080a63;
+  private View tvOpenFileSaveView;
 
-  private View view7f080a62;
+  private View tvOpenFileDownloadView;
 
   /**
    * Uses the window's decor view as the root, so the layout must already be set.
@@ -44,7 +44,7 @@ public class OpenFileActivity_ViewBinding implements Unbinder {
     target.Openphoto = Utils.findRequiredViewAsType(source, R.id.Openphoto, "field 'Openphoto'", TouchImageView.class);
     view = Utils.findRequiredView(source, R.id.tvOpenFileSave, "field 'tvOpenFileSave' and method 'onViewClicked'");
     target.tvOpenFileSave = Utils.castView(view, R.id.tvOpenFileSave, "field 'tvOpenFileSave'", TextView.class);
-    view7f080a63 = view;
+    tvOpenFileSaveView = view;
     // Debounced listener, so a fast double tap delivers one click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class OpenFileActivity_ViewBinding implements Unbinder {
     target.llOpenFileSaveBg = Utils.findRequiredViewAsType(source, R.id.llOpenFileSaveBg, "field 'llOpenFileSaveBg'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvOpenFileDownload, "field 'tvOpenFileDownload' and method 'onViewClicked'");
     target.tvOpenFileDownload = Utils.castView(view, R.id.tvOpenFileDownload, "field 'tvOpenFileDownload'", TextView.class);
-    view7f080a62 = view;
+    tvOpenFileDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class OpenFileActivity_ViewBinding implements Unbinder {
     });
     // The back button has no field; it is looked up only to attach the click.
     view = Utils.findRequiredView(source, R.id.ivOpenFileBack, "method 'onViewClicked'");
-    view7f080279 = view;
+    ivOpenFileBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class OpenFileActivity_ViewBinding implements Unbinder {
     target.llOpenFileSaveBg = null;
     target.tvOpenFileDownload = null;
 
-    view7f080a63.setOnClickListener(null);
-    view7f080a63 = null;
-    view7f080a62.setOnClickListener(null);
-    view7f080a62 = null;
-    view7f080279.setOnClickListener(null);
-    view7f080279 = null;
+    tvOpenFileSaveView.setOnClickListener(null);
+    tvOpenFileSaveView = null;
+    tvOpenFileDownloadView.setOnClickListener(null);
+    tvOpenFileDownloadView = null;
+    ivOpenFileBackView.setOnClickListener(null);
+    ivOpenFileBackView = null;
   }
 }

@@ -26,21 +26,21 @@ public class ClassDetailesActivity_ViewBinding implements Unbinder {
    * Each clicked view is kept so unbind can detach its listener. There is one field per id routed
    * to onViewClicked.
    */
-  private View view7f0808d4;
+  private View tvClassDEItemInvitView;
 
-  private View view7f0808d1;
+  private View tvClassDEItemFileView;
 
-  private View view7f0808d6;
+  private View tvClassDEItemNoticeView;
 
-  private View view7f0808d9;
+  private View tvClassDEItemPracticeView;
 
-  private View view7f0808d3;
+  private View tvClassDEItemGrowthView;
 
-  private View view7f0808cf;
+  private View tvClassDEItemClassScheView;
 
-  private View view7f0808d0;
+  private View tvClassDEItemCurriculumView;
 
-  private View view7f0808ce;
+  private View tvClassDEItemClassInfoView;
 
   public ClassDetailesActivity_ViewBinding(ClassDetailesActivity target) {
     // Searches from the window's decor view, so every bound id must exist in the activity's
@@ -64,7 +64,7 @@ public class ClassDetailesActivity_ViewBinding implements Unbinder {
     // the field and the handler so a missing id points at both.
     view = Utils.findRequiredView(source, R.id.tvClassDEItemInvit, "field 'tvClassDEItemInvit' and method 'onViewClicked'");
     target.tvClassDEItemInvit = Utils.castView(view, R.id.tvClassDEItemInvit, "field 'tvClassDEItemInvit'", TextView.class);
-    view7f0808d4 = view;
+    tvClassDEItemInvitView = view;
     // The debouncing listener drops a click that arrives before the previous one has been handled,
     // so a double tap starts one screen, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class ClassDetailesActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvClassDEItemPractice, "field 'tvClassDEItemPractice' and method 'onViewClicked'");
     target.tvClassDEItemPractice = Utils.castView(view, R.id.tvClassDEItemPractice, "field 'tvClassDEItemPractice'", TextView.class);
-    view7f0808d9 = view;
+    tvClassDEItemPracticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class ClassDetailesActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvClassDEItemNotice, "field 'tvClassDEItemNotice' and method 'onViewClicked'");
     target.tvClassDEItemNotice = Utils.castView(view, R.id.tvClassDEItemNotice, "field 'tvClassDEItemNotice'", TextView.class);
-    view7f0808d6 = view;
+    tvClassDEItemNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class ClassDetailesActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvClassDEItemFile, "field 'tvClassDEItemFile' and method 'onViewClicked'");
     target.tvClassDEItemFile = Utils.castView(view, R.id.tvClassDEItemFile, "field 'tvClassDEItemFile'", TextView.class);
-    view7f0808d1 = view;
+    tvClassDEItemFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class ClassDetailesActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvClassDEItemGrowth, "field 'tvClassDEItemGrowth' and method 'onViewClicked'");
     target.tvClassDEItemGrowth = Utils.castView(view, R.id.tvClassDEItemGrowth, "field 'tvClassDEItemGrowth'", TextView.class);
-    view7f0808d3 = view;
+    tvClassDEItemGrowthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class ClassDetailesActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvClassDEItemClassSche, "field 'tvClassDEItemClassSche' and method 'onViewClicked'");
     target.tvClassDEItemClassSche = Utils.castView(view, R.id.tvClassDEItemClassSche, "field 'tvClassDEItemClassSche'", TextView.class);
-    view7f0808cf = view;
+    tvClassDEItemClassScheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class ClassDetailesActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvClassDEItemCurriculum, "field 'tvClassDEItemCurriculum' and method 'onViewClicked'");
     target.tvClassDEItemCurriculum = Utils.castView(view, R.id.tvClassDEItemCurriculum, "field 'tvClassDEItemCurriculum'", TextView.class);
-    view7f0808d0 = view;
+    tvClassDEItemCurriculumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class ClassDetailesActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvClassDEItemClassInfo, "field 'tvClassDEItemClassInfo' and method 'onViewClicked'");
     target.tvClassDEItemClassInfo = Utils.castView(view, R.id.tvClassDEItemClassInfo, "field 'tvClassDEItemClassInfo'", TextView.class);
-    view7f0808ce = view;
+    tvClassDEItemClassInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,21 +171,21 @@ public class ClassDetailesActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners removes the views' references to the activity, which each anonymous
     // listener holds through target.
-    view7f0808d4.setOnClickListener(null);
-    view7f0808d4 = null;
-    view7f0808d9.setOnClickListener(null);
-    view7f0808d9 = null;
-    view7f0808d6.setOnClickListener(null);
-    view7f0808d6 = null;
-    view7f0808d1.setOnClickListener(null);
-    view7f0808d1 = null;
-    view7f0808d3.setOnClickListener(null);
-    view7f0808d3 = null;
-    view7f0808cf.setOnClickListener(null);
-    view7f0808cf = null;
-    view7f0808d0.setOnClickListener(null);
-    view7f0808d0 = null;
-    view7f0808ce.setOnClickListener(null);
-    view7f0808ce = null;
+    tvClassDEItemInvitView.setOnClickListener(null);
+    tvClassDEItemInvitView = null;
+    tvClassDEItemPracticeView.setOnClickListener(null);
+    tvClassDEItemPracticeView = null;
+    tvClassDEItemNoticeView.setOnClickListener(null);
+    tvClassDEItemNoticeView = null;
+    tvClassDEItemFileView.setOnClickListener(null);
+    tvClassDEItemFileView = null;
+    tvClassDEItemGrowthView.setOnClickListener(null);
+    tvClassDEItemGrowthView = null;
+    tvClassDEItemClassScheView.setOnClickListener(null);
+    tvClassDEItemClassScheView = null;
+    tvClassDEItemCurriculumView.setOnClickListener(null);
+    tvClassDEItemCurriculumView = null;
+    tvClassDEItemClassInfoView.setOnClickListener(null);
+    tvClassDEItemClassInfoView = null;
   }
 }

@@ -26,16 +26,16 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
      * Each of these fields keeps a clickable view so unbind can detach its listener. They are set
      * only in the constructor and cleared only in unbind.
      */
-    private View view7f080301;
-    private View view7f0804e4;
-    private View view7f080304;
-    private View view7f080af6;
-    private View view7f080303;
-    private View view7f080af5;
-    private View view7f080242;
-    private View view7f0804a5;
-    private View view7f0804a6;
-    private View view7f0804a4;
+    private View ivRegBackView;
+    private View llRegChoiceRegionView;
+    private View ivRegDelPhoneView;
+    private View tvRegPhoneSubmitView;
+    private View ivRegDelEmailView;
+    private View tvRegEmailSubmitView;
+    private View ivLoginChoiceReCloseView;
+    private View llLoginChReChinaView;
+    private View llLoginChReHKView;
+    private View llLoginChReAMView;
 
     public LelRegisterActivity_ViewBinding(LelRegisterActivity target) {
         // Searches the whole window decor view, so setContentView must have run first or every
@@ -51,7 +51,7 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
         // listener.
         view = Utils.findRequiredView(source, R.id.ivRegBack, "field 'ivRegBack' and method 'onClick'");
         target.ivRegBack = Utils.castView(view, R.id.ivRegBack, "field 'ivRegBack'", ImageView.class);
-        view7f080301 = view;
+        ivRegBackView = view;
         // DebouncingOnClickListener ignores a repeat click that arrives before the pending one is
         // handled, so a double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
         target.tvRegChoiceRegion = Utils.findRequiredViewAsType(source, R.id.tvRegChoiceRegion, "field 'tvRegChoiceRegion'", TextView.class);
         view = Utils.findRequiredView(source, R.id.llRegChoiceRegion, "field 'llRegChoiceRegion' and method 'onClick'");
         target.llRegChoiceRegion = Utils.castView(view, R.id.llRegChoiceRegion, "field 'llRegChoiceRegion'", LinearLayout.class);
-        view7f0804e4 = view;
+        llRegChoiceRegionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
         target.etRegPhone = Utils.findRequiredViewAsType(source, R.id.etRegPhone, "field 'etRegPhone'", EditText.class);
         view = Utils.findRequiredView(source, R.id.ivRegDelPhone, "field 'ivRegDelPhone' and method 'onClick'");
         target.ivRegDelPhone = Utils.castView(view, R.id.ivRegDelPhone, "field 'ivRegDelPhone'", ImageView.class);
-        view7f080304 = view;
+        ivRegDelPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
         target.llRegByUserBg = Utils.findRequiredViewAsType(source, R.id.llRegByUserBg, "field 'llRegByUserBg'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tvRegPhoneSubmit, "field 'tvRegPhoneSubmit' and method 'onClick'");
         target.tvRegPhoneSubmit = Utils.castView(view, R.id.tvRegPhoneSubmit, "field 'tvRegPhoneSubmit'", TextView.class);
-        view7f080af6 = view;
+        tvRegPhoneSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
         target.etRegEmail = Utils.findRequiredViewAsType(source, R.id.etRegEmail, "field 'etRegEmail'", EditText.class);
         view = Utils.findRequiredView(source, R.id.ivRegDelEmail, "field 'ivRegDelEmail' and method 'onClick'");
         target.ivRegDelEmail = Utils.castView(view, R.id.ivRegDelEmail, "field 'ivRegDelEmail'", ImageView.class);
-        view7f080303 = view;
+        ivRegDelEmailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvRegEmailSubmit, "field 'tvRegEmailSubmit' and method 'onClick'");
         target.tvRegEmailSubmit = Utils.castView(view, R.id.tvRegEmailSubmit, "field 'tvRegEmailSubmit'", TextView.class);
-        view7f080af5 = view;
+        tvRegEmailSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
         target.rlRegHM = Utils.findRequiredViewAsType(source, R.id.rlRegHM, "field 'rlRegHM'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.ivLoginChoiceReClose, "field 'ivLoginChoiceReClose' and method 'onClick'");
         target.ivLoginChoiceReClose = Utils.castView(view, R.id.ivLoginChoiceReClose, "field 'ivLoginChoiceReClose'", ImageView.class);
-        view7f080242 = view;
+        ivLoginChoiceReCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.llLoginChReChina, "field 'llLoginChReChina' and method 'onClick'");
         target.llLoginChReChina = Utils.castView(view, R.id.llLoginChReChina, "field 'llLoginChReChina'", LinearLayout.class);
-        view7f0804a5 = view;
+        llLoginChReChinaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.llLoginChReHK, "field 'llLoginChReHK' and method 'onClick'");
         target.llLoginChReHK = Utils.castView(view, R.id.llLoginChReHK, "field 'llLoginChReHK'", LinearLayout.class);
-        view7f0804a6 = view;
+        llLoginChReHKView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.llLoginChReAM, "field 'llLoginChReAM' and method 'onClick'");
         target.llLoginChReAM = Utils.castView(view, R.id.llLoginChReAM, "field 'llLoginChReAM'", LinearLayout.class);
-        view7f0804a4 = view;
+        llLoginChReAMView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -186,25 +186,25 @@ public class LelRegisterActivity_ViewBinding implements Unbinder {
 
         // Each listener holds target. Removing it stops a view that outlives the activity from
         // keeping the activity reachable.
-        view7f080301.setOnClickListener(null);
-        view7f080301 = null;
-        view7f0804e4.setOnClickListener(null);
-        view7f0804e4 = null;
-        view7f080304.setOnClickListener(null);
-        view7f080304 = null;
-        view7f080af6.setOnClickListener(null);
-        view7f080af6 = null;
-        view7f080303.setOnClickListener(null);
-        view7f080303 = null;
-        view7f080af5.setOnClickListener(null);
-        view7f080af5 = null;
-        view7f080242.setOnClickListener(null);
-        view7f080242 = null;
-        view7f0804a5.setOnClickListener(null);
-        view7f0804a5 = null;
-        view7f0804a6.setOnClickListener(null);
-        view7f0804a6 = null;
-        view7f0804a4.setOnClickListener(null);
-        view7f0804a4 = null;
+        ivRegBackView.setOnClickListener(null);
+        ivRegBackView = null;
+        llRegChoiceRegionView.setOnClickListener(null);
+        llRegChoiceRegionView = null;
+        ivRegDelPhoneView.setOnClickListener(null);
+        ivRegDelPhoneView = null;
+        tvRegPhoneSubmitView.setOnClickListener(null);
+        tvRegPhoneSubmitView = null;
+        ivRegDelEmailView.setOnClickListener(null);
+        ivRegDelEmailView = null;
+        tvRegEmailSubmitView.setOnClickListener(null);
+        tvRegEmailSubmitView = null;
+        ivLoginChoiceReCloseView.setOnClickListener(null);
+        ivLoginChoiceReCloseView = null;
+        llLoginChReChinaView.setOnClickListener(null);
+        llLoginChReChinaView = null;
+        llLoginChReHKView.setOnClickListener(null);
+        llLoginChReHKView = null;
+        llLoginChReAMView.setOnClickListener(null);
+        llLoginChReAMView = null;
     }
 }

@@ -22,21 +22,21 @@ import com.belvitia.lelteacher.utils.view.XCRoundProgressBar;
 public class ChimneyActivity_ViewBinding implements Unbinder {
     private ChimneyActivity target;
 
-    private View view7f0808b9;
+    private View tvChimneyLeftView;
 
-    private View view7f0808bb;
+    private View tvChimneyRightView;
 
-    private View view7f0808ba;
+    private View tvChimneyMidView;
 
-    private View view7f08016b;
+    private View btn_closeView;
 
-    private View view7f080999;
+    private View tvGameParentWarPlayAgainView;
 
-    private View view7f08099a;
+    private View tvGameParentWarQuitView;
 
-    private View view7f08005f;
+    private View btn_startView;
 
-    private View view7f08005e;
+    private View btn_resetView;
 
     public ChimneyActivity_ViewBinding(ChimneyActivity target) {
         // This binds against the window's decor view. It must run after the content view is set,
@@ -60,25 +60,25 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
         // The view is kept in its own field as well as cast into the activity field. That lets
         // unbind detach its listener even after the activity field has been set to null.
-        view7f0808b9 = Utils.findRequiredView(source, R.id.tvChimneyLeft, "field 'tvChimneyLeft' and method 'clickLeft'");
-        target.tvChimneyLeft = Utils.castView(view7f0808b9, R.id.tvChimneyLeft, "field 'tvChimneyLeft'", TextView.class);
-        ((View) view7f0808b9).setOnClickListener(new DebouncingOnClickListener() {
+        tvChimneyLeftView = Utils.findRequiredView(source, R.id.tvChimneyLeft, "field 'tvChimneyLeft' and method 'clickLeft'");
+        target.tvChimneyLeft = Utils.castView(tvChimneyLeftView, R.id.tvChimneyLeft, "field 'tvChimneyLeft'", TextView.class);
+        ((View) tvChimneyLeftView).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickLeft();
             }
         });
-        view7f0808bb = Utils.findRequiredView(source, R.id.tvChimneyRight, "field 'tvChimneyRight' and method 'clickRight'");
-        target.tvChimneyRight = Utils.castView(view7f0808bb, R.id.tvChimneyRight, "field 'tvChimneyRight'", TextView.class);
-        ((View) view7f0808bb).setOnClickListener(new DebouncingOnClickListener() {
+        tvChimneyRightView = Utils.findRequiredView(source, R.id.tvChimneyRight, "field 'tvChimneyRight' and method 'clickRight'");
+        target.tvChimneyRight = Utils.castView(tvChimneyRightView, R.id.tvChimneyRight, "field 'tvChimneyRight'", TextView.class);
+        ((View) tvChimneyRightView).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickRight();
             }
         });
-        view7f0808ba = Utils.findRequiredView(source, R.id.tvChimneyMid, "field 'tvChimneyMid' and method 'clickMid'");
-        target.tvChimneyMid = Utils.castView(view7f0808ba, R.id.tvChimneyMid, "field 'tvChimneyMid'", TextView.class);
-        ((View) view7f0808ba).setOnClickListener(new DebouncingOnClickListener() {
+        tvChimneyMidView = Utils.findRequiredView(source, R.id.tvChimneyMid, "field 'tvChimneyMid' and method 'clickMid'");
+        target.tvChimneyMid = Utils.castView(tvChimneyMidView, R.id.tvChimneyMid, "field 'tvChimneyMid'", TextView.class);
+        ((View) tvChimneyMidView).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickMid();
@@ -90,17 +90,17 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         target.ivResultImg = Utils.findRequiredViewAsType(source, R.id.ivGameParentWarAnImg, "field 'ivResultImg'", ImageView.class);
         target.tvGameOnLResultScore = Utils.findRequiredViewAsType(source, R.id.tvGameParentWarAnser, "field 'tvGameOnLResultScore'", TextView.class);
         // Play again and quit both sit in the result panel, llGameParentWarResult, bound below.
-        view7f080999 = Utils.findRequiredView(source, R.id.tvGameParentWarPlayAgain, "field 'tvGameParentWarPlayAgain' and method 'playAgain'");
-        target.tvGameParentWarPlayAgain = Utils.castView(view7f080999, R.id.tvGameParentWarPlayAgain, "field 'tvGameParentWarPlayAgain'", TextView.class);
-        ((View) view7f080999).setOnClickListener(new DebouncingOnClickListener() {
+        tvGameParentWarPlayAgainView = Utils.findRequiredView(source, R.id.tvGameParentWarPlayAgain, "field 'tvGameParentWarPlayAgain' and method 'playAgain'");
+        target.tvGameParentWarPlayAgain = Utils.castView(tvGameParentWarPlayAgainView, R.id.tvGameParentWarPlayAgain, "field 'tvGameParentWarPlayAgain'", TextView.class);
+        ((View) tvGameParentWarPlayAgainView).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.playAgain();
             }
         });
-        view7f08099a = Utils.findRequiredView(source, R.id.tvGameParentWarQuit, "field 'tvGameParentWarQuit' and method 'closeActivity'");
-        target.tvGameParentWarQuit = Utils.castView(view7f08099a, R.id.tvGameParentWarQuit, "field 'tvGameParentWarQuit'", TextView.class);
-        ((View) view7f08099a).setOnClickListener(new DebouncingOnClickListener() {
+        tvGameParentWarQuitView = Utils.findRequiredView(source, R.id.tvGameParentWarQuit, "field 'tvGameParentWarQuit' and method 'closeActivity'");
+        target.tvGameParentWarQuit = Utils.castView(tvGameParentWarQuitView, R.id.tvGameParentWarQuit, "field 'tvGameParentWarQuit'", TextView.class);
+        ((View) tvGameParentWarQuitView).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.closeActivity();
@@ -111,8 +111,8 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         target.roundProgress = Utils.findRequiredViewAsType(source, R.id.xcpGameChimneyPro, "field 'roundProgress'", XCRoundProgressBar.class);
         // Both the close button and tvGameParentWarQuit call closeActivity. Changing that handler
         // affects both entry points.
-        view7f08016b = Utils.findRequiredView(source, R.id.btn_close, "method 'closeActivity'");
-        ((View) view7f08016b).setOnClickListener(new DebouncingOnClickListener() {
+        btn_closeView = Utils.findRequiredView(source, R.id.btn_close, "method 'closeActivity'");
+        ((View) btn_closeView).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.closeActivity();
@@ -120,15 +120,15 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         });
         // btn_start and btn_reset are bound only for their clicks. The activity keeps no field for
         // either view.
-        view7f08005f = Utils.findRequiredView(source, R.id.btn_start, "method 'start'");
-        ((View) view7f08005f).setOnClickListener(new DebouncingOnClickListener() {
+        btn_startView = Utils.findRequiredView(source, R.id.btn_start, "method 'start'");
+        ((View) btn_startView).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.start();
             }
         });
-        view7f08005e = Utils.findRequiredView(source, R.id.btn_reset, "method 'reset'");
-        ((View) view7f08005e).setOnClickListener(new DebouncingOnClickListener() {
+        btn_resetView = Utils.findRequiredView(source, R.id.btn_reset, "method 'reset'");
+        ((View) btn_resetView).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.reset();
@@ -203,21 +203,21 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
 
         // Each click listener below captures the activity as target. Removing the listeners means
         // the views no longer hold the activity through them once it is unbound.
-        view7f0808b9.setOnClickListener(null);
-        view7f0808b9 = null;
-        view7f0808bb.setOnClickListener(null);
-        view7f0808bb = null;
-        view7f0808ba.setOnClickListener(null);
-        view7f0808ba = null;
-        view7f080999.setOnClickListener(null);
-        view7f080999 = null;
-        view7f08099a.setOnClickListener(null);
-        view7f08099a = null;
-        view7f08016b.setOnClickListener(null);
-        view7f08016b = null;
-        view7f08005f.setOnClickListener(null);
-        view7f08005f = null;
-        view7f08005e.setOnClickListener(null);
-        view7f08005e = null;
+        tvChimneyLeftView.setOnClickListener(null);
+        tvChimneyLeftView = null;
+        tvChimneyRightView.setOnClickListener(null);
+        tvChimneyRightView = null;
+        tvChimneyMidView.setOnClickListener(null);
+        tvChimneyMidView = null;
+        tvGameParentWarPlayAgainView.setOnClickListener(null);
+        tvGameParentWarPlayAgainView = null;
+        tvGameParentWarQuitView.setOnClickListener(null);
+        tvGameParentWarQuitView = null;
+        btn_closeView.setOnClickListener(null);
+        btn_closeView = null;
+        btn_startView.setOnClickListener(null);
+        btn_startView = null;
+        btn_resetView.setOnClickListener(null);
+        btn_resetView = null;
     }
 }

@@ -23,8 +23,8 @@ import com.belvitia.lelteacher.R;
 public class ClsPerManageActivity_ViewBinding implements Unbinder {
     private ClsPerManageActivity target;
 
-    private View view7f080338;
-    private View view7f080920;
+    private View ivSchCsPerExitView;
+    private View tvCreatClsPerView;
 
     public ClsPerManageActivity_ViewBinding(ClsPerManageActivity target) {
         // Uses the window's decor view as the root, so every id must exist in the activity's
@@ -44,7 +44,7 @@ public class ClsPerManageActivity_ViewBinding implements Unbinder {
         target.rlLottieLoading = Utils.findRequiredViewAsType(source, R.id.rl_lottie_loading, "field 'rlLottieLoading'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.ivSchCsPerExit, "field 'ivSchCsPerExit' and method 'onViewClicked'");
         target.ivSchCsPerExit = Utils.castView(view, R.id.ivSchCsPerExit, "field 'ivSchCsPerExit'", ImageView.class);
-        view7f080338 = view;
+        ivSchCsPerExitView = view;
         // DebouncingOnClickListener drops repeated clicks in quick succession, so a double tap
         // does not add two new rows.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class ClsPerManageActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvCreatClsPer, "field 'tvCreatClsPer' and method 'onViewClicked'");
         target.tvCreatClsPer = Utils.castView(view, R.id.tvCreatClsPer, "field 'tvCreatClsPer'", TextView.class);
-        view7f080920 = view;
+        tvCreatClsPerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class ClsPerManageActivity_ViewBinding implements Unbinder {
         target.srfClsPerManage = null;
 
         // Listeners are removed so the views no longer hold a reference to the activity.
-        view7f080338.setOnClickListener(null);
-        view7f080338 = null;
-        view7f080920.setOnClickListener(null);
-        view7f080920 = null;
+        ivSchCsPerExitView.setOnClickListener(null);
+        ivSchCsPerExitView = null;
+        tvCreatClsPerView.setOnClickListener(null);
+        tvCreatClsPerView = null;
     }
 }

@@ -28,23 +28,23 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
    * Each view7f field keeps a view that got a click listener, so unbind() can detach it. Views
    * that are only read need no entry here.
    */
-  private View view7f080379;
+  private View ivTeacherWordBackView;
 
-  private View view7f080607;
+  private View rlContentAllView;
 
-  private View view7f080362;
+  private View ivStopRecordView;
 
-  private View view7f0806b6;
+  private View rlResultView;
 
-  private View view7f0802df;
+  private View ivPreviousView;
 
-  private View view7f0802d6;
+  private View ivPlayContentView;
 
-  private View view7f0802d8;
+  private View ivPlayRecordView;
 
-  private View view7f080300;
+  private View ivRecordView;
 
-  private View view7f080266;
+  private View ivNextView;
 
   public TeacherWordActivity_ViewBinding(TeacherWordActivity target) {
     // Searches the whole window from the decor view, so the content view must already be set when
@@ -63,7 +63,7 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivTeacherWordBack, "field 'ivTeacherWordBack' and method 'onViewClicked'");
     target.ivTeacherWordBack = Utils.castView(view, R.id.ivTeacherWordBack, "field 'ivTeacherWordBack'", ImageView.class);
-    view7f080379 = view;
+    ivTeacherWordBackView = view;
     // All clickable views share one handler, so onViewClicked must tell them apart by v's id. The
     // debouncing listener drops a second click that comes before the main thread has posted back,
     // so a double tap is handled once.
@@ -81,7 +81,7 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
     target.rlContentWord = Utils.findRequiredViewAsType(source, R.id.rlContentWord, "field 'rlContentWord'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rlContentAll, "field 'rlContentAll' and method 'onViewClicked'");
     target.rlContentAll = Utils.castView(view, R.id.rlContentAll, "field 'rlContentAll'", RelativeLayout.class);
-    view7f080607 = view;
+    rlContentAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,7 +93,7 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
     target.conProgress = Utils.findRequiredViewAsType(source, R.id.conProgress, "field 'conProgress'", XCRoundProgressBar.class);
     view = Utils.findRequiredView(source, R.id.ivStopRecord, "field 'ivStopRecord' and method 'onViewClicked'");
     target.ivStopRecord = Utils.castView(view, R.id.ivStopRecord, "field 'ivStopRecord'", ImageView.class);
-    view7f080362 = view;
+    ivStopRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -110,7 +110,7 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
     target.ivExtOrTry = Utils.findRequiredViewAsType(source, R.id.ivExtOrTry, "field 'ivExtOrTry'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rlResult, "field 'rlResult' and method 'onViewClicked'");
     target.rlResult = Utils.castView(view, R.id.rlResult, "field 'rlResult'", RelativeLayout.class);
-    view7f0806b6 = view;
+    rlResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -120,7 +120,7 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
     target.tvPage = Utils.findRequiredViewAsType(source, R.id.tvPage, "field 'tvPage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivPrevious, "field 'ivPrevious' and method 'onViewClicked'");
     target.ivPrevious = Utils.castView(view, R.id.ivPrevious, "field 'ivPrevious'", ImageView.class);
-    view7f0802df = view;
+    ivPreviousView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -130,7 +130,7 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
     target.rpProgressPlayVoice = Utils.findRequiredViewAsType(source, R.id.rpProgressPlayVoice, "field 'rpProgressPlayVoice'", RoundPro.class);
     view = Utils.findRequiredView(source, R.id.ivPlayContent, "field 'ivPlayContent' and method 'onViewClicked'");
     target.ivPlayContent = Utils.castView(view, R.id.ivPlayContent, "field 'ivPlayContent'", ImageView.class);
-    view7f0802d6 = view;
+    ivPlayContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -139,7 +139,7 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivPlayRecord, "field 'ivPlayRecord' and method 'onViewClicked'");
     target.ivPlayRecord = Utils.castView(view, R.id.ivPlayRecord, "field 'ivPlayRecord'", ImageView.class);
-    view7f0802d8 = view;
+    ivPlayRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -149,7 +149,7 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
     target.rpProgressPlayRecord = Utils.findRequiredViewAsType(source, R.id.rpProgressPlayRecord, "field 'rpProgressPlayRecord'", RoundPro.class);
     view = Utils.findRequiredView(source, R.id.ivRecord, "field 'ivRecord' and method 'onViewClicked'");
     target.ivRecord = Utils.castView(view, R.id.ivRecord, "field 'ivRecord'", ImageView.class);
-    view7f080300 = view;
+    ivRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -158,7 +158,7 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onViewClicked'");
     target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
-    view7f080266 = view;
+    ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -231,23 +231,23 @@ public class TeacherWordActivity_ViewBinding implements Unbinder {
     // The anonymous listeners capture target, so each view is detached here. Without this a view
     // outliving the activity would keep it alive and could still call onViewClicked on it. Every
     // view stored in a view7f field must be cleared here, or it keeps its listener.
-    view7f080379.setOnClickListener(null);
-    view7f080379 = null;
-    view7f080607.setOnClickListener(null);
-    view7f080607 = null;
-    view7f080362.setOnClickListener(null);
-    view7f080362 = null;
-    view7f0806b6.setOnClickListener(null);
-    view7f0806b6 = null;
-    view7f0802df.setOnClickListener(null);
-    view7f0802df = null;
-    view7f0802d6.setOnClickListener(null);
-    view7f0802d6 = null;
-    view7f0802d8.setOnClickListener(null);
-    view7f0802d8 = null;
-    view7f080300.setOnClickListener(null);
-    view7f080300 = null;
-    view7f080266.setOnClickListener(null);
-    view7f080266 = null;
+    ivTeacherWordBackView.setOnClickListener(null);
+    ivTeacherWordBackView = null;
+    rlContentAllView.setOnClickListener(null);
+    rlContentAllView = null;
+    ivStopRecordView.setOnClickListener(null);
+    ivStopRecordView = null;
+    rlResultView.setOnClickListener(null);
+    rlResultView = null;
+    ivPreviousView.setOnClickListener(null);
+    ivPreviousView = null;
+    ivPlayContentView.setOnClickListener(null);
+    ivPlayContentView = null;
+    ivPlayRecordView.setOnClickListener(null);
+    ivPlayRecordView = null;
+    ivRecordView.setOnClickListener(null);
+    ivRecordView = null;
+    ivNextView.setOnClickListener(null);
+    ivNextView = null;
   }
 }

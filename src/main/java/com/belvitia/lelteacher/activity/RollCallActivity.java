@@ -172,7 +172,7 @@ public class RollCallActivity extends BaseActivity {
                 {
                     list.clear();
                 }
-                list.addAll((List<RollCallList>) resultData);
+                list.addAll(resultData);
                 choiceCount = 0;
                 for (RollCallList item : list) {
                     if (item.getStatus() == 0) choiceCount++;

@@ -277,7 +277,7 @@ public class PracticeActivity extends BaseActivity {
                     subDetail.setQuestionType(detail.getOptionKeyType());
                     subDetail.setQuestionNuber((t + 1) + " - " + (s + 1));
                     if(detail.getRightAnswerList() != null){
-                        subDetail.setRightAnswer((String) detail.getRightAnswerList().get(s));
+                        subDetail.setRightAnswer(detail.getRightAnswerList().get(s));
                     }
                     detailList.add(subDetail);
                 }

@@ -62,7 +62,7 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         // unbind detach its listener even after the activity field has been set to null.
         tvChimneyLeftView = Utils.findRequiredView(source, R.id.tvChimneyLeft, "field 'tvChimneyLeft' and method 'clickLeft'");
         target.tvChimneyLeft = Utils.castView(tvChimneyLeftView, R.id.tvChimneyLeft, "field 'tvChimneyLeft'", TextView.class);
-        ((View) tvChimneyLeftView).setOnClickListener(new DebouncingOnClickListener() {
+        tvChimneyLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickLeft();
@@ -70,7 +70,7 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         });
         tvChimneyRightView = Utils.findRequiredView(source, R.id.tvChimneyRight, "field 'tvChimneyRight' and method 'clickRight'");
         target.tvChimneyRight = Utils.castView(tvChimneyRightView, R.id.tvChimneyRight, "field 'tvChimneyRight'", TextView.class);
-        ((View) tvChimneyRightView).setOnClickListener(new DebouncingOnClickListener() {
+        tvChimneyRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickRight();
@@ -78,7 +78,7 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         });
         tvChimneyMidView = Utils.findRequiredView(source, R.id.tvChimneyMid, "field 'tvChimneyMid' and method 'clickMid'");
         target.tvChimneyMid = Utils.castView(tvChimneyMidView, R.id.tvChimneyMid, "field 'tvChimneyMid'", TextView.class);
-        ((View) tvChimneyMidView).setOnClickListener(new DebouncingOnClickListener() {
+        tvChimneyMidView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickMid();
@@ -92,7 +92,7 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         // Play again and quit both sit in the result panel, llGameParentWarResult, bound below.
         tvGameParentWarPlayAgainView = Utils.findRequiredView(source, R.id.tvGameParentWarPlayAgain, "field 'tvGameParentWarPlayAgain' and method 'playAgain'");
         target.tvGameParentWarPlayAgain = Utils.castView(tvGameParentWarPlayAgainView, R.id.tvGameParentWarPlayAgain, "field 'tvGameParentWarPlayAgain'", TextView.class);
-        ((View) tvGameParentWarPlayAgainView).setOnClickListener(new DebouncingOnClickListener() {
+        tvGameParentWarPlayAgainView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.playAgain();
@@ -100,7 +100,7 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         });
         tvGameParentWarQuitView = Utils.findRequiredView(source, R.id.tvGameParentWarQuit, "field 'tvGameParentWarQuit' and method 'closeActivity'");
         target.tvGameParentWarQuit = Utils.castView(tvGameParentWarQuitView, R.id.tvGameParentWarQuit, "field 'tvGameParentWarQuit'", TextView.class);
-        ((View) tvGameParentWarQuitView).setOnClickListener(new DebouncingOnClickListener() {
+        tvGameParentWarQuitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.closeActivity();
@@ -112,7 +112,7 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         // Both the close button and tvGameParentWarQuit call closeActivity. Changing that handler
         // affects both entry points.
         btn_closeView = Utils.findRequiredView(source, R.id.btn_close, "method 'closeActivity'");
-        ((View) btn_closeView).setOnClickListener(new DebouncingOnClickListener() {
+        btn_closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.closeActivity();
@@ -121,14 +121,14 @@ public class ChimneyActivity_ViewBinding implements Unbinder {
         // btn_start and btn_reset are bound only for their clicks. The activity keeps no field for
         // either view.
         btn_startView = Utils.findRequiredView(source, R.id.btn_start, "method 'start'");
-        ((View) btn_startView).setOnClickListener(new DebouncingOnClickListener() {
+        btn_startView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.start();
             }
         });
         btn_resetView = Utils.findRequiredView(source, R.id.btn_reset, "method 'reset'");
-        ((View) btn_resetView).setOnClickListener(new DebouncingOnClickListener() {
+        btn_resetView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.reset();

@@ -87,7 +87,7 @@ class FunDubbingHomeActivity : BasisActivity() {
 
         // video_view must be a LifeExoVideoView, otherwise this cast throws. Registering it lets
         // the player follow the activity lifecycle.
-        lifecycle.addObserver(video_view as LifeExoVideoView)
+        lifecycle.addObserver(video_view)
     }
 
     private fun setRecyclerView() {

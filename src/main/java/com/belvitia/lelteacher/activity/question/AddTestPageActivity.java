@@ -344,7 +344,7 @@ public class AddTestPageActivity extends BaseActivity{
                 bsCoporPopWindow.dismiss();
                 // position indexes bsCoporations directly, so the window must show that list in
                 // the same order.
-                bsCoporation = (BsCoporation) bsCoporations.get(position);
+                bsCoporation = bsCoporations.get(position);
                 // Every entry is reset to "-1" before the chosen one gets "1", so at most one
                 // entry is marked through this path.
                 for (BsCoporation corp:bsCoporations){

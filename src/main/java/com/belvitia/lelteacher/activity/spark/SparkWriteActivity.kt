@@ -243,7 +243,7 @@ class SparkWriteActivity : BasisActivity() {
                 // Sharing reads the student name from the first "my" item, which is filled only
                 // when myOsInteract has children. shareInfoBack is assigned just before the share
                 // panel is made visible in the iv_share branch.
-                val studentName = (myAdapter.data.getOrNull(0) as? SparkPersonalInteractPojo)?.studentName ?: ""
+                val studentName = myAdapter.data.getOrNull(0)?.studentName ?: ""
                 val content = if (shareInfoBack!!.isPicture) "互动图片" else "互动视频"
                 // The share type is 9 for a picture and 8 for a video. This pairs with type 5 and
                 // 4 sent to getShowInformation.
@@ -261,7 +261,7 @@ class SparkWriteActivity : BasisActivity() {
 
             }
             R.id.ivCommonShowshareAll -> {
-                val studentName = (myAdapter.data.getOrNull(0) as? SparkPersonalInteractPojo)?.studentName ?: ""
+                val studentName = myAdapter.data.getOrNull(0)?.studentName ?: ""
                 val content = if (shareInfoBack!!.isPicture) "互动图片" else "互动视频"
                 utils.ShareInfomation(false, shareInfoBack, studentName, api, content,
                         if (shareInfoBack!!.isPicture) 9 else 8,

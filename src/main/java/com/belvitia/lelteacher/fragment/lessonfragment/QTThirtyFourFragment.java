@@ -105,7 +105,7 @@ public class QTThirtyFourFragment extends BaseFragment {
                 // mediaPlayer is reassigned in init, so this reads whichever player is current
                 // when the message arrives.
                 if (msg.what == PROGRESS_CIRCLE && mediaPlayer.isPlaying()) {
-                    int process = (int) (mediaPlayer.getCurrentPosition() * 100 / mediaPlayer.getDuration());
+                    int process = mediaPlayer.getCurrentPosition() * 100 / mediaPlayer.getDuration();
                     playAudioList.get(mediaPlayIndex).setProgress(process + 1);
                     exoProgress.setVisibility(View.VISIBLE);
                     // A 1 ms delay makes this update as fast as the looper allows.

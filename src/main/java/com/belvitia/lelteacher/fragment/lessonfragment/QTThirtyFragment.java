@@ -236,7 +236,7 @@ public class QTThirtyFragment extends BaseFragment {
             // Only choice questions carry a right answer, and it is taken from the first choice
             // entry.
             if (detail.getQuestionType().equals("选择题")) {
-                detail.setRightAnswer(((apiQuestion) qt.getApiChoiceQuestions().get(0)).getCorrectAnswer());
+                detail.setRightAnswer(qt.getApiChoiceQuestions().get(0).getCorrectAnswer());
             }
             url = qt.getVoiceQuestionVo().getImageUrl();
             Glide.with(context.getApplicationContext()).load(url).fitCenter().into(ivImg);

@@ -87,7 +87,7 @@ public class QTThirtySevenFragment extends BaseFragment {
                     // Integer arithmetic, so the value is 0..99 before the +1; mediaPlayIndex must
                     // already point into playAudioList, which onPrepared sets before the first
                     // repeat.
-                    int pos = (int) (mediaPlayer.getCurrentPosition() * 100 / mediaPlayer.getDuration());
+                    int pos = mediaPlayer.getCurrentPosition() * 100 / mediaPlayer.getDuration();
                     playAudioList.get(mediaPlayIndex).setProgress(pos + 1);
                     exoProgress.setVisibility(View.VISIBLE);
                     nHandler.sendEmptyMessageDelayed(PROGRESS_CIRCLE, 1);

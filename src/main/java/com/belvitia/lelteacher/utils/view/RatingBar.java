@@ -68,7 +68,7 @@ public class RatingBar extends View {
         }
         this.star = starCount;
         // what a screen reader says of the stars
-        setContentDescription((int) starCount + " of " + (int) this.starCount + " stars");
+        setContentDescription((int) starCount + " of " + this.starCount + " stars");
         invalidate();
     }
 

@@ -579,7 +579,7 @@ public class OpwChildActivity extends BaseActivity {
          public void onScrollChanged(ObservableScrollView observableScrollView, int x, int y, int oldx, int oldy) {
             // Parallax: the background scrolls in proportion to the content. diffX is how far the
             // content can scroll. If the content is 3000 px wide in a 1080 px view, diffX is 1920.
-            int diffX = (int) (observableScrollView.getChildAt(0).getMeasuredWidth() - observableScrollView.getWidth());
+            int diffX = observableScrollView.getChildAt(0).getMeasuredWidth() - observableScrollView.getWidth();
             // curRate runs from 0 at the start of the content to 1 at its end. A scrollX of 960
             // gives 0.5 when diffX is 1920.
             float curRate = (float) observableScrollView.getScrollX() / (float) diffX;

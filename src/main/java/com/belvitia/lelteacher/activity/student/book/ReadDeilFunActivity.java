@@ -1218,7 +1218,7 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
          if (fillPath != null) {
 
             if (Math.abs(speed - 1f) < 0.000001) {
-                    lrcView.setText(((String) mWords.get(0)));
+                    lrcView.setText(mWords.get(0));
                     lrcView.setVisibility(View.VISIBLE);
                 }
 

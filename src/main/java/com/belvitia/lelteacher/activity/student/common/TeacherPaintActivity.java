@@ -898,7 +898,7 @@ public class TeacherPaintActivity extends BaseUploadActivity implements View.OnC
                     int duration = common.getMediaDurationTime();
                     // Percent played plus one. For example, 1500 ms of 3000 ms gives 50 + 1 = 51.
                     // The division needs a non-zero duration.
-                    progre = (int) (currentPosition * 100 / duration) + 1;
+                    progre = currentPosition * 100 / duration + 1;
                     rpProgressPlayRecord.setProgress(progre);
                     // Polls again 1 ms later. The loop ends by itself once playback stops, because
                     // nothing is rescheduled when isMediaPlaying is false.

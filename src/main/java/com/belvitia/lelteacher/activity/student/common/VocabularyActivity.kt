@@ -216,7 +216,7 @@ class VocabularyActivity : BasisActivity() {
 
     private fun getData(position: Int) {
         // Throws if templateOut or its list is null, or position is out of range.
-        out = pojo.templateOut!!.list!![position] as SparkModuleTemplateListPojo
+        out = pojo.templateOut!!.list!![position]
         audioUrl = out.audioUrl
         wordEng = out.enName
         isClickVoice = true

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs: WeChat, partner and web logins, registering, passwords, profile, settings, PC login, codes, notices. */
+/** The account tests: WeChat, partner and web logins, registering, passwords, profile, settings, PC login, codes, notices. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

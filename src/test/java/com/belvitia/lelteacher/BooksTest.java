@@ -69,7 +69,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Books jobs: the bookshelf, adding a book by its SN code, opening and reading a book's units and modules. */
+/** The Books tests: the bookshelf, adding a book by its SN code, opening and reading a book's units and modules. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest {
 

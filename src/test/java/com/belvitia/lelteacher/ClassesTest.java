@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The Classes tab jobs: class lists, search, create/edit/delete, join, the class hub and its screens. */
+/** The Classes tab tests: class lists, search, create/edit/delete, join, the class hub and its screens. */
 /* Several generated item layouts give every view its own line: a tall screen keeps a few rows of them in view. */
 @Config(qualifiers = "w400dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import host.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The Games jobs: each game of the stand-in book "Game Park" opened from its unit and played to its end. */
+/** The Games tests: each game of the stand-in book "Game Park" opened from its unit and played to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The Teach tab's homework, paper, question-bank and lesson-player jobs, and the curriculum screens. */
+/** Tests of the Teach tab's homework, paper, question-bank and lesson-player screens, and of the curriculum screens. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so that a list shows all its rows without scrolling.
 @Config(qualifiers = "w360dp-h1600dp")

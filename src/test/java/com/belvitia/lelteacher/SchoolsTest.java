@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The Schools tab jobs. Seed: Anna (t1) owns Green Hill (c1), where Ben (t2) teaches; Ben owns Blue River (c2);
+ * The Schools tab tests. Seed: Anna (t1) owns Green Hill (c1), where Ben (t2) teaches; Ben owns Blue River (c2);
  * Cara (t3) and Dan (t4) are in no school. A test that changes data changes rows it made, or puts them back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Spark jobs: a Spark book's lessons and modules, vocabulary, practice and the works wall; and fun dubbing. */
+/** The Spark tests: a Spark book's lessons and modules, vocabulary, practice and the works wall; and fun dubbing. */
 @RunWith(RobolectricTestRunner.class)
 public class SparkTest {
 

@@ -21,7 +21,7 @@ import host.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The start jobs: agreement, welcome pages, home tabs, the login gate and logging in. */
+/** The start tests: agreement, welcome pages, home tabs, the login gate and logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

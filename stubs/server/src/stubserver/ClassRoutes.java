@@ -233,7 +233,7 @@ public class ClassRoutes implements StubServer.Routes {
             JsonObject c = requireClass(store, call.str("classGuid"));
             requireClassEditor(store, c, me);
             String student = call.str("studentGuid");
-            if (removeWhere2(store, "classStudents", "classGuid", s(c, "classGuid"), "studentGuid", student) == 0) {
+            if (removeWhereBoth(store, "classStudents", "classGuid", s(c, "classGuid"), "studentGuid", student) == 0) {
                 throw new StubServer.ApiError(-1, "This student is not in the class");
             }
             return ok();
@@ -944,7 +944,7 @@ public class ClassRoutes implements StubServer.Routes {
         return null;
     }
 
-    static int removeWhere2(Store store, String collection, String f1, String v1, String f2, String v2) {
+    static int removeWhereBoth(Store store, String collection, String f1, String v1, String f2, String v2) {
         JsonArray list = store.all(collection);
         int removed = 0;
         for (int i = list.size() - 1; i >= 0; i--) {

@@ -18,7 +18,7 @@ import static stubserver.ClassRoutes.now;
 import static stubserver.ClassRoutes.num;
 import static stubserver.ClassRoutes.objects;
 import static stubserver.ClassRoutes.ok;
-import static stubserver.ClassRoutes.removeWhere2;
+import static stubserver.ClassRoutes.removeWhereBoth;
 import static stubserver.ClassRoutes.requireClass;
 import static stubserver.ClassRoutes.requireClassEditor;
 import static stubserver.ClassRoutes.roleIn;
@@ -221,7 +221,7 @@ public class NetDiskRoutes implements StubServer.Routes {
             JsonObject c = requireClass(store, call.str("classGuid"));
             requireClassEditor(store, c, me);
             String fileGuid = call.str("fileGuid");
-            if (removeWhere2(store, "classFiles", "classGuid", s(c, "classGuid"), "fileGuid", fileGuid) == 0) {
+            if (removeWhereBoth(store, "classFiles", "classGuid", s(c, "classGuid"), "fileGuid", fileGuid) == 0) {
                 throw new StubServer.ApiError(-1, "The file is not in the class files");
             }
             JsonObject file = store.find("sharedFiles", "fileGuid", fileGuid);

@@ -24,7 +24,7 @@ import static stubserver.ClassRoutes.now;
 import static stubserver.ClassRoutes.num;
 import static stubserver.ClassRoutes.objects;
 import static stubserver.ClassRoutes.ok;
-import static stubserver.ClassRoutes.removeWhere2;
+import static stubserver.ClassRoutes.removeWhereBoth;
 import static stubserver.ClassRoutes.requireAdmin;
 import static stubserver.ClassRoutes.roleIn;
 import static stubserver.ClassRoutes.s;
@@ -428,8 +428,8 @@ public class SchoolRoutes implements StubServer.Routes {
             }
             classes.add(s(c, "classGuid"));
         }
-        for (String classGuid : classes) removeWhere2(store, "classTeachers", "classGuid", classGuid, "teacherGuid", teacherGuid);
-        removeWhere2(store, "corpMembers", "corporationGuid", corp, "teacherGuid", teacherGuid);
+        for (String classGuid : classes) removeWhereBoth(store, "classTeachers", "classGuid", classGuid, "teacherGuid", teacherGuid);
+        removeWhereBoth(store, "corpMembers", "corporationGuid", corp, "teacherGuid", teacherGuid);
     }
 
     static Object removeTeacher(Store store, Call call) throws StubServer.ApiError {
@@ -463,11 +463,11 @@ public class SchoolRoutes implements StubServer.Routes {
         String corp = call.str("corporationGuid");
         requireAdmin(store, corp, me);
         String student = call.str("studentGuid");
-        if (removeWhere2(store, "corpStudents", "corporationGuid", corp, "studentGuid", student) == 0) {
+        if (removeWhereBoth(store, "corpStudents", "corporationGuid", corp, "studentGuid", student) == 0) {
             throw new StubServer.ApiError(-1, "This student is not in the school");
         }
         for (JsonElement e : store.where("classes", "corporationGuid", corp)) {
-            removeWhere2(store, "classStudents", "classGuid", s(e.getAsJsonObject(), "classGuid"), "studentGuid", student);
+            removeWhereBoth(store, "classStudents", "classGuid", s(e.getAsJsonObject(), "classGuid"), "studentGuid", student);
         }
         return ok();
     }

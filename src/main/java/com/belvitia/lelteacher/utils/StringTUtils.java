@@ -275,7 +275,7 @@ public class StringTUtils {
         Object object = null;
         if (productBase64.length() > 0) {
             try {
-                byte[] base64 = Base64.decode(productBase64.toString().getBytes(), Base64.DEFAULT);
+                byte[] base64 = Base64.decode(productBase64.getBytes(), Base64.DEFAULT);
 
 
                 ByteArrayInputStream bais = new ByteArrayInputStream(base64);

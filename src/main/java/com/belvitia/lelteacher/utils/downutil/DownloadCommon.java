@@ -261,7 +261,7 @@ public class DownloadCommon {
         } finally {
             zf.close();
         }
-        LogUtil.e("-=-=-==-=-=", "删除zip文件："+zipFile.getAbsolutePath().toString());
+        LogUtil.e("-=-=-==-=-=", "删除zip文件："+zipFile.getAbsolutePath());
     }
     /**
      * Splits the entry name on '/', converts each segment to GB2312, and creates the parent

@@ -593,12 +593,12 @@ public class DragFillView extends RelativeLayout implements View.OnLongClickList
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ff8831"));
             String string = builder.toString().substring(topicInfos.get(i).getAnswerRange().getStart(), topicInfos.get(i).getAnswerRange().getEnd());
             //已填充，答案中不含空格
-            if (!string.contains("_") && !TextUtils.isEmpty(string.toString().trim()) && !string.trim().contains(" ")) {
+            if (!string.contains("_") && !TextUtils.isEmpty(string.trim()) && !string.trim().contains(" ")) {
                 builder.setSpan(colorSpan, topicInfos.get(i).getAnswerRange().getStart(), topicInfos.get(i).getAnswerRange().getEnd(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 UnderlineSpan span = new UnderlineSpan();
                 builder.setSpan(span, topicInfos.get(i).getAnswerRange().getStart(), topicInfos.get(i).getAnswerRange().getEnd(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 //已填充，答案中含空格时范围前移一位
-            } else if (!string.contains("_") && !TextUtils.isEmpty(string.toString().trim()) && string.trim().contains(" ")) {
+            } else if (!string.contains("_") && !TextUtils.isEmpty(string.trim()) && string.trim().contains(" ")) {
                 // When the answer holds an inner space, colour and underline cover the range moved
                 // back one character.
                 builder.setSpan(colorSpan, Math.max(0, topicInfos.get(i).getAnswerRange().getStart() - 1), topicInfos.get(i).getAnswerRange().getEnd() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -101,8 +101,7 @@ public class CodeShowDialog extends Dialog implements SeekBar.OnSeekBarChangeLis
             // The reset above fires onProgressChanged, which hides the tip. Showing the tip
             // afterwards keeps it visible.
             tvSeekBarTips.setVisibility(View.VISIBLE);
-            // This is a packed ARGB colour int, the same format as Color.WHITE above.
-            tvSeekBarTips.setTextColor(-7829368);
+            tvSeekBarTips.setTextColor(Color.GRAY);
             tvSeekBarTips.setText(R.string.sms_check_bt_msg2);
         }
     }

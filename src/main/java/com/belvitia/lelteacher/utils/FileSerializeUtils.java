@@ -72,9 +72,7 @@ public class FileSerializeUtils {
         fout.close();
 
         // Returns the whole file as one Base64 string.
-        String file_base=Base64Util.encode(data);
-
-        return file_base;
+        return Base64Util.encode(data);
         }
 
     }

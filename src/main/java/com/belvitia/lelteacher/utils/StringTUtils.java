@@ -661,9 +661,7 @@ public class StringTUtils {
     public static ZipPathInfo OpenZipAndJsonGey(Context context, String url) {
         if (TextUtils.isEmpty(url)) return null;
 
-        File recordingFilesAll = null;
-        File dir = new File(url);
-        recordingFilesAll = dir;
+        File recordingFilesAll = new File(url);
 
 
         File[] files = recordingFilesAll.listFiles();
@@ -837,10 +835,9 @@ public class StringTUtils {
 
         // replaceAll takes a regex, so the dot must be escaped or every character would be
         // removed. "a.b-c_d/e=f:g" becomes "abcdefg"; null or empty input gives "".
-        String str = text.replaceAll("\\.","")
+        return text.replaceAll("\\.","")
 
                 .replaceAll("-","").replaceAll("_","").replaceAll("/","").replaceAll("=","").replaceAll(":","");
-        return str;
     }
     public  static String replaceBookNameLetter(String text){
         String replceStr = "";
@@ -852,10 +849,9 @@ public class StringTUtils {
         }
 
         // Unlike replaceLetter, this also drops spaces and "!" but keeps "_".
-        String str = text.replaceAll("\\.","").replaceAll(" ","")
+        return text.replaceAll("\\.","").replaceAll(" ","")
 
                 .replaceAll("-","").replaceAll("/","").replaceAll("=","").replaceAll("!","").replaceAll(":","");
-        return str;
     }
 
     /**

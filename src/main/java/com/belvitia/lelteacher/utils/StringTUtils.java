@@ -116,15 +116,15 @@ public class StringTUtils {
     }
 
     /**
-     * Both chooses the token form: true sends the Des3-encoded token, false sends it as stored. An
-     * encode failure leaves out the "token" key.
+     * encodeToken chooses the token form: true sends the Des3-encoded token, false sends it as
+     * stored. An encode failure leaves out the "token" key.
      */
-    public static org.json.JSONObject OuterParametersToken(Context context, boolean Both) throws JSONException {
+    public static org.json.JSONObject OuterParametersToken(Context context, boolean encodeToken) throws JSONException {
         String token = MyApplication.instance.getPUserToken();
         org.json.JSONObject jsonObject = new org.json.JSONObject();
         addDevice(jsonObject, context);
         if (!TextUtils.isEmpty(token)) {
-            if (Both) {
+            if (encodeToken) {
                 try {
                     jsonObject.put("token", Des3Util.encode(token));
                 } catch (Exception e) {
@@ -401,9 +401,9 @@ public class StringTUtils {
         return displayMetrics;
     }
 
-    public static String TimeToData(int ion) {
+    public static String TimeToData(int seconds) {
 
-        return new SimpleDateFormat("mm : ss").format(new Date(ion * 1000));
+        return new SimpleDateFormat("mm : ss").format(new Date(seconds * 1000));
 
     }
 

@@ -481,10 +481,10 @@ public class DragFillView extends RelativeLayout implements View.OnLongClickList
         for (int i = 0; i < dragViewInfoList.size(); i++) {
             if (dragViewInfoList.get(index) != null) {
                 for (int j = 0; j < dragViewInfoList.get(i).getTopicInfos().size(); j++) {
-                    String ok = dragViewInfoList.get(i).getTopicInfos().get(j).getQueStr();
-                    int index3 = dragViewInfoList.get(i).getTopicInfos().get(j).getTag();
-                    if (!TextUtils.isEmpty(ok)) {
-                        fillAnswer(ok, j, i, index3);
+                    String answer = dragViewInfoList.get(i).getTopicInfos().get(j).getQueStr();
+                    int optionTag = dragViewInfoList.get(i).getTopicInfos().get(j).getTag();
+                    if (!TextUtils.isEmpty(answer)) {
+                        fillAnswer(answer, j, i, optionTag);
                     }
                 }
             }
@@ -530,9 +530,9 @@ public class DragFillView extends RelativeLayout implements View.OnLongClickList
      * @param answer 得到的答案
      * @param index  空位在此模块中的序号
      * @param z      第几个可填充模块
-     * @param f      拖入选项的tag
+     * @param optionTag 拖入选项的tag
      */
-    private void fillAnswer(String answer, int index, int z, int f) {
+    private void fillAnswer(String answer, int index, int z, int optionTag) {
         //去掉前后空格后两侧各加一个空格
         String drap = " " + answer.trim() + " ";
         //得到原有文字内容
@@ -569,18 +569,18 @@ public class DragFillView extends RelativeLayout implements View.OnLongClickList
         builder.replace(answerRange.getStart(),
                 answerRange.getStart() + symbolStr.length(), drap);
 
-        dragViewInfo.getTopicInfos().get(index).setTag(f);
+        dragViewInfo.getTopicInfos().get(index).setTag(optionTag);
 
         //drap是正确答案的填充字符串
         //新长度-老长度的差值，，，作为增长量
-        int djj = topicInfos.get(index).getAnswerRange().getEnd() - topicInfos.get(index).getAnswerRange().getStart() - strOldLength;
+        int lengthDiff = topicInfos.get(index).getAnswerRange().getEnd() - topicInfos.get(index).getAnswerRange().getStart() - strOldLength;
 
         // Later blanks shift by the length change: a 5-char placeholder replaced by " apple " (7)
         // moves every later blank 2 characters right; " cat " (5) moves nothing.
         for (int i = 0; i < topicInfos.size(); i++) {
             if (i > index) {
-                topicInfos.get(i).getAnswerRange().setStart(topicInfos.get(i).getAnswerRange().getStart() + djj);
-                topicInfos.get(i).getAnswerRange().setEnd(topicInfos.get(i).getAnswerRange().getEnd() + djj);
+                topicInfos.get(i).getAnswerRange().setStart(topicInfos.get(i).getAnswerRange().getStart() + lengthDiff);
+                topicInfos.get(i).getAnswerRange().setEnd(topicInfos.get(i).getAnswerRange().getEnd() + lengthDiff);
             }
             //放大与缩小文字
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1f);
@@ -626,10 +626,10 @@ public class DragFillView extends RelativeLayout implements View.OnLongClickList
      * Maps an option tag to its child index in llOption; also returns 0 when no tag matches, the
      * same as the first option.
      */
-    private int getTagPosition(int answer) {
+    private int getTagPosition(int tag) {
         for (int i = 0; i < llOption.getChildCount(); i++) {
             TextView textView = (TextView) llOption.getChildAt(i);
-            if (textView.getTag().toString().equals(answer + "")) {
+            if (textView.getTag().toString().equals(tag + "")) {
                 return i;
             }
         }

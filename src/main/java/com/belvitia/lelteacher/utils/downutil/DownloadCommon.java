@@ -85,11 +85,11 @@ public class DownloadCommon {
                         boolean mkdirs = file.mkdirs();
                         LogUtil.e("DownLoadCommon", "创建文件夹：" + mkdirs);
                     }
-                    File file2 = new File(path + ".zip");
+                    File zipFile = new File(path + ".zip");
                     // An existing zip is extracted without downloading again, and extraction
                     // errors on this path are ignored.
-                    if (file2.exists()) {
-                        upZipFile(file2, file.getAbsolutePath(),new IProgress() {
+                    if (zipFile.exists()) {
+                        upZipFile(zipFile, file.getAbsolutePath(),new IProgress() {
                             @Override
                             public void onProgress(int i) {
                             }
@@ -102,9 +102,9 @@ public class DownloadCommon {
                         });
                         return null;
                     } else {
-                        file2.setReadable(true);
-                        file2.setWritable(true);
-                        file2.setExecutable(true);
+                        zipFile.setReadable(true);
+                        zipFile.setWritable(true);
+                        zipFile.setExecutable(true);
                     }
                     // 获取连接
                     String url = zipUrl;
@@ -123,7 +123,7 @@ public class DownloadCommon {
                         InputStream is = conn.getInputStream();
                         // 得到文件长度
                         long fileLength = conn.getContentLength();
-                        FileOutputStream fs = new FileOutputStream(file2);
+                        FileOutputStream fs = new FileOutputStream(zipFile);
                         try {
                             byte[] buffer = new byte[1024];
                             long currentLength = 0;
@@ -148,8 +148,8 @@ public class DownloadCommon {
                             conn.disconnect();
                         }
                         // 指定的位置已经下载完成 ,直接就可以解压了
-                        if (fileLength < 0 || fileLength == file2.length()) {
-                            upZipFile(file2, file.getAbsolutePath(),new IProgress() {
+                        if (fileLength < 0 || fileLength == zipFile.length()) {
+                            upZipFile(zipFile, file.getAbsolutePath(),new IProgress() {
                                 @Override
                                 public void onProgress(int i) {
                                 }
@@ -166,7 +166,7 @@ public class DownloadCommon {
                             return null;
                         } else {
                             // 删除临时文件。
-                            file2.delete();
+                            zipFile.delete();
                         }
                     }
                 } catch (Exception e) {

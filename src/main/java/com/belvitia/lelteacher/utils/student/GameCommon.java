@@ -408,11 +408,11 @@ public class GameCommon {
     /**
      * @描述： 分享图片到微信
      */
-    private void sharePicture(Bitmap b1, boolean http) {
-        WXImageObject imageObj = new WXImageObject(b1);
+    private void sharePicture(Bitmap bitmap, boolean isFriend) {
+        WXImageObject imageObj = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObj;
-        Bitmap thumb = Bitmap.createScaledBitmap(b1, b1.getWidth(), b1.getHeight(), true);
+        Bitmap thumb = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
         msg.thumbData = ImgTransUtil.compressBitmapToByte(thumb);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -421,7 +421,7 @@ public class GameCommon {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         //分享给好友
-        if (http) {
+        if (isFriend) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {//分享到朋友圈
             req.scene = SendMessageToWX.Req.WXSceneTimeline;

@@ -273,8 +273,8 @@ public class GetCodeCommonRequest {
                     tvGetCode.setText(context.getResources().getString(R.string.binding_phone_smscode_get));
                     tvGetCode.setTextColor(Color.parseColor("#99ca30"));
                     tvGetCode.setClickable(true);
-                    // 0 is COUNTDOWN; this clears any tick still queued.
-                    mhandler.removeMessages(0);
+                    // This clears any tick still queued.
+                    mhandler.removeMessages(COUNTDOWN);
                 }
             }
         }

@@ -109,9 +109,9 @@ public class GetBookCommon {
                 return;
             }
             if (mBook.getApiUrl() == 4) {
-                Intent SparkEnterActivity = new Intent(context, SparkEnterActivity.class);
-                SparkEnterActivity.putExtra("SparkBookData", mBook);
-                context.startActivity(SparkEnterActivity);
+                Intent sparkIntent = new Intent(context, SparkEnterActivity.class);
+                sparkIntent.putExtra("SparkBookData", mBook);
+                context.startActivity(sparkIntent);
                 callBack.getCompelete();
                 return;
             }

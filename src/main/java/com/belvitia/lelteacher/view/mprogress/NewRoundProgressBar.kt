@@ -81,18 +81,18 @@ class NewRoundProgressBar : View,LifecycleObserver {
 
     constructor(context: Context,attrSet:AttributeSet?,defStyleAttr:Int):super(context,attrSet,defStyleAttr){
         val typeArray=context.obtainStyledAttributes(attrSet,R.styleable.NewRoundProgressBar)
-        roundColor=typeArray.getColor(3,Color.GREEN)
-        roundProgressColor=typeArray.getColor(4,Color.RED)
-        innerRoundColor=typeArray.getColor(2,Color.GRAY)
-        roundWidth=typeArray.getDimension(5, 5f)
-        textColor=typeArray.getColor(8,Color.RED)
-        textSize=typeArray.getDimension(9,15f)
+        roundColor=typeArray.getColor(R.styleable.NewRoundProgressBar_nrpb_roundColor,Color.GREEN)
+        roundProgressColor=typeArray.getColor(R.styleable.NewRoundProgressBar_nrpb_roundProgressColor,Color.RED)
+        innerRoundColor=typeArray.getColor(R.styleable.NewRoundProgressBar_nrpb_innerRoundColor,Color.GRAY)
+        roundWidth=typeArray.getDimension(R.styleable.NewRoundProgressBar_nrpb_roundWidth, 5f)
+        textColor=typeArray.getColor(R.styleable.NewRoundProgressBar_nrpb_textColor,Color.RED)
+        textSize=typeArray.getDimension(R.styleable.NewRoundProgressBar_nrpb_textSize,15f)
         // max is read before progress so the progress setter compares against the attribute value
         // rather than 0.
-        max=typeArray.getInteger(0,100)
-        progress=typeArray.getInteger(1,0)
-        style=typeArray.getInt(6,0)
-        isDisplayText=typeArray.getBoolean(7,false)
+        max=typeArray.getInteger(R.styleable.NewRoundProgressBar_nrpb_max,100)
+        progress=typeArray.getInteger(R.styleable.NewRoundProgressBar_nrpb_progress,0)
+        style=typeArray.getInt(R.styleable.NewRoundProgressBar_nrpb_style,0)
+        isDisplayText=typeArray.getBoolean(R.styleable.NewRoundProgressBar_nrpb_isDisplayText,false)
         typeArray.recycle()
         playCommon.setOnAudioPlayInterface(object :AudioPlayInterface{
             override fun setPlayOnCompletion() {

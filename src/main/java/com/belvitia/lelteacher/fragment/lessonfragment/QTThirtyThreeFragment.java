@@ -217,8 +217,7 @@ public class QTThirtyThreeFragment extends BaseFragment {
                     // Whole percent, shown one higher. Example: 1500 of 6000 ms gives 25, shown as
                     // 26.
                     int i = current * 100 / all;
-                    int j=i+1;
-                    exoProgress.setProgress(j);
+                    exoProgress.setProgress(i+1);
                     //延时100毫秒，重新进入handleMessage方法里面。
                     nHandler.sendEmptyMessageDelayed(PROGRESS_CIRCLE, 100);
                 }

@@ -147,12 +147,12 @@ class ChooseFragment : BaseFragment() {
         recyclerView.setVerticalManager(mActivity)
         // More than one correct answer turns on multi-select.
         val multSelect = answerList.size != 1
-        val integers = arrayOf(
+        val bgResArray = arrayOf(
             R.drawable.bg_pic_book_choose_select,
             R.drawable.bg_pic_book_choose_unselect
         )
-        val arrayOf = arrayOf(Color.parseColor("#fffef8"), Color.parseColor("#ff6f0e"))
-        adapter = ChooseAdapter(this, R.layout.item_choose, multSelect, integers, arrayOf)
+        val colorArray = arrayOf(Color.parseColor("#fffef8"), Color.parseColor("#ff6f0e"))
+        adapter = ChooseAdapter(this, R.layout.item_choose, multSelect, bgResArray, colorArray)
         recyclerView.adapter = adapter
     }
 

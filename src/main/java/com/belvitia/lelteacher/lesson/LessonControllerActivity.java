@@ -749,18 +749,18 @@ public class LessonControllerActivity extends BaseActivity implements LessonInte
         List<Integer> errserrors = new ArrayList<>();
         List<Integer> right = new ArrayList<>();
         List<Integer> wrong = new ArrayList<>();
-        List<WorkQuestionDetail> list1 = new ArrayList<>();
+        List<WorkQuestionDetail> details = new ArrayList<>();
         errserrors.clear();
         right.clear();
         wrong.clear();
-        list1.clear();
+        details.clear();
         // Question numbers are 1-based (i + 1). A subResult of -1 means unanswered, 0 means wrong,
         // and any other value means correct; a null detail lands in no list.
         for (int i = 0; i < fragmentList.size(); i++) {
             BaseFragment baseFragment = fragmentList.get(i);
             WorkQuestionDetail workQuestionDetail = baseFragment.detail;
-            list1.add(workQuestionDetail);
-            if (workQuestionDetail != null && list1.size() > 0) {
+            details.add(workQuestionDetail);
+            if (workQuestionDetail != null && details.size() > 0) {
                 if (workQuestionDetail.getSubResult() == -1) {//未作答
                     errserrors.add(i + 1);
                 } else if (workQuestionDetail.getSubResult() == 0) {//错误的答案

@@ -216,8 +216,8 @@ public class QTThirtyThreeFragment extends BaseFragment {
                     int all = common.getMediaDurationTime();
                     // Whole percent, shown one higher. Example: 1500 of 6000 ms gives 25, shown as
                     // 26.
-                    int i = current * 100 / all;
-                    exoProgress.setProgress(i+1);
+                    int percent = current * 100 / all;
+                    exoProgress.setProgress(percent+1);
                     //延时100毫秒，重新进入handleMessage方法里面。
                     nHandler.sendEmptyMessageDelayed(PROGRESS_CIRCLE, 100);
                 }

@@ -78,7 +78,7 @@ public class QTThreeFragment extends BaseFragment {
          detail=new WorkQuestionDetail();
          list = qt.getApiChoiceQuestions();
          // Only the first entry of the choice-question list supplies the option images.
-         List<QuestionBankDetailOutList> list2 = list.get(0).getQuestionBankDetailOutList();
+         List<QuestionBankDetailOutList> options = list.get(0).getQuestionBankDetailOutList();
          String questionText = qt.getQuestionText();
       if (!TextUtils.isEmpty(questionText)){
           tvQTTopSQuestionText.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class QTThreeFragment extends BaseFragment {
       }
       url=qt.getImageUrl();
       Glide.with(context.getApplicationContext()).load(qt.getImageUrl()).fitCenter().into(ivQTTopSImageShow);
-      fragmentCommonUtils.imgChoseShow(context,list2.size(),list2,ivQtImageA,ivQtImageB,ivQtImageC,ivQtImageCIndex,ivQtImageD,ivQtImageDIndex);
+      fragmentCommonUtils.imgChoseShow(context,options.size(),options,ivQtImageA,ivQtImageB,ivQtImageC,ivQtImageCIndex,ivQtImageD,ivQtImageDIndex);
       // choseds is empty only until a tap. The view can be rebuilt while the fragment lives, and
       // the tapped letter then wins over the stored wrong answer.
       if (TextUtils.isEmpty(choseds)){

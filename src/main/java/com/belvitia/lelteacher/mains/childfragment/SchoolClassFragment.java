@@ -337,9 +337,9 @@ public class SchoolClassFragment extends Fragment {
     /**
      * 根据最新的机构列表重新选择机构 并重新请求班级数据
      *
-     * @param requestCode 消息类型
+     * @param msgType 消息类型
      */
-    private void refuseSchoolClassInfo(int requestCode) {
+    private void refuseSchoolClassInfo(int msgType) {
         bsCoporations = MyApplication.instance.getPBsCoporations(); //再次获取
         if (bsCoporations != null && bsCoporations.size() != 0) {
             //先判断是否为空 是 给第一个 如果不是 查找当前请求学校 学校是否被修改或删除
@@ -348,7 +348,7 @@ public class SchoolClassFragment extends Fragment {
                 tvSchClassSelector.setText(coporation.getCorporationName());
             } else {
                 //消息类型为8时 匹配机构是否已经被删除
-                if (requestCode == 8) {
+                if (msgType == 8) {
                     boolean isNoH = true;
                     for (BsCoporation temp : bsCoporations) {
                         //查看学校机构是否被修改

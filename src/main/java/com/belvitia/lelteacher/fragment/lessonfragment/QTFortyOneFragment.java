@@ -674,7 +674,7 @@ public class QTFortyOneFragment extends BaseFragment {
          String text = spannableStringBuilder.toString().substring(topicInfos.get(i).getAnswerRange().getStart(), topicInfos.get(i).getAnswerRange().getEnd());
          // Only filled blanks get the highlight color and underline, because an unfilled blank
          // still contains underscores.
-         if (!text.contains("_") && !TextUtils.isEmpty(text.toString().trim())) {
+         if (!text.contains("_") && !TextUtils.isEmpty(text.trim())) {
             spannableStringBuilder.setSpan(foregroundColorSpan, topicInfos.get(i).getAnswerRange().getStart(), topicInfos.get(i).getAnswerRange().getEnd(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new UnderlineSpan(), topicInfos.get(i).getAnswerRange().getStart(), topicInfos.get(i).getAnswerRange().getEnd(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
          }

@@ -130,7 +130,7 @@ class NewRoundProgressBar : View,LifecycleObserver {
         paint.style=Paint.Style.FILL
         paint.isAntiAlias=true
         // Shrinking by half the stroke makes the fill end at the ring's inner edge.
-        canvas.drawCircle(centre.toFloat(),centreY.toFloat(),(radius-roundWidth/2).toFloat(),paint)
+        canvas.drawCircle(centre.toFloat(),centreY.toFloat(),radius-roundWidth/2,paint)
 
         //画圆弧，画圆圈进度条
         paint.strokeWidth=roundWidth//设置圆环的宽度
@@ -204,7 +204,7 @@ class NewRoundProgressBar : View,LifecycleObserver {
                     val current = (playCommon.getMediaCurrentTime() * max
                             / playCommon.getMediaDurationTime())
                     progress=current
-                    sendEmptyMessageDelayed(0, 100.toLong())
+                    sendEmptyMessageDelayed(0, 100L)
                 }
             }
         }

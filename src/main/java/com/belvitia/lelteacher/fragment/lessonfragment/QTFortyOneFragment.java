@@ -665,9 +665,9 @@ public class QTFortyOneFragment extends BaseFragment {
             topicInfos.get(i).getAnswerRange().setStart(topicInfos.get(i).getAnswerRange().getStart() +(newOffsetCha));
             topicInfos.get(i).getAnswerRange().setEnd(topicInfos.get(i).getAnswerRange().getEnd() + (newOffsetCha));
          }
-         RelativeSizeSpan blankClickableSpan1 = new RelativeSizeSpan(1f);
+         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1f);
 
-         spannableStringBuilder.setSpan(blankClickableSpan1, topicInfos.get(i).getAnswerRange().getStart(), topicInfos.get(i).getAnswerRange().getEnd(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+         spannableStringBuilder.setSpan(sizeSpan, topicInfos.get(i).getAnswerRange().getStart(), topicInfos.get(i).getAnswerRange().getEnd(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
          ClickableSpan blankClickableSpan = new BlankClickableSpan(i);
          spannableStringBuilder.setSpan(blankClickableSpan, topicInfos.get(i).getAnswerRange().getStart(), topicInfos.get(i).getAnswerRange().getEnd(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
          ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ff8831"));

@@ -97,8 +97,8 @@ public class GlyQuestionFragment extends PicBaseFragment {
         if (!hidden) {
             if (picGlyInfo != null) {
                 if (picGlyInfoListLocal != null) {
-                    PicGlyInfo picGlyInfo2 = picGlyInfoListLocal.get(picGlyInfo.getPage());
-                    if (!picGlyInfo2.isHasPass()) {
+                    PicGlyInfo storedInfo = picGlyInfoListLocal.get(picGlyInfo.getPage());
+                    if (!storedInfo.isHasPass()) {
                         viewPager.setScrollble(false);
                     } else {
                         viewPager.setScrollble(true);
@@ -198,10 +198,10 @@ public class GlyQuestionFragment extends PicBaseFragment {
                         // Restores a page answered earlier. The correct option is marked with show
                         // and the user's pick with choice. hasChoice is set so taps are ignored.
                         if (picGlyInfoListLocal != null) {
-                            PicGlyInfo picGlyInfo2 = picGlyInfoListLocal.get(picGlyInfo.getPage());
-                            if (picGlyInfo2.isHasPass()) {
+                            PicGlyInfo storedInfo = picGlyInfoListLocal.get(picGlyInfo.getPage());
+                            if (storedInfo.isHasPass()) {
                                 hasChoice = true;
-                                int choice = picGlyInfo2.getChoice();
+                                int choice = storedInfo.getChoice();
                                 // Assumes the stored choice and correctIndex are both valid
                                 // positions in the option list.
                                 questionBankDetailOutList.get(correctIndex).setShow(true);

@@ -117,13 +117,13 @@ class MyApplication : MultiDexApplication() {
         val locale = getSysLocale()
         val configuration = resources.configuration
         // setLocale exists from API 17; older versions only have the locale field.
-        if (Build.VERSION.SDK_INT >= 17) configuration.setLocale(locale) else configuration.locale = locale
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) configuration.setLocale(locale) else configuration.locale = locale
         val resources = resources
         resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
     fun getSysLocale(): Locale {
-        val locale = if (Build.VERSION.SDK_INT >= 24) {
+        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 this is the first entry of the user's locale list.
             LocaleList.getDefault()[0]
         } else {

@@ -77,7 +77,7 @@ public class HomeActivity extends BaseBroadActivity {
     /**
      * Tab requested by an event and waiting for the next onResume; -1 means nothing is pending.
      */
-    private int isType = -1;
+    private int pendingTab = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,16 +101,16 @@ public class HomeActivity extends BaseBroadActivity {
         if (event.getMsgTyple() == 9) {
             switch (event.getMsg()) {
                 case "0":
-                    isType = 0;
+                    pendingTab = 0;
                     break;
                 case "1":
-                    isType = 1;
+                    pendingTab = 1;
                     break;
                 case "2":
-                    isType = 2;
+                    pendingTab = 2;
                     break;
                 case "3":
-                    isType = 3;
+                    pendingTab = 3;
                     break;
             }
 
@@ -121,8 +121,8 @@ public class HomeActivity extends BaseBroadActivity {
     protected void onResume() {
         super.onResume();
         //切换到事件指定的界面
-        if (isType >= 0) {
-            setShowFragment(isType);
+        if (pendingTab >= 0) {
+            setShowFragment(pendingTab);
         }
     }
 
@@ -225,7 +225,7 @@ public class HomeActivity extends BaseBroadActivity {
 
         transaction.commit();
         // Clears any event-requested tab, so a direct switch also cancels a pending one.
-        isType = -1;
+        pendingTab = -1;
     }
 
     //恢复默认

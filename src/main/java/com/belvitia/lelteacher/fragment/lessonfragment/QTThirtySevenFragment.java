@@ -168,7 +168,7 @@ public class QTThirtySevenFragment extends BaseFragment {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer mp) {
                     //当音频播放完成之后将进度条归零
                     nHandler.removeMessages(PROGRESS_CIRCLE);
                     if (mediaPlayIndex > -1) {

@@ -303,7 +303,7 @@ public class PracticeDyFragment extends Fragment {
 			}
 
 			@Override
-			public void onFailures(Exception arg0) {
+			public void onFailures(Exception e) {
 				if (!resetPage) {
 					pageNum--;
 				}
@@ -316,7 +316,7 @@ public class PracticeDyFragment extends Fragment {
 			}
 			
 			@Override
-			public void onError(String arg0) {
+			public void onError(String msg) {
 				if (!resetPage) {
 					pageNum--;
 				}
@@ -325,12 +325,12 @@ public class PracticeDyFragment extends Fragment {
 					prcItemAdapter.loadMoreFail();
 				}
 				// 暂无记录
-				if(arg0.equals("-7930")) {
+				if(msg.equals("-7930")) {
 					// This code shows the no-data tip instead of a message.
 					setNoDataVisible(true);
 				}
 				else {
-					CommStringUtils.requestBackLogShow(context, arg0);
+					CommStringUtils.requestBackLogShow(context, msg);
 				}
 				
 			}
@@ -446,14 +446,14 @@ public class PracticeDyFragment extends Fragment {
 			}
 
 			@Override
-			public void onFailures(Exception arg0) {
+			public void onFailures(Exception e) {
 				//请求超时
 				CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
 			}
 			
 			@Override
-			public void onError(String arg0) {
-				CommStringUtils.requestBackLogShow(context, arg0);
+			public void onError(String msg) {
+				CommStringUtils.requestBackLogShow(context, msg);
 			}
 		});
 	}

@@ -109,29 +109,29 @@ public class PhmChildAdapter extends BaseMultiItemQuickAdapter<PhmUnitModule, Ba
             if(lavPhmChildItemNumb.getVisibility() == View.GONE){
                 lavPhmChildItemNumb.setVisibility(View.VISIBLE);
             }
-            int hjmpagekapart = layoutPosition + 1;
+            int animationNumber = layoutPosition + 1;
             // Position 9 loads 10.json, so ten JSON files are expected. Any position after that
             // loads 1.json.
             if (layoutPosition > 9) {    //仅有10个动画，超出时使用第1个
-                hjmpagekapart = 1;
+                animationNumber = 1;
             }
-            String hjmjosnpart = "balljump/" + hjmpagekapart + ".json"; //所要加载的json文件路径
-            String hjmimgspart;
+            String jsonPath = "balljump/" + animationNumber + ".json"; //所要加载的json文件路径
+            String imagesFolder;
             // Image folders repeat 1–4 for positions 0–3 and 6–9, positions 4 and 5 use folders 5
             // and 6, and later positions use folder 1. Example: position 7 loads 8.json with
             // balljump/images_2.
             if (layoutPosition == 0 || layoutPosition == 6) {
-                hjmimgspart = "balljump/images_" + 1;
+                imagesFolder = "balljump/images_" + 1;
             } else if (layoutPosition == 1 || layoutPosition == 7) {
-                hjmimgspart = "balljump/images_" + 2;
+                imagesFolder = "balljump/images_" + 2;
             } else if (layoutPosition == 2 || layoutPosition == 8) {
-                hjmimgspart = "balljump/images_" + 3;
+                imagesFolder = "balljump/images_" + 3;
             } else if (layoutPosition == 3 || layoutPosition == 9) {
-                hjmimgspart = "balljump/images_" + 4;
+                imagesFolder = "balljump/images_" + 4;
             } else {
-                hjmimgspart = "balljump/images_" + hjmpagekapart;
+                imagesFolder = "balljump/images_" + animationNumber;
             }
-            setAnimation(lavPhmChildItemNumb, hjmimgspart, hjmjosnpart);
+            setAnimation(lavPhmChildItemNumb, imagesFolder, jsonPath);
         } else {
             // Cancel before hiding, so a row rebound from status 2 stops playing.
             if (lavPhmChildItemNumb.getVisibility() == View.VISIBLE) { //不显示动画时候，当动画显示的时候，取消播放，并且关闭动画
@@ -150,28 +150,28 @@ public class PhmChildAdapter extends BaseMultiItemQuickAdapter<PhmUnitModule, Ba
     //获取轮询的number背景
     private int getNumberBgDrawable(int layoutPosition) {
         // Cycles six backgrounds, e.g. position 7 → 7 % 6 = 1 → phm_2.
-        int hjmyps = layoutPosition % 6;
-        if (hjmyps == 0) {
+        int backgroundIndex = layoutPosition % 6;
+        if (backgroundIndex == 0) {
             return R.mipmap.phm_1;
-        } else if (hjmyps == 1) {
+        } else if (backgroundIndex == 1) {
             return R.mipmap.phm_2;
-        } else if (hjmyps == 2) {
+        } else if (backgroundIndex == 2) {
             return R.mipmap.phm_3;
-        } else if (hjmyps == 3) {
+        } else if (backgroundIndex == 3) {
             return R.mipmap.phm_4;
-        } else if (hjmyps == 4) {
+        } else if (backgroundIndex == 4) {
             return R.mipmap.phm_5;
-        } else if (hjmyps == 5) {
+        } else if (backgroundIndex == 5) {
             return R.mipmap.phm_6;
         }
         return -1;
     }
 
-    private void setAnimation(LottieAnimationView animatorView, String hjmimgspart, String hjmjosnpart) {
+    private void setAnimation(LottieAnimationView animatorView, String imagesFolder, String jsonPath) {
         // The image folder is set before the JSON, so the composition resolves its image assets
         // there. Caching lets rebinding the same file reuse the parsed composition.
-        animatorView.setImageAssetsFolder(hjmimgspart);
-        animatorView.setAnimation(hjmjosnpart);
+        animatorView.setImageAssetsFolder(imagesFolder);
+        animatorView.setAnimation(jsonPath);
         animatorView.setCacheComposition(true);
         animatorView.playAnimation();
     }

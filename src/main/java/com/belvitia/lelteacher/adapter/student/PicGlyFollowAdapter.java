@@ -26,9 +26,9 @@ public class PicGlyFollowAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // picGlyInfoList needs an entry for every fragment position. With fewer entries, get
         // throws IndexOutOfBoundsException.
-        PicGlyInfo hjmlists = picGlyInfoList.get(position);
+        PicGlyInfo picGlyInfo = picGlyInfoList.get(position);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("PicFragmentData", hjmlists);
+        bundle.putSerializable("PicFragmentData", picGlyInfo);
         list.get(position).setArguments(bundle);
         return list.get(position);
     }

@@ -49,7 +49,7 @@ public class SentSubmitAdapter extends BaseQuickAdapter<TemplateOutList, BaseVie
 
         List<TAIOralEvaluationWord> MadeTAIO = taiOralEvaluationRet.words;
 
-        SpannableString hjmSpannableStringNuRed = new SpannableString(item.getWord());
+        SpannableString spannableString = new SpannableString(item.getWord());
         // Each evaluated word colours only its first case-sensitive match in the sentence. A
         // repeated word recolours the same span, and words not found are skipped.
         for (int i = 0; i < MadeTAIO.size(); i++) {
@@ -57,18 +57,18 @@ public class SentSubmitAdapter extends BaseQuickAdapter<TemplateOutList, BaseVie
             int startIndexTra = item.getWord().indexOf(TraWard);
             if (startIndexTra != -1) {
                 int endIndexTra = TraWard.length() + startIndexTra;
-                int hjmIntTTra;
+                int wordColor;
                 // Accuracy below 60 is red, 60–79 is green, and 80 or more is dark.
                 if (MadeTAIO.get(i).pronAccuracy < 60) {
-                    hjmIntTTra = Color.parseColor("#eb0c16");
+                    wordColor = Color.parseColor("#eb0c16");
                 } else if (MadeTAIO.get(i).pronAccuracy < 80) {
-                    hjmIntTTra = Color.parseColor("#2fc102");
+                    wordColor = Color.parseColor("#2fc102");
                 } else {
-                    hjmIntTTra = Color.parseColor("#31362b");
+                    wordColor = Color.parseColor("#31362b");
                 }
-                hjmSpannableStringNuRed.setSpan(new ForegroundColorSpan(hjmIntTTra), startIndexTra, endIndexTra, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(wordColor), startIndexTra, endIndexTra, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
-        holder.setText(R.id.tvSentSubItemContent, hjmSpannableStringNuRed);
+        holder.setText(R.id.tvSentSubItemContent, spannableString);
     }
 }

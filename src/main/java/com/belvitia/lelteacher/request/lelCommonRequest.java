@@ -481,8 +481,7 @@ public class lelCommonRequest {
 
         final MediaType FILE_TYPE = MediaType.parse("application/octet-stream");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Object key1 : map.keySet()) {
-            Object key = key1;
+        for (Object key : map.keySet()) {
             builder.addFormDataPart((String) key, map.get(key));
         }
         for (String mSelectPath : mFiles) {
@@ -549,8 +548,7 @@ public class lelCommonRequest {
 
         final MediaType FILE_TYPE = MediaType.parse("application/octet-stream");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Object key1 : map.keySet()) {
-            Object key = key1;
+        for (Object key : map.keySet()) {
             builder.addFormDataPart((String) key, map.get(key));
         }
         File file = new File(FilePath);
@@ -650,8 +648,7 @@ public class lelCommonRequest {
         map.put("authKey", "YOUR_AUTH_KEY");
         final MediaType FILE_TYPE = MediaType.parse("application/octet-stream");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Object key1 : map.keySet()) {
-            Object key = key1;
+        for (Object key : map.keySet()) {
             builder.addFormDataPart((String) key, (String) map.get(key));
         }
         File file = new File(FilePath);
@@ -896,8 +893,7 @@ public class lelCommonRequest {
 
         final MediaType FILE_TYPE = MediaType.parse("application/octet-stream");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Object key1 : map.keySet()) {
-            Object key = key1;
+        for (Object key : map.keySet()) {
             builder.addFormDataPart((String) key, map.get(key));
         }
         for (String mSelectPath : mFiles) {

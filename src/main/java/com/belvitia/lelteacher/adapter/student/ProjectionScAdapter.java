@@ -26,11 +26,10 @@ public class ProjectionScAdapter extends BaseQuickAdapter<LelinkServiceInfo, Bas
         if (item == null) {
             return;
         }
-        LelinkServiceInfo hjmDl = item;
-        holder.setText(R.id.tvPJSItemName, hjmDl.getName());
+        holder.setText(R.id.tvPJSItemName, item.getName());
         // The tick shows only on the row matching the selected device. Both branches set
         // visibility because holders are recycled.
-        if (isContains(mSelectInfo, hjmDl)) {
+        if (isContains(mSelectInfo, item)) {
             holder.setVisible(R.id.ivPJSItemIsChoice, true);
         } else {
             holder.setVisible(R.id.ivPJSItemIsChoice, false);

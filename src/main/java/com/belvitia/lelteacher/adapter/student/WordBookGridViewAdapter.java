@@ -135,8 +135,7 @@ public class WordBookGridViewAdapter extends BaseAdapter {
     public int getScreenWidth(int width) {
         if (width == 0) {
             WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-            int left = wm.getDefaultDisplay().getWidth();
-            return left;
+            return wm.getDefaultDisplay().getWidth();
         } else {
             return width;
         }

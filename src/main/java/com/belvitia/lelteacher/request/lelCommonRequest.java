@@ -481,8 +481,8 @@ public class lelCommonRequest {
 
         final MediaType FILE_TYPE = MediaType.parse("application/octet-stream");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Object key : map.keySet()) {
-            builder.addFormDataPart((String) key, map.get(key));
+        for (String key : map.keySet()) {
+            builder.addFormDataPart(key, map.get(key));
         }
         for (String mSelectPath : mFiles) {
             File file = new File(mSelectPath);
@@ -548,8 +548,8 @@ public class lelCommonRequest {
 
         final MediaType FILE_TYPE = MediaType.parse("application/octet-stream");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Object key : map.keySet()) {
-            builder.addFormDataPart((String) key, map.get(key));
+        for (String key : map.keySet()) {
+            builder.addFormDataPart(key, map.get(key));
         }
         File file = new File(FilePath);
         builder.addFormDataPart("files", file.getName(), RequestBody.create(FILE_TYPE, file));
@@ -893,8 +893,8 @@ public class lelCommonRequest {
 
         final MediaType FILE_TYPE = MediaType.parse("application/octet-stream");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Object key : map.keySet()) {
-            builder.addFormDataPart((String) key, map.get(key));
+        for (String key : map.keySet()) {
+            builder.addFormDataPart(key, map.get(key));
         }
         for (String mSelectPath : mFiles) {
             File file = new File(mSelectPath);

@@ -296,7 +296,7 @@ public class BookFunAdapter extends BaseMultiItemQuickAdapter<NewBookFOther,Base
                 for (int i = 0; i < files.length; i++) {
                     if (files[i].isDirectory()) {
                         String mBookname = files[i].getAbsolutePath();
-                        LogUtil.e("本地文件地址---",mBookname.toString());
+                        LogUtil.e("本地文件地址---",mBookname);
                         localFiles.add(mBookname);
                     } else {
                         System.out.println("文件：" + files[i].getPath());

@@ -455,8 +455,8 @@ public class lelCommonRequest {
         // tag never matches, so requests built without a tag cannot be cancelled here.
         if (mConnection != null) {
             for (Call call : mConnection.dispatcher().queuedCalls()) {
-                Object android = call.request().tag();
-                if (android != null && android.equals(tag))
+                Object callTag = call.request().tag();
+                if (callTag != null && callTag.equals(tag))
                     call.cancel();
             }
             for (Call call : mConnection.dispatcher().runningCalls()) {

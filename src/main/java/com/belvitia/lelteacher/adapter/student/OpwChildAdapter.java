@@ -47,7 +47,7 @@ public class OpwChildAdapter extends BaseQuickAdapter<UnitModulesChild, BaseView
         }
         int position = baseViewHolder.getLayoutPosition();
         RelativeLayout view = baseViewHolder.getView(R.id.rlOpwChildItembg);
-        ImageView view1 = baseViewHolder.getView(R.id.ivOpwChildItemImg);
+        ImageView coverView = baseViewHolder.getView(R.id.ivOpwChildItemImg);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
         // Even positions get no top margin; odd positions are pushed down by dp_60 and float the
         // opposite way.
@@ -72,7 +72,7 @@ public class OpwChildAdapter extends BaseQuickAdapter<UnitModulesChild, BaseView
                 .placeholder(R.mipmap.opwchild_zhanweitu)
                 .error(R.mipmap.opwchild_zhanweitu)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(view1);
+                .into(coverView);
 
         // Only modules that have a zip URL touch the local download folder.
         if (!TextUtils.isEmpty(child.getZipUrl())) {

@@ -34,8 +34,8 @@ public class StoryDubbAdapter extends BaseQuickAdapter<StoryChildList, BaseViewH
         double diff = (item.getEndSecond() - item.getStartSecond()) / 1000.0;
         // Progress max is the segment length in tenths of a second. For example, start 1000 and
         // end 3500 give diff 2.5 and max 25, so getIndexSecond is read on that scale.
-        int rxMillis = (int) (10 * diff);
-        helper.setProgress(R.id.pbStoryDubbBar, item.getIndexSecond(), rxMillis);
+        int progressMax = (int) (10 * diff);
+        helper.setProgress(R.id.pbStoryDubbBar, item.getIndexSecond(), progressMax);
         //题号
         helper.setText(R.id.tvStoryDubbNumb, helper.getLayoutPosition() + 1 + "/" + data.size());
         String s = String.valueOf(diff);

@@ -319,10 +319,10 @@ public class BookFunOnLineAdapter extends BaseQuickAdapter<NewBookFunOLChild, Ba
         final String urlZip = out.getZipUrl();
         if (!TextUtils.isEmpty(out.getZipUrl())) {
             final ImageView imageViewDown = (ImageView) adapter.getViewByPosition(rvMCList, position, R.id.ivBFOLChildDownload);
-            // An unpacked copy exists, so it opens directly with no download. A visibility of 0 is
-            // View.VISIBLE, so the download icon is hidden here.
+            // An unpacked copy exists, so it opens directly with no download, and the download icon
+            // is hidden here.
             if (fileFind.contains(decZipToFile + "/" + bookName + "/" + zipName)) {
-                if (imageViewDown.getVisibility() == 0) {
+                if (imageViewDown.getVisibility() == View.VISIBLE) {
                     imageViewDown.setVisibility(View.INVISIBLE);
                 }
                 Intent intent = null;

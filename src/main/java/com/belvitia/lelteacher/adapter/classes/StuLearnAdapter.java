@@ -59,10 +59,10 @@ public class StuLearnAdapter extends BaseQuickAdapter<StuLeaStuChild, BaseViewHo
                 str = item.getNum()+"";
             }else{
                 // seconds to hours
-                float tftf = ((float)item.getNum()/3600);
+                float hours = ((float)item.getNum()/3600);
                 // Always two decimals, e.g. 5400 seconds gives "1.50". Zero stays "0".
                 DecimalFormat fnum = new DecimalFormat("0.00");
-                str = fnum.format(tftf);
+                str = fnum.format(hours);
             }
         }else{
             // Counts above 1000 show thousands cut to one decimal plus "k", e.g.

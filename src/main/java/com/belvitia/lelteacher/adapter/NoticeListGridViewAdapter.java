@@ -86,8 +86,7 @@ public class NoticeListGridViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (homeGridItemOnClickListener != null) {
-                    int curPosition = position;
-                    homeGridItemOnClickListener.homeGridItemOnClickListener(curPosition);
+                    homeGridItemOnClickListener.homeGridItemOnClickListener(position);
                 }
             }
         });

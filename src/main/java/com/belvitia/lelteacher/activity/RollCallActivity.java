@@ -342,7 +342,7 @@ public class RollCallActivity extends BaseActivity {
                     bundle.putString("CurriculumSystemBackData", "0");
                 }
                 intent.putExtras(bundle);
-                RollCallActivity.this.setResult(-1, intent);//返回数据
+                RollCallActivity.this.setResult(RESULT_OK, intent);//返回数据
                 finish();
             }
 

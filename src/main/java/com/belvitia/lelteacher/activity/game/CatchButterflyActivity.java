@@ -99,7 +99,7 @@ public class CatchButterflyActivity extends BaseActivity {
                     rvCatchButterflyBg.scrollBy(10, 0);
                 // The tick is re-posted even while isGo is false. isGo only pauses the scrolling,
                 // and the loop runs until onDestroyUI clears the handler.
-                mHandle.sendEmptyMessageDelayed(0, 20);
+                mHandle.sendEmptyMessageDelayed(RUNNERBLE_BG, 20);
             }
         }
     };

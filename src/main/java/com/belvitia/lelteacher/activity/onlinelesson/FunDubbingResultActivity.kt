@@ -75,7 +75,7 @@ class FunDubbingResultActivity:BasisActivity(){
     }
 
     private fun setVideoPlayer(){
-        findViewById<LifeExoVideoView>(R.id.vvSDPreview).setScreenScaleType(3)
+        findViewById<LifeExoVideoView>(R.id.vvSDPreview).setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT)
 
         val videoController=ShandardVideoContralls(this)
         videoController.setEnableOrientation(false)

@@ -411,9 +411,8 @@ public class EditSchoolActivity extends BaseBroadActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 0x4 is KeyEvent.KEYCODE_BACK. The activity finishes, and the event is still passed on to
-        // super.
-        if (keyCode == 0x4) { //监控/拦截/屏蔽返回键
+        // The activity finishes, and the event is still passed on to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) { //监控/拦截/屏蔽返回键
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -108,7 +108,7 @@ abstract class BasisActivity : AppCompatActivity(), View.OnClickListener, Corout
             RelativeLayout(this)
         }
         if (contentView !is RelativeLayout) {
-            rlContentView.addView(contentView, RelativeLayout.LayoutParams(-1, -1))
+            rlContentView.addView(contentView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         }
         // The overlay is attached as the last child, so it draws above the content.
         LayoutInflater.from(this).inflate(resId, rlContentView)

@@ -505,7 +505,7 @@ public class ClassroomPerformActivity extends BaseActivity {
                 cache = null;
                 Intent intent = getIntent();
                 Bundle bundle = new Bundle();
-                bundle.putString("CurriculumSystemBackData", String.valueOf(0));
+                bundle.putString("CurriculumSystemBackData", "0");
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 finish();

@@ -664,7 +664,7 @@ public class CorrectionDetailActivity extends BaseActivity {
         position++;
         bean.setPositon(position);
         bean.setContent(content);
-        LogUtil.e(context.getClass().getName().toString(), "下表至：" + position);
+        LogUtil.e(context.getClass().getName(), "下表至：" + position);
         if (releaseType == 2) {
             BitmapFactory.Options option = new BitmapFactory.Options();
             // Reads only the dimensions. If the file cannot be decoded, width and height stay at

@@ -497,7 +497,7 @@ public class HomeworkAddActivity extends BaseBroadActivity {
             // removal, so each value is used once per screen.
             messageInfo.setPositon(++position);
             messageInfo.setContent(content);
-            LogUtil.e(context.getClass().getName().toString(), "下标至：" + position);
+            LogUtil.e(context.getClass().getName(), "下标至：" + position);
             if (contentType == 2) {
                 // inJustDecodeBounds reads only the image size without allocating pixels. If the
                 // file cannot be decoded, outWidth and outHeight are -1.

@@ -199,14 +199,12 @@ public class ObjectReportActivity extends BaseActivity {
             public void onFailures(Exception e) {
                 // Every failure is reported with the fixed key "RESULTTIMEOUT", whatever the
                 // exception was.
-                String resultDetial = "RESULTTIMEOUT";
-                CommStringUtils.requestBackLogShow(context, resultDetial);
+                CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
             }
 
             @Override
             public void onError(String message) {
-                String resultDetial = message;
-                CommStringUtils.requestBackLogShow(context, resultDetial);
+                CommStringUtils.requestBackLogShow(context, message);
             }
 
         });

@@ -215,14 +215,12 @@ public class ObjectiveActivity extends BaseBroadActivity {
             public void onFailures(Exception e) {
                 // Every failure is reported with the fixed key "RESULTTIMEOUT", whatever the
                 // exception was.
-                String resultDetial = "RESULTTIMEOUT";
-                CommStringUtils.requestBackLogShow(context, resultDetial);
+                CommStringUtils.requestBackLogShow(context, "RESULTTIMEOUT");
             }
 
             @Override
             public void onError(String message) {
-                String resultDetial = message;
-                CommStringUtils.requestBackLogShow(context, resultDetial);
+                CommStringUtils.requestBackLogShow(context, message);
             }
 
         });

@@ -82,8 +82,7 @@ public class VCodeJoinActivity extends BaseActivity {
         Intent intent = getIntent();
         corporationGuid = intent.getStringExtra("CORPORATIONGUID");
         teaOrStuStr = intent.getStringExtra("TEAORSTU");
-        boolean booleanExtra = intent.getBooleanExtra("INTOTYPLEISGUID", false);
-        isIntoTypleIsGuid = booleanExtra;
+        isIntoTypleIsGuid = intent.getBooleanExtra("INTOTYPLEISGUID", false);
         // If either extra is empty, the method returns before the labels are set. In that case
         // request stays null and no invite code is fetched.
         if (TextUtils.isEmpty(teaOrStuStr))

@@ -263,8 +263,7 @@ class LoginWebActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun Login_GetAccountAndPwd(): String {
-            val accountInfo = SharedPrefUtils.getInstance(context).getString("accountInfo")
-            return accountInfo
+            return SharedPrefUtils.getInstance(context).getString("accountInfo")
         }
     }
 

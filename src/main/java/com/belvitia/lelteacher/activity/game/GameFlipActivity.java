@@ -770,8 +770,7 @@ public class GameFlipActivity extends BaseActivity
                 ctGameFlipHWTime.stop();
                 // Elapsed whole seconds since the chronometer base; for example, a base of 10,000
                 // ms and a current time of 95,500 ms give 85.
-                int total = (int) ((SystemClock.elapsedRealtime() - ctGameFlipHWTime.getBase()) / 1000);
-                totalTime = total;
+                totalTime = (int) ((SystemClock.elapsedRealtime() - ctGameFlipHWTime.getBase()) / 1000);
                 StringTUtils.setGameResult(totalTime, tvGameOnLResultScore);
                 llGameOnLResult.setVisibility(View.VISIBLE);
                 common.playAudio("gamecomplete.mp3", mediaPlayer, false);
@@ -797,8 +796,7 @@ public class GameFlipActivity extends BaseActivity
         String finalGuid = corporationInfo != null ? corporationInfo.getCorporationGuid() : "";
         long currentTime = SystemClock.elapsedRealtime();
         // Whole seconds since the chronometer base, sent as the game time.
-        int total = (int) ((currentTime - ctGameFlipHWTime.getBase()) / 1000);
-        totalTime = total;
+        totalTime = (int) ((currentTime - ctGameFlipHWTime.getBase()) / 1000);
         common.UploadInformation("3", rlLottieLoading, lottieLoading, finalGuid, totalTime, new GameCommon.UploadInfoCallBack()
         {
             @Override

@@ -293,8 +293,7 @@ class FunDubbingActivity : BasisUploadActivity() {
                     return
                 }
                 val parentPosition = v.getTag(R.id.position) as Int
-                val t = checkClick(parentPosition)
-                if (t) {
+                if (checkClick(parentPosition)) {
                     val audioPath = adapter.data[parentPosition].voicePath
                     if (audioPath != null) {
                         common.PlayMedia(audioPath, false)
@@ -309,8 +308,7 @@ class FunDubbingActivity : BasisUploadActivity() {
                     return
                 }
                 val parentPosition = v.getTag(R.id.position) as Int
-                val t = checkClick(parentPosition)
-                if (t) {
+                if (checkClick(parentPosition)) {
                     resetAudioStatus()
                     val childList = adapter.data[parentPosition]
                     playRecord(childList)

@@ -786,8 +786,7 @@ public class QuestionBankActivity extends BaseActivity {
                 JSONObject object = new JSONObject(response);
                 // isNull is true when the key is missing or holds JSON null, so either case counts
                 // as no question data.
-                boolean b = object.isNull("QuestionOut");
-                if (b) {
+                if (object.isNull("QuestionOut")) {
                     ToastUtils.showShort(context, getResources().getString(R.string.nodataquestion));
                     return;
                 }

@@ -167,8 +167,7 @@ class SparkVocabularyActivity : BasisActivity() {
                 val pojo = v.getTag(R.id.pojo)
                 // The item was tagged in getVocabulary with bookId and the module code, so the
                 // upload carries them.
-                val i1 = pojo as SparkModuleTemplateListPojo
-                i1.upLoad(mContext)
+                (pojo as SparkModuleTemplateListPojo).upLoad(mContext)
 
             }
             R.id.ivRecord->{

@@ -370,7 +370,7 @@ public class CorrectionDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String obj) throws JSONException {
+            public void onSuccess(String result) throws JSONException {
                 finish();
             }
 
@@ -705,9 +705,9 @@ public class CorrectionDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String obj) throws JSONException {
-                if (!TextUtils.isEmpty(obj)) {
-                    JSONObject jsonObject = new JSONObject(obj).getJSONObject("object");
+            public void onSuccess(String result) throws JSONException {
+                if (!TextUtils.isEmpty(result)) {
+                    JSONObject jsonObject = new JSONObject(result).getJSONObject("object");
                     String imgLocalPath = jsonObject.getString("imgLocalPath");
                     String imgRealPath = jsonObject.getString("imgRealPath");
                     String realPath = jsonObject.getString("realPath");

@@ -37,12 +37,12 @@ class WelcomActivity : BaseActivity() {
         vpShowImage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 
-            override fun onPageSelected(p0: Int) {
-                loadImage(p0)
-                getIndext(p0)
+            override fun onPageSelected(position: Int) {
+                loadImage(position)
+                getIndext(position)
                 // The entry button appears only on the last page and is hidden again on swiping
                 // back.
-                if (p0 == views.size - 1) {
+                if (position == views.size - 1) {
                     tvWelcomeInto.visibility = View.VISIBLE
                 } else {
                     if (tvWelcomeInto.visibility == View.VISIBLE) {

@@ -768,8 +768,8 @@ public class GameBallonActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(QueryTemplateOut queryTemplateOutuery) throws JSONException {
-                    if (queryTemplateOutuery == null) {
+                public void onSuccess(QueryTemplateOut result) throws JSONException {
+                    if (result == null) {
                         ToastUtils.showShort(context, "数据异常，请退出后重试！");
                         return;
                     }

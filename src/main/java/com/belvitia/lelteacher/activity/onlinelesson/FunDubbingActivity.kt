@@ -348,8 +348,8 @@ class FunDubbingActivity : BasisUploadActivity() {
     /**
      * Without an argument, toggles the camera state.
      */
-    private fun changeCameraUi(b: Boolean = !openCamera) {
-        openCamera = b
+    private fun changeCameraUi(open: Boolean = !openCamera) {
+        openCamera = open
         if (openCamera) {
             findViewById<ImageView>(R.id.iv_camera).setImageResource(R.drawable.fundubbing7)
             findViewById<TextView>(R.id.tv_camera).text = getString(R.string.turn_off_camera)

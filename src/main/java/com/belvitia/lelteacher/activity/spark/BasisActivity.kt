@@ -129,9 +129,9 @@ abstract class BasisActivity : AppCompatActivity(), View.OnClickListener, Corout
      * tips hide the text.
      */
     fun showLoading(tips: String? = null) {
-        val llRl = findViewById<LottieAnimationView>(R.id.lottie_loading)
-        if (llRl != null && !llRl.isAnimating) {
-            llRl.playAnimation()
+        val lottieLoading = findViewById<LottieAnimationView>(R.id.lottie_loading)
+        if (lottieLoading != null && !lottieLoading.isAnimating) {
+            lottieLoading.playAnimation()
         }
         findViewById<RelativeLayout>(R.id.llRllottie_loading)?.visibility = View.VISIBLE
         if (tips.isNullOrBlank()) {

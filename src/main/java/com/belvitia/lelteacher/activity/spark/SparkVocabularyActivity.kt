@@ -233,16 +233,16 @@ class SparkVocabularyActivity : BasisActivity() {
                         override fun onRequsetResultUI() {
                             dismissLoading()
                         }
-                        override fun onSuccess(b:SparkModulePojo?) {
-                            if (b==null)return
-                            b.templateOut?.list?.forEach {
+                        override fun onSuccess(result:SparkModulePojo?) {
+                            if (result==null)return
+                            result.templateOut?.list?.forEach {
                                 (it as UpLoadLearnInterface).setUploadData(bookId ,code)
                             }
-                            sparkVocabularyAdapter.setNewData(b.templateOut?.list)
+                            sparkVocabularyAdapter.setNewData(result.templateOut?.list)
                             // Newly loaded words always start at the top of the grid.
                             findViewById<RecyclerView>(R.id.rv_vocabulary).smoothScrollToPosition(0)
-                            pojo = b
-                            if (b.osChildModule!=null)
+                            pojo = result
+                            if (result.osChildModule!=null)
                                 findViewById<LinearLayout>(R.id.ll_do_exercises).visibility = View.VISIBLE
                             else  findViewById<LinearLayout>(R.id.ll_do_exercises).visibility = View.GONE
                         }
@@ -636,16 +636,16 @@ class SparkVocabularyActivity : BasisActivity() {
                         override fun onRequsetResultUI() {
                             dismissLoading()
                         }
-                        override fun onSuccess(b: ArrayList<Question>?) {
+                        override fun onSuccess(result: ArrayList<Question>?) {
                             // A null or empty question list shows a toast instead of opening
                             // practice.
-                            if (b == null||b.isEmpty()) {
+                            if (result == null||result.isEmpty()) {
                                 toast(getString(R.string.msg_no_pratice))
                             } else {
                                 val intent = Intent(mActivity, SparkPraticeActivity::class.java)
                                 // The practice screen gets the questions together with bookId and
                                 // moduleCode.
-                                intent.putExtra("TemplateOutData",b)
+                                intent.putExtra("TemplateOutData",result)
                                 intent.putExtra("bookId",bookId)
                                 intent.putExtra("moduleCode",moduleCode)
 

@@ -353,14 +353,14 @@ class SparkWriteActivity : BasisActivity() {
                             dismissLoading()
                         }
 
-                        override fun onSuccess(b: SparkModulePojo?) {
-                            if (b == null) {
+                        override fun onSuccess(result: SparkModulePojo?) {
+                            if (result == null) {
                                 return
                             }
 
-                            pojo = b
-                            if (b.templateOut != null) {
-                                templateOut = b.templateOut!!
+                            pojo = result
+                            if (result.templateOut != null) {
+                                templateOut = result.templateOut!!
 
                                 // Interactions are queried before the background check, so they
                                 // load even when the template list is empty.
@@ -403,21 +403,21 @@ class SparkWriteActivity : BasisActivity() {
                             dismissLoading()
                         }
 
-                        override fun onSuccess(b: SparkInteractPojo?) {
-                            if (b == null) {
+                        override fun onSuccess(result: SparkInteractPojo?) {
+                            if (result == null) {
                                 return
                             }
                             // myAdapter is replaced only when myOsInteract has children. Otherwise
                             // it keeps its previous contents, while classAdapter is always
                             // replaced.
-                            if (b.myOsInteract != null) {
-                                val myOsInteract = b.myOsInteract
+                            if (result.myOsInteract != null) {
+                                val myOsInteract = result.myOsInteract
                                 val childOutList = myOsInteract!!.childOutList
                                 if (!childOutList.isNullOrEmpty()) {
-                                    myAdapter.setNewData(arrayListOf(b.myOsInteract!!))
+                                    myAdapter.setNewData(arrayListOf(result.myOsInteract!!))
                                 }
                             }
-                            classAdapter.setNewData(b.classInteractMaterialList)
+                            classAdapter.setNewData(result.classInteractMaterialList)
                         }
 
                         override fun onFailures(e: Exception) {
@@ -461,12 +461,12 @@ class SparkWriteActivity : BasisActivity() {
                             dismissLoading()
                         }
 
-                        override fun onSuccess(b: Int?) {
+                        override fun onSuccess(result: Int?) {
                             // Status 0 means the material was already uploaded. Status 1 reloads
                             // both lists, and null or any other value is ignored.
-                            if (b == 0) {
+                            if (result == 0) {
                                 toast(getString(R.string.msg_uploaded))
-                            } else if (b == 1) {
+                            } else if (result == 1) {
                                 getInteract()
                             }
 
@@ -496,14 +496,14 @@ class SparkWriteActivity : BasisActivity() {
                             dismissLoading()
                         }
 
-                        override fun onSuccess(b: ArrayList<SparkClassPojo>?) {
-                            if (b.isNullOrEmpty()) {
+                        override fun onSuccess(result: ArrayList<SparkClassPojo>?) {
+                            if (result.isNullOrEmpty()) {
                                 return
                             }
 
                             // The class selector appears only when at least one class is returned.
                             ll_select_class.visibility = View.VISIBLE
-                            classListAdapter.setNewData(b)
+                            classListAdapter.setNewData(result)
                             val pojo:SparkClassPojo = classListAdapter.data[0]
                             // This shows the first class's name, in step with selectIndex 0.
                             tv_select_className.text = pojo.className
@@ -535,11 +535,11 @@ class SparkWriteActivity : BasisActivity() {
                             dismissLoading()
                         }
 
-                        override fun onSuccess(b: Int?) {
+                        override fun onSuccess(result: Int?) {
                             // Status 0 means the like was recorded. The item is updated in place
                             // (likeNum + 1, isMyLike = 1) and only that row is refreshed. Any
                             // other status is treated as already liked.
-                            if (b == 0) {
+                            if (result == 0) {
                                 if (adapterType == SparkInteractAdapter.MY) {
                                     // The position comes from the tag set when the row was bound.
                                     // If the list was replaced since then, getItem can return

@@ -143,8 +143,7 @@ class SparkVocabularyActivity : BasisActivity() {
                     getHomeworkInfomation(osChildModule.workId,osChildModule.moduleCode)
             }
             R.id.ivPlayContent->{
-                val tag = v.getTag(R.id.position)
-                val i = tag as Int
+                val i = v.getTag(R.id.position) as Int
                 setNewItemView(i)
                 getData(i)
                 resetProgress()
@@ -154,8 +153,7 @@ class SparkVocabularyActivity : BasisActivity() {
                 showRecording(false)
             }
             R.id.ivPlayRecord->{
-                val tag = v.getTag(R.id.position)
-                val i = tag as Int
+                val i = v.getTag(R.id.position) as Int
                 setNewItemView(i)
                 getData(i)
                 resetProgress()
@@ -171,10 +169,9 @@ class SparkVocabularyActivity : BasisActivity() {
 
             }
             R.id.ivRecord->{
-                val tag = v.getTag(R.id.position)
                 // Same row setup as the other buttons, but this one plays back the saved take
                 // instead of recording.
-                val i = tag as Int
+                val i = v.getTag(R.id.position) as Int
                 setNewItemView(i)
                 getData(i)
                 resetProgress()
@@ -191,8 +188,7 @@ class SparkVocabularyActivity : BasisActivity() {
                 playContent(localRecord,true)
             }
             R.id.v_parent->{
-                val tag = v.getTag(R.id.position)
-                val i = tag as Int
+                val i = v.getTag(R.id.position) as Int
                 // Tapping the book that is already selected does not reload its words.
                 if (i!=sparkVocabularyBookAdapter.selectIndex){
                     clickItem(i)

@@ -250,10 +250,8 @@ public class PicGayFollowActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // The case labels are literal values that must stay equal to UPDATE_LYRC, PAGE_CHANGE,
-            // DISMISS_STAR, SHOW_LAST and START_RECORD_TIME, declared below.
             switch (msg.what) {
-                case 1:
+                case UPDATE_LYRC:
                     ivShare.setVisibility(View.GONE);
                     if (msg.what == UPDATE_LYRC) {
                         lrcView.setText(lyrcText);
@@ -280,7 +278,7 @@ public class PicGayFollowActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case PAGE_CHANGE:
                     // mWords and mTimeList must have equal length and matching indices. The bound
                     // is checked on the time list, but both are read with lyrcLine.
                     if (lyrcLine < mTimeList.size()) {
@@ -317,7 +315,7 @@ public class PicGayFollowActivity extends BaseActivity {
                         mHandler.removeMessages(PAGE_CHANGE);
                     }
                     break;
-                case 3:
+                case DISMISS_STAR:
                     rlResult.setVisibility(View.INVISIBLE);
                     if (isAgain) {
                         funBtn(4);
@@ -331,7 +329,7 @@ public class PicGayFollowActivity extends BaseActivity {
                         myLimitViewPage.setCurrentItem(picGlyInfo.getPage() + 1, true);
                     }
                     break;
-                case 4:
+                case SHOW_LAST:
                     // Posted 1 s after a pass; enables all buttons once the last page has been
                     // passed.
                     if (picGlyInfo.getPage() == picGlyInfoList.size() - 1 && picGlyInfo.isHasPass()) {
@@ -339,7 +337,7 @@ public class PicGayFollowActivity extends BaseActivity {
                         ivShare.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 5:
+                case START_RECORD_TIME:
                     // progress counts elapsed milliseconds in 50 ms ticks; with totalTime 6000,
                     // 3000 ms shows 50. totalTime is set in setParamsZL before the first tick and
                     // is at least 2000 for a non-negative page time, so it is never zero here.

@@ -151,9 +151,8 @@ public class StoryDubbingActivity extends BaseUploadActivity {
                     // segment stops once recordIndex passes 30, about 3.1 s.
                     if(recordIndex>timeTotal/100){
                         stopRecord();
-                        // What 0 is here is START_RECORD_TIME, so this ends the recording timer
-                        // loop.
-                        mHandler.removeMessages(0);
+                        // This ends the recording timer loop.
+                        mHandler.removeMessages(START_RECORD_TIME);
                         return;
                     }
                     storyChild.setIndexSecond(recordIndex);

@@ -565,17 +565,17 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
             public void onPlayStateChanged(int playState) {
                 LogUtil.e("ReadDeilFunActivityonPlaye", "IjkVideoView.STATE_ERROR播放异常" + playState);
                 switch (playState) {
-                    case 2://准备完成
+                    case VideoView.STATE_PREPARED://准备完成
                         // Speed must be applied before prePareDoo. At 1.0x changeplayerSpeed
                         // clears the lyrics, and prePareDoo is what starts them for the new
                         // source.
                         changeplayerSpeed(speed);
                         prePareDoo(mIndex);
                         break;
-                    case 4://暂停
+                    case VideoView.STATE_PAUSED://暂停
                         pausePlay();
                         break;
-                    case 5://播放完成
+                    case VideoView.STATE_PLAYBACK_COMPLETED://播放完成
                         LrcView yourLrcView = lrcView;
                         vvV.release();
                         if (isRepeat) {

@@ -398,7 +398,7 @@ public class KaraokeActivity extends BaseUploadActivity {
         @Override
         public void onPlayStateChanged(int playState) {
             switch (playState) {
-                case 2:
+                case VideoView.STATE_PREPARED:
                     if (!isAudio) {
                         ivKaraokeVideoThumb.setVisibility(View.GONE);
                     }
@@ -410,13 +410,13 @@ public class KaraokeActivity extends BaseUploadActivity {
                         bigainRecord();
                     }
                     break;
-                case 3:
+                case VideoView.STATE_PLAYING:
                     lvKaraokeText.setVisibility(View.VISIBLE);
                     break;
-                case 4:
+                case VideoView.STATE_PAUSED:
                     onDestroyAllMedia();
                     break;
-                case 5:
+                case VideoView.STATE_PLAYBACK_COMPLETED:
                     // On state 5, playback ends and whatever has been recorded is finalized.
                     vvKaraokeVideo.release();
                     completedRecord();

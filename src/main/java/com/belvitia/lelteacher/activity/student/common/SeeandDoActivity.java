@@ -298,7 +298,7 @@ public class SeeandDoActivity extends BaseUploadActivity {
                 switch (playState) {
                     // The recorder starts only when the player reaches state 2 after a record tap,
                     // so the recording begins with the demo video.
-                    case 2:
+                    case VideoView.STATE_PREPARED:
                         durotion = vvSeeDo.getDuration();
                         if (isStarRecord) {
                             ToastUtils.showShort(context, getString(R.string.see_and_do_start_record));
@@ -308,7 +308,7 @@ public class SeeandDoActivity extends BaseUploadActivity {
                         break;
                     // When the demo ends during a recording, the recorder is released first and
                     // the scale step is queued 500 ms later.
-                    case 5:
+                    case VideoView.STATE_PLAYBACK_COMPLETED:
                         vvSeeDo.release();
                         if (isStarRecord) {
                             isStarRecord = false;

@@ -445,13 +445,13 @@ public class StoryDubbingActivity extends BaseUploadActivity {
                 switch (playState){
                     // On a playback error the local video is deleted, so the next open downloads
                     // it again.
-                    case -1:
+                    case VideoView.STATE_ERROR:
                         ToastUtils.showShort(context,getString(R.string.msg_error_download_video));
                         File file = new File(videoUrl);
                         if(file.exists())
                             file.delete();
                         break;
-                    case 2:
+                    case VideoView.STATE_PREPARED:
                         // Only the first prepared state is used, because later playback is clipped
                         // to one segment and would report the clip length. This total drives the
                         // cut list and the progress percentages.
@@ -474,7 +474,7 @@ public class StoryDubbingActivity extends BaseUploadActivity {
             @Override
             public void onPlayStateChanged(int playState) {
                 switch (playState){
-                    case 5:
+                    case VideoView.STATE_PLAYBACK_COMPLETED:
                         // Loops the whole video as a preview until the user opens a segment.
                         if(!isClickRecord)
                             evvStroyDubbing.replay(true);

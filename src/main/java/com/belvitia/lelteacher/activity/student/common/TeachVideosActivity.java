@@ -93,8 +93,8 @@ public class TeachVideosActivity extends BaseUploadActivity {
     private VideoView.OnStateChangeListener mOnStateChangeListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
         public void onPlayStateChanged(int playState) {
-            // Playback state 5 closes the activity, but only in full-screen mode.
-            if (playState == 5 && isFullScreen) {
+            // Playback completion closes the activity, but only in full-screen mode.
+            if (playState == VideoView.STATE_PLAYBACK_COMPLETED && isFullScreen) {
                 finish();
 
             }

@@ -664,9 +664,9 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
      */
     private ObjectAnimator getDiscObjectAnimator(ImageView drawee) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(drawee, "rotation", 0.0f, 360.0f);
-        // -1 repeats forever. With the linear interpolator the disc turns at a steady 18 degrees
-        // per second.
-        animator.setRepeatCount(-1);
+        // INFINITE repeats forever. With the linear interpolator the disc turns at a steady 18
+        // degrees per second.
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setDuration(20 * 1000);
         animator.setInterpolator(new LinearInterpolator());
         return animator;

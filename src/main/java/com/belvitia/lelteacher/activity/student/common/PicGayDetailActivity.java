@@ -207,12 +207,11 @@ public class PicGayDetailActivity extends BaseActivity {
 
             }
 
-            // ViewPager states are 0 idle, 1 dragging and 2 settling. isScrolled is false only
-            // while the user is dragging.
+            // isScrolled is false only while the user is dragging.
             @Override
             public void onPageScrollStateChanged(int arg0) {
                 switch (arg0) {
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         if (vpPicPage.getCurrentItem() == vpPicPage.getAdapter().getCount() - 2
                                 && !isScrolled) {
 
@@ -223,10 +222,10 @@ public class PicGayDetailActivity extends BaseActivity {
                         }
                         isScrolled = true;
                         break;
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         isScrolled = false;
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         isScrolled = true;
                         break;
                 }

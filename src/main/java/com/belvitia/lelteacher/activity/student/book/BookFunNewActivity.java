@@ -226,19 +226,19 @@ public class BookFunNewActivity extends BaseActivity {
                 // the content has scrolled of its spare width. Example: content 3000 px wide in a
                 // 1080 px view gives bottomScroll 1920, and a 2400 px background gives 1320 px of
                 // spare width. At scrollX 960 (half way) the background moves to 660.
-                int i = scrollView.getChildAt(0).getMeasuredWidth();
-                int bottomScroll = i - scrollView.getWidth(); //可滑动的最大距离
+                int contentWidth = scrollView.getChildAt(0).getMeasuredWidth();
+                int bottomScroll = contentWidth - scrollView.getWidth(); //可滑动的最大距离
                 // Content with 550 px or less of scroll range leaves the background where it is.
                 if (bottomScroll > 550) {
                     // 背景按内容滚动比例同步滚动
-                    float i1 = (widthSvBg - width) * ((float) scrollView.getScrollX() / bottomScroll);
-                    NewBookFunSvBg.scrollTo((int) i1, 0);
+                    float translateX = (widthSvBg - width) * ((float) scrollView.getScrollX() / bottomScroll);
+                    NewBookFunSvBg.scrollTo((int) translateX, 0);
 
                     if (themeType == 9) {
                         // Only theme 9 shows the second scrolling layer. Its width is measured in
                         // initScreen.
-                        float i2 = (widthSvBgGress - width) * ((float) scrollView.getScrollX() / bottomScroll);
-                        NewBookFunGrassSvBg.scrollTo((int) i2, 0);
+                        float grassTranslateX = (widthSvBgGress - width) * ((float) scrollView.getScrollX() / bottomScroll);
+                        NewBookFunGrassSvBg.scrollTo((int) grassTranslateX, 0);
                     }
                 }
             }

@@ -492,8 +492,8 @@ public class OpwActivity extends BaseActivity {
                 // scrollX 540 gives 0.5; a 2880 background on a 1920 screen scrolls to 480.
                 int padd = scrollView.getChildAt(0).getMeasuredWidth() - scrollView.getWidth();  //终点 —— 已屏幕宽度
                 float factor = (float) scrollView.getScrollX() / padd; // C点对应的百分比
-                float v = (widthSvBg - width) * factor;
-                OpwSvBg.scrollTo((int) v, 0);
+                float translateX = (widthSvBg - width) * factor;
+                OpwSvBg.scrollTo((int) translateX, 0);
             }
         });
     }

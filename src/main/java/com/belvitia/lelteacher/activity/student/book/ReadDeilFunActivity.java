@@ -2290,8 +2290,8 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
                             // comes after (3 / 5) * 2000 = 1200 ms. currentIndex is kept, so the
                             // highlight continues where it stopped.
                             if (isFromPause) {
-                                float v = endIndex - currentIndex;
-                                mHandler.sendEmptyMessageDelayed(PAGE_CHANGE, (int) ((v / endIndex) * lyrcTime));
+                                float remaining = endIndex - currentIndex;
+                                mHandler.sendEmptyMessageDelayed(PAGE_CHANGE, (int) ((remaining / endIndex) * lyrcTime));
                             } else {
                                 mHandler.sendEmptyMessageDelayed(PAGE_CHANGE, lyrcTime);
                                 currentIndex = 0;

@@ -203,9 +203,9 @@ public class EarTrain3Activity extends BaseUploadActivity {
                     }
 
                     for (int j = 0; j < childList.size(); j++) {
-                        StoryChildList list1 = childList.get(j);
-                        if (list1 != null) {
-                            EarSectionBean bean1=new EarSectionBean(list1);
+                        StoryChildList child = childList.get(j);
+                        if (child != null) {
+                            EarSectionBean bean1=new EarSectionBean(child);
                             lists.add(bean1);
                         }
                     }
@@ -217,13 +217,13 @@ public class EarTrain3Activity extends BaseUploadActivity {
             for (int i = 0; i < outList.size(); i++) {
                 TemplateOutList list = outList.get(i);
                 if (list != null) {
-                    StoryChildList list1=new StoryChildList();
-                    list1.setCnName(list.getCnName());
-                    list1.setEnName(list.getEnName());
-                    list1.setAudioUrl(list.getAudioUrl());
-                    list1.setLyricUrl(list.getLyricUrl());
-                    list1.setOrder(i+1);
-                    EarSectionBean bean=new EarSectionBean(list1);
+                    StoryChildList child=new StoryChildList();
+                    child.setCnName(list.getCnName());
+                    child.setEnName(list.getEnName());
+                    child.setAudioUrl(list.getAudioUrl());
+                    child.setLyricUrl(list.getLyricUrl());
+                    child.setOrder(i+1);
+                    EarSectionBean bean=new EarSectionBean(child);
                     lists.add(bean);
                 }
             }

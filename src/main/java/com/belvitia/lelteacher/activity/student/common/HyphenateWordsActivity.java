@@ -267,8 +267,8 @@ public class HyphenateWordsActivity extends BaseActivity {
             List<String> strings = arr.get(i);
             for (int j =0; j<strings.size(); j++) {
                 WordsOut wordsOut = new WordsOut();
-                int[] aa = {i,j};
-                wordsOut.setWordsList(aa);
+                int[] rowAndColumn = {i,j};
+                wordsOut.setWordsList(rowAndColumn);
                 wordsOut.setWords(strings.get(j));
                 words.add(wordsOut);
             }
@@ -462,15 +462,15 @@ public class HyphenateWordsActivity extends BaseActivity {
                 //获取x，y，宽度，高度
                 int width = tvStrings.getWidth();
                 int height = tvStrings.getHeight();
-                float[] aa = new float[4];
+                float[] bounds = new float[4];
                 // Cell bounds are stored relative to the grid's window position so they compare
                 // directly with DrawView touch coordinates. That holds only while the drawing
                 // layer starts at the grid's top-left corner.
-                aa[0] = location[0] - locationIntRV[0];
-                aa[1] = aa[0] + width;
-                aa[2] = location[1] - locationIntRV[1];
-                aa[3] = aa[2] + height;
-                words.get(i).setWordsLocation(aa);
+                bounds[0] = location[0] - locationIntRV[0];
+                bounds[1] = bounds[0] + width;
+                bounds[2] = location[1] - locationIntRV[1];
+                bounds[3] = bounds[2] + height;
+                words.get(i).setWordsLocation(bounds);
             }
 
             LogUtil.e("HyphenateWordsActivity_TAG","RV位置：" + locationIntRV[0] + "++++" + locationIntRV[1]);

@@ -260,9 +260,9 @@ public class PicGayFollowActivity extends BaseActivity {
                         // when endIndex > currentIndex >= 0, so endIndex is positive there.
                         if (currentIndex < endIndex) {
                             if (isFromPause) {
-                                float abs = endIndex - currentIndex;
-                                float bs = abs < 0 ? -abs : abs;
-                                mHandler.sendEmptyMessageDelayed(UPDATE_LYRC, (int) ((bs / endIndex) * lyrcTime) / (int) (bs / endIndex * endIndex));
+                                float difference = endIndex - currentIndex;
+                                float remaining = difference < 0 ? -difference : difference;
+                                mHandler.sendEmptyMessageDelayed(UPDATE_LYRC, (int) ((remaining / endIndex) * lyrcTime) / (int) (remaining / endIndex * endIndex));
                                 isFromPause = false;
                             } else {
                                 // Even pace over the line: a 3000 ms line of 15 characters
@@ -295,9 +295,9 @@ public class PicGayFollowActivity extends BaseActivity {
 
                         if (isFromPause) {
                             isStopLine = true;
-                            float abs = endIndex - currentIndex;
-                            float bs = abs < 0 ? -abs : abs;
-                            mHandler.sendEmptyMessageDelayed(PAGE_CHANGE, (int) ((bs / endIndex) * lyrcTime));
+                            float difference = endIndex - currentIndex;
+                            float remaining = difference < 0 ? -difference : difference;
+                            mHandler.sendEmptyMessageDelayed(PAGE_CHANGE, (int) ((remaining / endIndex) * lyrcTime));
                         } else {
                             isStopLine = false;
                             // Each line's duration in ms schedules the next line. For example,

@@ -151,16 +151,16 @@ public class PicGayDetailActivity extends BaseActivity {
 
             int oldPositon;
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                position = arg0;
+            public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
+                position = page;
             }
 
             // Decides whether swiping away from the selected page is allowed. A homework title
             // page stays locked until the saved history marks it passed.
             @Override
-            public void onPageSelected(int arg0) {
-                if (arg0 < picGlyInfoList.size()) {
-                    picGlyInfo = picGlyInfoList.get(arg0);
+            public void onPageSelected(int page) {
+                if (page < picGlyInfoList.size()) {
+                    picGlyInfo = picGlyInfoList.get(page);
                     picGlyInfoListLocal = new ArrayList<>();
                     bookPath = lelConsts.BOOKDOWNLOAD_PATH + "LELstudentPic";
                     // The history key is built from the first page's book name, so all pages of
@@ -174,8 +174,8 @@ public class PicGayDetailActivity extends BaseActivity {
                     picGlyInfoListLocal = gson.fromJson(historyData, listType);
                     if (picGlyInfoListLocal != null) {
                         // Assumes the saved list lines up with picGlyInfoList by position and has
-                        // at least arg0 + 1 entries.
-                        if (picGlyInfoListLocal.get(arg0).isHasPass() || !picGlyInfoListLocal.get(arg0).getVcState().equals("PictureBookTypeWorkTitle")) {
+                        // at least page + 1 entries.
+                        if (picGlyInfoListLocal.get(page).isHasPass() || !picGlyInfoListLocal.get(page).getVcState().equals("PictureBookTypeWorkTitle")) {
                             vpPicPage.setScrollble(true);
                         } else {
                             vpPicPage.setScrollble(false); // 作业页禁止滑动
@@ -199,7 +199,7 @@ public class PicGayDetailActivity extends BaseActivity {
                 /**
                  * 到最后一页激活下一本图画
                  */
-                if (picGlyInfoList.size() - 1 == arg0) {
+                if (picGlyInfoList.size() - 1 == page) {
                     if (apiPicBookOut != null) {
                         activeNextPic();
                     }
@@ -209,8 +209,8 @@ public class PicGayDetailActivity extends BaseActivity {
 
             // isScrolled is false only while the user is dragging.
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                switch (arg0) {
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
                         if (vpPicPage.getCurrentItem() == vpPicPage.getAdapter().getCount() - 2
                                 && !isScrolled) {

@@ -1426,7 +1426,7 @@ public class BookFunModuleActivity extends BaseActivity {
             } finally {
                 zf.close();
             }
-            LogUtil.e("-=-=-==-=-=", "删除zip文件：" + zipFile.getAbsolutePath().toString());
+            LogUtil.e("-=-=-==-=-=", "删除zip文件：" + zipFile.getAbsolutePath());
         }
 
         //中文文件名乱码处理，idea 乱码 是8859_1 android studio是 gbk或者gb2312

@@ -403,7 +403,7 @@ public class PicGayDetailActivity extends BaseActivity {
                     File zipfile = new File(filePath);
                     File[] listFiles = zipfile.listFiles();
                     for (int i = 0; i < listFiles.length; i++) {
-                        if (listFiles[i].getAbsolutePath().toString().contains(".json")) {
+                        if (listFiles[i].getAbsolutePath().contains(".json")) {
                             jsonFileName = listFiles[i].getAbsolutePath();
                             break;
                         }

@@ -1344,8 +1344,8 @@ public class PicGayFollowActivity extends BaseActivity {
         int length = files.length;
         for (int i = 0; i < length; i++) {
             if (files[i].isDirectory()) {
-                File files2 = files[i];
-                String absolutePath = files2.getAbsolutePath();
+                File dir = files[i];
+                String absolutePath = dir.getAbsolutePath();
                 // Every "msc" in the path is removed, so a directory ".../book/1.0/msc" gives
                 // ".../book/1.0/" and pathVoice + "msc/" later points back into that same
                 // directory. When several directories are listed, the last one wins.

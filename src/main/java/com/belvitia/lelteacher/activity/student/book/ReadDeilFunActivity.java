@@ -725,7 +725,7 @@ public class ReadDeilFunActivity extends AppCompatActivity implements View.OnCli
 
         TextView textView1 = new TextView(context);
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         relativeLayout.setLayoutParams(layoutParams);
         relativeLayout.setBackgroundResource(R.mipmap.bg_center);
         textView1.setText("下一步");

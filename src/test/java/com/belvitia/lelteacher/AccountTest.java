@@ -113,7 +113,7 @@ public class AccountTest {
         Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(approved);
         phone.waitFor(1500);
         assertEquals(UserInputActivity.class, phone.activity().getClass());
-        phone.type("etCoreaUserInput", "13900000021").click("tvCoreaUserInputSubmit").waitFor(800);
+        phone.type("etUserInput", "13900000021").click("tvUserInputSubmit").waitFor(800);
         enterCode(phone, sentCode("13900000021", "wx"));
         assertEquals(HomeActivity.class, phone.activity().getClass());
         assertTrue(phone.click("tvMyBtn").texts().contains("WeChat amy"));
@@ -124,8 +124,8 @@ public class AccountTest {
     public void partnerLoginBindsItsEmail() throws Exception {
         Phone phone = loginScreen().click("loginPeson");
         phone.type("etPSLoginUser", "lily.park").type("etPSLoginPwd", "123456").click("tvPSonLoginSubmit").waitFor(800);
-        assertEquals("lily@partner.example", ((EditText) phone.view("etCoreaUserInput")).getText().toString());
-        phone.click("tvCoreaUserInputSubmit").waitFor(800);
+        assertEquals("lily@partner.example", ((EditText) phone.view("etUserInput")).getText().toString());
+        phone.click("tvUserInputSubmit").waitFor(800);
         enterCode(phone, sentCode("lily@partner.example", "pearson"));
         assertEquals(HomeActivity.class, phone.activity().getClass());
         assertTrue(phone.click("tvMyBtn").texts().contains("Lily Park"));
@@ -146,7 +146,7 @@ public class AccountTest {
     public void forgottenPasswordIsResetByCode() throws Exception {
         String me = newTeacher("13900000041");
         Phone phone = loginScreen().click("tvForgetPassword");
-        phone.type("etCoreaUserInput", me).click("tvCoreaUserInputSubmit").waitFor(800);
+        phone.type("etUserInput", me).click("tvUserInputSubmit").waitFor(800);
         enterCode(phone, sentCode(me, "password"));
         phone.type("etPwdSetPwd", "fresh123").click("tvPwdSetSumbit").waitFor(800);
         assertEquals(app().getString(R.string.resetpwdsuccess), phone.lastToast());
@@ -168,7 +168,7 @@ public class AccountTest {
         assertEquals("Wrong verification code", phone.lastToast());
         assertNull(teacher("13900000032"));
         phone = loginScreen().click("tvForgetPassword");
-        phone.type("etCoreaUserInput", "13900000033").click("tvCoreaUserInputSubmit").waitFor(800);
+        phone.type("etUserInput", "13900000033").click("tvUserInputSubmit").waitFor(800);
         assertEquals("No account with this phone number or email", phone.lastToast());
     }
 

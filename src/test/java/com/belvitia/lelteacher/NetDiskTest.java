@@ -247,7 +247,7 @@ public class NetDiskTest {
         JsonObject notice = Phone.server().store.find("notices", "noticeTitle", "Sports day");
         assertEquals(2, notice.get("imageUrl").getAsString().split(",").length);
 
-        phone.clickText("Sports day").waitFor(800).click("ivCoreaNoticeDetailImage");
+        phone.clickText("Sports day").waitFor(800).click("ivNoticeDetailImage");
         assertEquals(ImageDetailActivity.class, phone.activity().getClass());
         assertEquals("1/2", ((TextView) phone.view("vp_count")).getText().toString());
     }

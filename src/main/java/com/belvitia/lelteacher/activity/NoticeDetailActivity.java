@@ -47,18 +47,18 @@ public class NoticeDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_corea_notice_detail);
-        tvTitleBar = findViewById(R.id.tvCoreaNoticeDetailBarTitle);
-        tvNoticeTitle = findViewById(R.id.tvCoreaNoticeDetailTitle);
-        tvNoticeInfo = findViewById(R.id.tvCoreaNoticeDetailInfo);
-        tvNoticeContent = findViewById(R.id.tvCoreaNoticeDetailContent);
-        ivNoticeImage = findViewById(R.id.ivCoreaNoticeDetailImage);
-        rlLottieLoading = findViewById(R.id.rlCoreaNoticeDetailLoading);
-        lottieLoading = findViewById(R.id.lottieCoreaNoticeDetailLoading);
-        findViewById(R.id.ivCoreaNoticeDetailBack).setOnClickListener(v -> finish());
+        setContentView(R.layout.activity_notice_detail);
+        tvTitleBar = findViewById(R.id.tvNoticeDetailBarTitle);
+        tvNoticeTitle = findViewById(R.id.tvNoticeDetailTitle);
+        tvNoticeInfo = findViewById(R.id.tvNoticeDetailInfo);
+        tvNoticeContent = findViewById(R.id.tvNoticeDetailContent);
+        ivNoticeImage = findViewById(R.id.ivNoticeDetailImage);
+        rlLottieLoading = findViewById(R.id.rlNoticeDetailLoading);
+        lottieLoading = findViewById(R.id.lottieNoticeDetailLoading);
+        findViewById(R.id.ivNoticeDetailBack).setOnClickListener(v -> finish());
 
         String title = getIntent().getStringExtra("title");
-        tvTitleBar.setText(TextUtils.isEmpty(title) ? getString(R.string.coreA_notice_detail) : title);
+        tvTitleBar.setText(TextUtils.isEmpty(title) ? getString(R.string.notice_detail) : title);
 
         NoticeItem item = (NoticeItem) getIntent().getSerializableExtra("noticeItem");
         if (item != null) {

@@ -122,7 +122,7 @@ public class AppUtils {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard == null) return;
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text == null ? "" : text));
-        ToastUtils.showShort(context, context.getString(R.string.coreA_copied));
+        ToastUtils.showShort(context, context.getString(R.string.copied));
     }
 
     /**

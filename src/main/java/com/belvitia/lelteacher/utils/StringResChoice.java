@@ -54,7 +54,7 @@ public class StringResChoice {
             case ".wma":
             case ".wav":
             case ".aac":
-                return R.drawable.corea_file_audio;
+                return R.drawable.file_audio;
             default:
                 return -1;
         }
@@ -64,7 +64,7 @@ public class StringResChoice {
         if (contentType == null) return R.mipmap.file_text;
         switch (contentType) {
             case "0":
-                return R.drawable.corea_file_folder;
+                return R.drawable.file_folder;
             case "1":
                 return R.mipmap.file_jpgpng;
             case "2":
@@ -78,7 +78,7 @@ public class StringResChoice {
             case "7":
                 return R.mipmap.file_video;
             case "8":
-                return R.drawable.corea_file_audio;
+                return R.drawable.file_audio;
             default:
                 return R.mipmap.file_text;
         }

@@ -22,7 +22,7 @@ const val WX_CUSTOMER_URL = "https://work.weixin.qq.com/kfid/YOUR_KF_ID"
 fun requestCustomer(activity: Activity, type: String, finish: Boolean) {
     val api = WXAPIFactory.createWXAPI(activity, lelConsts.APP_ID, false)
     if (!api.isWXAppInstalled) {
-        ToastUtils.showShort(activity, activity.getString(R.string.coreA_wechat_not_installed))
+        ToastUtils.showShort(activity, activity.getString(R.string.wechat_not_installed))
         return
     }
     val req = WXOpenCustomerServiceChat.Req()

@@ -48,17 +48,17 @@ public class UserInputActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_corea_user_input);
+        setContentView(R.layout.activity_user_input);
         EventBus.getDefault().register(this);
-        tvTitle = findViewById(R.id.tvCoreaUserInputTitle);
-        tvTip = findViewById(R.id.tvCoreaUserInputTip);
-        etInput = findViewById(R.id.etCoreaUserInput);
-        ivClear = findViewById(R.id.ivCoreaUserInputClear);
-        tvSubmit = findViewById(R.id.tvCoreaUserInputSubmit);
-        rlLottieLoading = findViewById(R.id.rlCoreaUserInputLoading);
-        lottieLoading = findViewById(R.id.lottieCoreaUserInputLoading);
+        tvTitle = findViewById(R.id.tvUserInputTitle);
+        tvTip = findViewById(R.id.tvUserInputTip);
+        etInput = findViewById(R.id.etUserInput);
+        ivClear = findViewById(R.id.ivUserInputClear);
+        tvSubmit = findViewById(R.id.tvUserInputSubmit);
+        rlLottieLoading = findViewById(R.id.rlUserInputLoading);
+        lottieLoading = findViewById(R.id.lottieUserInputLoading);
 
-        findViewById(R.id.ivCoreaUserInputBack).setOnClickListener(v -> finish());
+        findViewById(R.id.ivUserInputBack).setOnClickListener(v -> finish());
         ivClear.setOnClickListener(v -> etInput.setText(""));
         tvSubmit.setOnClickListener(v -> submit());
         etInput.addTextChangedListener(new TextWatcher() {
@@ -96,8 +96,8 @@ public class UserInputActivity extends BaseActivity {
                 tvTitle.setText(R.string.binding_phone_title);
                 break;
         }
-        tvTip.setText(isEmail ? R.string.coreA_input_email : R.string.coreA_input_phone);
-        etInput.setHint(isEmail ? R.string.coreA_input_email : R.string.coreA_input_phone);
+        tvTip.setText(isEmail ? R.string.input_email : R.string.input_phone);
+        etInput.setHint(isEmail ? R.string.input_email : R.string.input_phone);
         etInput.setInputType(isEmail ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT
                 : InputType.TYPE_CLASS_PHONE);
         tvSubmit.setEnabled(false);
@@ -111,7 +111,7 @@ public class UserInputActivity extends BaseActivity {
         String input = etInput.getText().toString().trim();
         if (TextUtils.isEmpty(input)) return;
         if (isEmail ? !input.contains("@") : !input.matches("[0-9+\\-]{5,20}")) {
-            ToastUtils.showShort(mContext, getString(isEmail ? R.string.coreA_input_email_error : R.string.coreA_input_phone_error));
+            ToastUtils.showShort(mContext, getString(isEmail ? R.string.input_email_error : R.string.input_phone_error));
             return;
         }
         info.setIntputPhone(input);

@@ -65,7 +65,7 @@ public class UserSetActivity extends BaseActivity {
                 startActivity(new Intent(mContext, ModifyPwdActivitty.class));
                 break;
             case R.id.rlUserSetCancellation:
-                new CommomDialog(mContext, R.style.dialog, getString(R.string.coreA_cancel_account_tip),
+                new CommomDialog(mContext, R.style.dialog, getString(R.string.cancel_account_tip),
                         new CommomDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
@@ -84,7 +84,7 @@ public class UserSetActivity extends BaseActivity {
         lelCommonRequest.getInstance().upLoadData(new Gson().toJson(data), CANCEL_ACCOUNT, new lelCommonRequestCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                ToastUtils.showShort(mContext, getString(R.string.coreA_cancel_account_done));
+                ToastUtils.showShort(mContext, getString(R.string.cancel_account_done));
                 mApplication.setPUserToken("");
                 mApplication.setPBsCoporations(null);
                 mApplication.setPCoporationBean(null);

@@ -64,7 +64,7 @@ public class QTEighteenFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qteighteen_fragment, container, false);
+        View view = inflater.inflate(R.layout.qteighteen_fragment, container, false);
         context = getActivity();
         tvQTEighteenQuestionText = view.findViewById(R.id.tvQTEighteenQuestionText);
         ivQTEighteenImageShow = view.findViewById(R.id.ivQTEighteenImageShow);
@@ -145,7 +145,7 @@ public class QTEighteenFragment extends BaseFragment {
             tile.setGravity(Gravity.CENTER);
             tile.setTextSize(18);
             tile.setTextColor(0xFF333333);
-            tile.setBackgroundResource(R.drawable.teachb_option_normal);
+            tile.setBackgroundResource(R.drawable.option_normal);
             int pad = (int) (10 * density);
             tile.setPadding(pad, pad, pad, pad);
             tile.setText(word(i));

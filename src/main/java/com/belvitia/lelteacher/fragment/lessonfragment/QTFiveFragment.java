@@ -54,7 +54,7 @@ public class QTFiveFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qtfive_fragment, container, false);
+        View view = inflater.inflate(R.layout.qtfive_fragment, container, false);
         context = getActivity();
         tvQTFiveQuestionText = view.findViewById(R.id.tvQTFiveQuestionText);
         ivQTFiveImageShow = view.findViewById(R.id.ivQTFiveImageShow);

@@ -75,7 +75,7 @@ public class QTFortyFourFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qtfortyfour_fragment, container, false);
+        View view = inflater.inflate(R.layout.qtfortyfour_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         context = getActivity();
         getViewLifecycleOwner().getLifecycle().addObserver(rpb_audio);

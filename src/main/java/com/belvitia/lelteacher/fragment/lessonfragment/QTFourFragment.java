@@ -52,7 +52,7 @@ public class QTFourFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qtfour_fragment, container, false);
+        View view = inflater.inflate(R.layout.qtfour_fragment, container, false);
         context = getActivity();
         tvQTFourQuestionText = view.findViewById(R.id.tvQTFourQuestionText);
         rpbQTFourAudio = view.findViewById(R.id.rpbQTFourAudio);

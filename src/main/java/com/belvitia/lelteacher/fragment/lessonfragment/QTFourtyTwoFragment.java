@@ -74,7 +74,7 @@ public class QTFourtyTwoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qtfourtytwo_fragment, container, false);
+        View view = inflater.inflate(R.layout.qtfourtytwo_fragment, container, false);
         context = getActivity();
         tvQTFourtyTwoQuestionText = view.findViewById(R.id.tvQTFourtyTwoQuestionText);
         ivQTFourtyTwoImageShow = view.findViewById(R.id.ivQTFourtyTwoImageShow);
@@ -141,7 +141,7 @@ public class QTFourtyTwoFragment extends BaseFragment {
             LinearLayout column = new LinearLayout(context);
             column.setOrientation(LinearLayout.VERTICAL);
             column.setGravity(Gravity.CENTER_HORIZONTAL);
-            column.setBackgroundResource(R.drawable.teachb_option_normal);
+            column.setBackgroundResource(R.drawable.option_normal);
             int pad = (int) (6 * density);
             column.setPadding(pad, pad, pad, pad);
             column.setMinimumHeight((int) (160 * density));
@@ -172,7 +172,7 @@ public class QTFourtyTwoFragment extends BaseFragment {
         iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         int pad = (int) (4 * density);
         iv.setPadding(pad, pad, pad, pad);
-        iv.setBackgroundResource(index == selected ? R.drawable.teachb_option_chosen : R.drawable.teachb_option_normal);
+        iv.setBackgroundResource(index == selected ? R.drawable.option_chosen : R.drawable.option_normal);
         iv.setMinimumHeight((int) (heightDp * density));
         iv.setAdjustViewBounds(true);
         Glide.with(context.getApplicationContext()).load(images.get(index)).fitCenter().into(iv);

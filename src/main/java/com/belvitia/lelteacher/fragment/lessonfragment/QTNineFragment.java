@@ -57,7 +57,7 @@ public class QTNineFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qtnine_fragment, container, false);
+        View view = inflater.inflate(R.layout.qtnine_fragment, container, false);
         context = getActivity();
         tvQTNineQuestionText = view.findViewById(R.id.tvQTNineQuestionText);
         ivQTNineImageShow = view.findViewById(R.id.ivQTNineImageShow);

@@ -56,7 +56,7 @@ public class QTNineteenFragment extends BaseFragment implements FillBlankView.Fi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qtnineteen_fragment, container, false);
+        View view = inflater.inflate(R.layout.qtnineteen_fragment, container, false);
         context = getActivity();
         ivQTNineteenImageShow = view.findViewById(R.id.ivQTNineteenImageShow);
         rpbQTNineteenAudio = view.findViewById(R.id.rpbQTNineteenAudio);

@@ -54,7 +54,7 @@ public class QTOneFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qtone_fragment, container, false);
+        View view = inflater.inflate(R.layout.qtone_fragment, container, false);
         context = getActivity();
         tvQTOneQuestionText = view.findViewById(R.id.tvQTOneQuestionText);
         ivQTOneImageShow = view.findViewById(R.id.ivQTOneImageShow);

@@ -61,7 +61,7 @@ public class QTSixFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qtsix_fragment, container, false);
+        View view = inflater.inflate(R.layout.qtsix_fragment, container, false);
         context = getActivity();
         tvQTSixQuestionText = view.findViewById(R.id.tvQTSixQuestionText);
         ivQTSixImageShow = view.findViewById(R.id.ivQTSixImageShow);
@@ -132,7 +132,7 @@ public class QTSixFragment extends BaseFragment {
     }
 
     private void addSubQuestion(LayoutInflater inflater, final int index, apiQuestion sub) {
-        View row = inflater.inflate(R.layout.teachb_qtsix_item, llQTSixSubList, false);
+        View row = inflater.inflate(R.layout.qtsix_item, llQTSixSubList, false);
         TextView tvText = row.findViewById(R.id.tvQTSixSubText);
         ImageView ivImage = row.findViewById(R.id.ivQTSixSubImage);
         final NewRoundProgressBar rpbAudio = row.findViewById(R.id.rpbQTSixSubAudio);

@@ -54,7 +54,7 @@ public class QTTenFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qtten_fragment, container, false);
+        View view = inflater.inflate(R.layout.qtten_fragment, container, false);
         context = getActivity();
         tvQTTenQuestionText = view.findViewById(R.id.tvQTTenQuestionText);
         ivQTTenImageShow = view.findViewById(R.id.ivQTTenImageShow);

@@ -100,7 +100,7 @@ public class QTTwentyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qttwenty_fragment, container, false);
+        View view = inflater.inflate(R.layout.qttwenty_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         context = getActivity();
         tvQTTwentyQuestionText = view.findViewById(R.id.tvQTTwentyQuestionText);
@@ -190,7 +190,7 @@ public class QTTwentyFragment extends BaseFragment {
             }
             int pad = (int) (6 * density);
             row.setPadding(pad, pad, pad, pad);
-            row.setBackgroundResource(R.drawable.teachb_option_normal);
+            row.setBackgroundResource(R.drawable.option_normal);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, (int) (64 * density));
             params.topMargin = (int) (12 * density);
@@ -236,7 +236,7 @@ public class QTTwentyFragment extends BaseFragment {
     private void showLinks() {
         for (int i = 0; i < leftRows.size(); i++) {
             boolean on = i == chosenLeft || links[i] >= 0;
-            leftRows.get(i).setBackgroundResource(on ? R.drawable.teachb_option_chosen : R.drawable.teachb_option_normal);
+            leftRows.get(i).setBackgroundResource(on ? R.drawable.option_chosen : R.drawable.option_normal);
         }
         for (int j = 0; j < rightRows.size(); j++) {
             boolean on = false;
@@ -245,7 +245,7 @@ public class QTTwentyFragment extends BaseFragment {
                     on = true;
                 }
             }
-            rightRows.get(j).setBackgroundResource(on ? R.drawable.teachb_option_chosen : R.drawable.teachb_option_normal);
+            rightRows.get(j).setBackgroundResource(on ? R.drawable.option_chosen : R.drawable.option_normal);
         }
         if (lineView != null) {
             lineView.invalidate();

@@ -66,7 +66,7 @@ public class QTTwentySevenFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qttwentyseven_fragment, container, false);
+        View view = inflater.inflate(R.layout.qttwentyseven_fragment, container, false);
         context = getActivity();
         tvQTTwentySevenQuestionText = view.findViewById(R.id.tvQTTwentySevenQuestionText);
         ivQTTwentySevenImageShow = view.findViewById(R.id.ivQTTwentySevenImageShow);
@@ -175,7 +175,7 @@ public class QTTwentySevenFragment extends BaseFragment {
         button.setGravity(Gravity.CENTER);
         button.setTextSize(22);
         button.setTextColor(Color.parseColor("#333333"));
-        button.setBackgroundResource(R.drawable.teachb_option_normal);
+        button.setBackgroundResource(R.drawable.option_normal);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (48 * density), (int) (48 * density));
         params.leftMargin = (int) (8 * density);
         button.setLayoutParams(params);
@@ -197,8 +197,8 @@ public class QTTwentySevenFragment extends BaseFragment {
         List<String> given = new ArrayList<>();
         for (int i = 0; i < buttons.size() && i < answers.size(); i++) {
             int answer = answers.get(i);
-            buttons.get(i)[0].setBackgroundResource(answer == 0 ? R.drawable.teachb_option_chosen : R.drawable.teachb_option_normal);
-            buttons.get(i)[1].setBackgroundResource(answer == 1 ? R.drawable.teachb_option_chosen : R.drawable.teachb_option_normal);
+            buttons.get(i)[0].setBackgroundResource(answer == 0 ? R.drawable.option_chosen : R.drawable.option_normal);
+            buttons.get(i)[1].setBackgroundResource(answer == 1 ? R.drawable.option_chosen : R.drawable.option_normal);
             int result = answer < 0 ? -1 : (answer == expected(children.get(i).getCorrectAnswer()) ? 1 : 0);
             if (detail.getListResult() != null && i < detail.getListResult().size()) {
                 detail.getListResult().set(i, result);
@@ -279,8 +279,8 @@ public class QTTwentySevenFragment extends BaseFragment {
             } else {
                 answer = expected(children.get(i).getCorrectAnswer());
             }
-            buttons.get(i)[0].setBackgroundResource(answer == 0 ? R.drawable.teachb_option_chosen : R.drawable.teachb_option_normal);
-            buttons.get(i)[1].setBackgroundResource(answer == 1 ? R.drawable.teachb_option_chosen : R.drawable.teachb_option_normal);
+            buttons.get(i)[0].setBackgroundResource(answer == 0 ? R.drawable.option_chosen : R.drawable.option_normal);
+            buttons.get(i)[1].setBackgroundResource(answer == 1 ? R.drawable.option_chosen : R.drawable.option_normal);
         }
     }
 }

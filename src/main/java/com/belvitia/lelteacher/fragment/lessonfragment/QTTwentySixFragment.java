@@ -83,7 +83,7 @@ public class QTTwentySixFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qttwentysix_fragment, container, false);
+        View view = inflater.inflate(R.layout.qttwentysix_fragment, container, false);
         context = getActivity();
         ivQTTwentySixImageShow = view.findViewById(R.id.ivQTTwentySixImageShow);
         tvQTTwentySixText = view.findViewById(R.id.tvQTTwentySixText);
@@ -268,7 +268,7 @@ public class QTTwentySixFragment extends BaseFragment {
                         // The old take of this question is replaced by the new one.
                         new File(pathVoice + fileName).delete();
                         tvQTTwentySixState.setText("录音中，点击话筒结束");
-                        ivQTTwentySixRecord.setBackgroundResource(R.drawable.teachb_option_chosen);
+                        ivQTTwentySixRecord.setBackgroundResource(R.drawable.option_chosen);
                         handler.postDelayed(autoStop, MAX_RECORD_MS);
                     } else {
                         ToastUtils.showShort(context, "请重新评测");
@@ -295,7 +295,7 @@ public class QTTwentySixFragment extends BaseFragment {
 
     private void showIdle() {
         tvQTTwentySixState.setText("点击话筒开始朗读");
-        ivQTTwentySixRecord.setBackgroundResource(R.drawable.teachb_option_normal);
+        ivQTTwentySixRecord.setBackgroundResource(R.drawable.option_normal);
     }
 
     private void showScore(TAIOralEvaluationRet result) {

@@ -65,7 +65,7 @@ public class QTTwentyThreeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qttwentythree_fragment, container, false);
+        View view = inflater.inflate(R.layout.qttwentythree_fragment, container, false);
         context = getActivity();
         tvQTTwentyThreeQuestionText = view.findViewById(R.id.tvQTTwentyThreeQuestionText);
         ivQTTwentyThreeImageShow = view.findViewById(R.id.ivQTTwentyThreeImageShow);
@@ -103,7 +103,7 @@ public class QTTwentyThreeFragment extends BaseFragment {
         float density = getResources().getDisplayMetrics().density;
         for (int i = 0; i < shown.size(); i++) {
             FrameLayout tile = new FrameLayout(context);
-            tile.setBackgroundResource(R.drawable.teachb_option_normal);
+            tile.setBackgroundResource(R.drawable.option_normal);
             int pad = (int) (6 * density);
             tile.setPadding(pad, pad, pad, pad);
             ImageView iv = new ImageView(context);
@@ -144,7 +144,7 @@ public class QTTwentyThreeFragment extends BaseFragment {
             int at = order.indexOf(i);
             badges.get(i).setText(at >= 0 ? String.valueOf(at + 1) : "");
             badges.get(i).setVisibility(at >= 0 ? View.VISIBLE : View.GONE);
-            tiles.get(i).setBackgroundResource(at >= 0 ? R.drawable.teachb_option_chosen : R.drawable.teachb_option_normal);
+            tiles.get(i).setBackgroundResource(at >= 0 ? R.drawable.option_chosen : R.drawable.option_normal);
         }
         int subResult = -1;
         if (!shown.isEmpty() && order.size() == shown.size()) {

@@ -70,7 +70,7 @@ public class QTTwentyfourFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qttwentyfour_fragment, container, false);
+        View view = inflater.inflate(R.layout.qttwentyfour_fragment, container, false);
         context = getActivity();
         tvQTTwentyfourQuestionText = view.findViewById(R.id.tvQTTwentyfourQuestionText);
         ivQTTwentyfourImageShow = view.findViewById(R.id.ivQTTwentyfourImageShow);
@@ -153,7 +153,7 @@ public class QTTwentyfourFragment extends BaseFragment {
             slot.setTextSize(18);
             slot.setTextColor(Color.parseColor("#FF8831"));
             slot.setMinHeight((int) (48 * density));
-            slot.setBackgroundResource(R.drawable.teachb_option_normal);
+            slot.setBackgroundResource(R.drawable.option_normal);
             final int index = i;
             slot.setOnClickListener(v -> clickSlot(index));
             row.addView(slot, new LinearLayout.LayoutParams((int) (120 * density), LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -173,7 +173,7 @@ public class QTTwentyfourFragment extends BaseFragment {
             chip.setGravity(Gravity.CENTER);
             chip.setTextSize(18);
             chip.setTextColor(Color.parseColor("#333333"));
-            chip.setBackgroundResource(R.drawable.teachb_option_normal);
+            chip.setBackgroundResource(R.drawable.option_normal);
             int pad = (int) (10 * density);
             chip.setPadding(pad, pad, pad, pad);
             chip.setText(words.get(i));
@@ -213,7 +213,7 @@ public class QTTwentyfourFragment extends BaseFragment {
             String word = chip >= 0 ? words.get(chip) : "";
             slots.get(i).setText(word);
             slots.get(i).setBackgroundResource(i == selectedSlot || chip >= 0
-                    ? R.drawable.teachb_option_chosen : R.drawable.teachb_option_normal);
+                    ? R.drawable.option_chosen : R.drawable.option_normal);
             answered.add(word);
             int result = chip < 0 ? -1 : fragmentCommonUtils.judge(word, children.get(i).getCorrectAnswer());
             if (detail.getListResult() != null && i < detail.getListResult().size()) {

@@ -54,7 +54,7 @@ public class QTTwoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.teachb_qttwo_fragment, container, false);
+        View view = inflater.inflate(R.layout.qttwo_fragment, container, false);
         context = getActivity();
         tvQTTwoQuestionText = view.findViewById(R.id.tvQTTwoQuestionText);
         ivQTTwoImageShow = view.findViewById(R.id.ivQTTwoImageShow);

@@ -37,7 +37,7 @@ public class GlyContentFragment extends PicBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.teachb_gly_page, container, false);
+        View rootView = inflater.inflate(R.layout.gly_page, container, false);
         ivGlyPage = rootView.findViewById(R.id.ivGlyPage);
         TextView tvGlyCaption = rootView.findViewById(R.id.tvGlyCaption);
         ImageView ivGlyReplay = rootView.findViewById(R.id.ivGlyReplay);

@@ -29,7 +29,7 @@ public class GlyLastFragment extends PicBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.teachb_gly_last, container, false);
+        View rootView = inflater.inflate(R.layout.gly_last, container, false);
         TextView tvGlyLastBookName = rootView.findViewById(R.id.tvGlyLastBookName);
         if (picGlyInfo != null && picGlyInfo.getBookName() != null) {
             tvGlyLastBookName.setText(picGlyInfo.getBookName());

@@ -38,7 +38,7 @@ public class GlyListFragment extends PicBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.teachb_gly_page, container, false);
+        View rootView = inflater.inflate(R.layout.gly_page, container, false);
         ivGlyPage = rootView.findViewById(R.id.ivGlyPage);
         TextView tvGlyTitle = rootView.findViewById(R.id.tvGlyTitle);
         if (picGlyInfo != null) {

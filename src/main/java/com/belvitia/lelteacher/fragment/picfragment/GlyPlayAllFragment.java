@@ -53,7 +53,7 @@ public class GlyPlayAllFragment extends PicBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.teachb_gly_play_all, container, false);
+        View rootView = inflater.inflate(R.layout.gly_play_all, container, false);
         ImageView ivGlyPlayAllPage = rootView.findViewById(R.id.ivGlyPlayAllPage);
         ivGlyPlayAllToggle = rootView.findViewById(R.id.ivGlyPlayAllToggle);
         sbGlyPlayAllProgress = rootView.findViewById(R.id.sbGlyPlayAllProgress);

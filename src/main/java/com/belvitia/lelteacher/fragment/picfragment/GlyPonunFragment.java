@@ -32,7 +32,7 @@ public class GlyPonunFragment extends PicBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.teachb_gly_page, container, false);
+        View rootView = inflater.inflate(R.layout.gly_page, container, false);
         ImageView ivGlyPage = rootView.findViewById(R.id.ivGlyPage);
         if (picGlyInfo != null && !TextUtils.isEmpty(picGlyInfo.getBgImgName())) {
             Glide.with(getContext()).load(new File(picGlyInfo.getFilePath(), picGlyInfo.getBgImgName()))

@@ -61,7 +61,7 @@ public class GetCheckPermission {
 
     private void deliver(Context context, PermissionInfo info, boolean showTips) {
         if (!info.getSuccess() && showTips && context != null) {
-            ToastUtils.showShort(context, context.getString(R.string.coreA_permission_denied));
+            ToastUtils.showShort(context, context.getString(R.string.permission_denied));
         }
         if (listener != null) listener.isAllow(info);
     }

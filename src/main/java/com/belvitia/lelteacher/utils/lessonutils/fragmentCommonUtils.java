@@ -170,7 +170,7 @@ public class fragmentCommonUtils {
             }
             if (list != null && i < size && i < list.size() && list.get(i) != null) {
                 views[i].setVisibility(View.VISIBLE);
-                views[i].setBackgroundResource(R.drawable.teachb_option_normal);
+                views[i].setBackgroundResource(R.drawable.option_normal);
                 Glide.with(context).load(list.get(i).getOptionValueType()).fitCenter().into(views[i]);
             } else {
                 views[i].setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class fragmentCommonUtils {
             }
             if (list != null && i < size && i < list.size() && list.get(i) != null) {
                 views[i].setVisibility(View.VISIBLE);
-                views[i].setBackgroundResource(R.drawable.teachb_option_normal);
+                views[i].setBackgroundResource(R.drawable.option_normal);
                 views[i].setTextColor(Color.parseColor("#333333"));
                 String text = list.get(i).getOptionValueType();
                 views[i].setText(TextUtils.isEmpty(text) ? "" : FragmentChoseUtils.ReplaceString(text));
@@ -243,7 +243,7 @@ public class fragmentCommonUtils {
             boolean on = letters.contains(letter(i));
             views[i].setSelected(on);
             int padding = views[i].getPaddingLeft();
-            views[i].setBackgroundResource(on ? R.drawable.teachb_option_chosen : R.drawable.teachb_option_normal);
+            views[i].setBackgroundResource(on ? R.drawable.option_chosen : R.drawable.option_normal);
             // Setting a background can reset the padding that keeps a picture inside the frame.
             views[i].setPadding(padding, padding, padding, padding);
         }

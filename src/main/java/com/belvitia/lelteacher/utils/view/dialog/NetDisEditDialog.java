@@ -43,7 +43,7 @@ public class NetDisEditDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.coreb_dialog_netdis_edit);
+        setContentView(R.layout.dialog_netdis_edit);
         setCanceledOnTouchOutside(false);
         initView();
     }
@@ -53,7 +53,7 @@ public class NetDisEditDialog extends Dialog implements View.OnClickListener {
         etName = (EditText) findViewById(R.id.etNetDisEditName);
         findViewById(R.id.tvNetDisEditCancel).setOnClickListener(this);
         findViewById(R.id.tvNetDisEditSure).setOnClickListener(this);
-        tvTitle.setText(isCreate ? R.string.coreb_netdis_new_folder : R.string.coreb_netdis_rename);
+        tvTitle.setText(isCreate ? R.string.netdis_new_folder : R.string.netdis_rename);
         if (!isCreate && !TextUtils.isEmpty(name)) {
             etName.setText(name);
             etName.selectAll();

@@ -29,12 +29,12 @@ public class Des3Util {
 	}
 
 	public static String encode(String msg, String skey) throws Exception {
-		DESedeKeySpec dks = new DESedeKeySpec(secretKey.getBytes());
+		DESedeKeySpec dks = new DESedeKeySpec(skey.getBytes());
 		SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
 		SecretKey key = keyFactory.generateSecret(dks);
 
 		Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(skey.getBytes()));
+		cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv.getBytes()));
 		return Base64Util.encode(cipher.doFinal(msg.getBytes(encoding))).replaceAll(" ", "");
 	}
 }

@@ -1,5 +1,6 @@
 package com.belvitia.lelteacher;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -225,6 +226,19 @@ public class NetDiskTest {
         phone.clickRow("rvFileSharing", phone.rowWith("rvFileSharing", "Song words.txt"), "ivFSItemDeleteFile").click("tvDailogGetId").waitFor(600);
         assertFalse(phone.texts().toString(), phone.texts().contains("Song words.txt"));
         assertEquals(0, Phone.server().store.where("classFiles", "fileGuid", file.get("fileGuid").getAsString()).size());
+    }
+
+    /** Opened with no class, the file screen is the personal space: a picked file is uploaded there. */
+    @Test
+    public void personalSpaceUploadsPickedFile() throws Exception {
+        Phone phone = StartTest.login("13800000001", "123456")
+                .start(new Intent(RuntimeEnvironment.getApplication(), FileSharingActivity.class)).waitFor(800);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Letters chant.wav"));
+        LFilePicker.selection.clear();
+        LFilePicker.selection.add(localFile("Story words.txt", "Once upon a time").getAbsolutePath());
+        phone.click("tvFileSharingSubmit").waitFor(600).click("llBottomChoiceFile").click("tvDialogYes").waitFor(1200);
+        assertTrue(phone.texts() + " " + phone.lastToast(), phone.texts().contains("Story words.txt"));
+        assertTrue(Phone.server().store.find("sharedFiles", "fileName", "Story words.txt").get("yun").getAsBoolean());
     }
 
     @Test

@@ -841,7 +841,7 @@ public class FileSharingActivity extends BaseBroadActivity {
         lottieLoading.playAnimation();
         rlLottieLoading.setVisibility(View.VISIBLE);
 
-        request.setFileInfoUpload(filePath, lelConsts.UPLOAD_FILESSHARING_PATH, classesInfo.getTeacherGuid(), new lelCommonRequestCallback<List<FileOutInfo>>() {
+        request.setFileInfoUpload(filePath, lelConsts.UPLOAD_FILESSHARING_PATH, classesInfo != null ? classesInfo.getTeacherGuid() : mApplication.getPUserInfo().getTeacherGuid(), new lelCommonRequestCallback<List<FileOutInfo>>() {
             // The overlay is left up on success so it keeps covering the follow-up
             // AddFileToClassOrYun request. The failure paths below hide it themselves.
             @Override

@@ -113,6 +113,19 @@ public class NetDiskTest {
         assertEquals(2, Phone.server().store.where("diskFiles", "fileGuid", "fg4").size());
     }
 
+    /** After a finished move, an entry ticked before opening a folder is still listed on return (nothing was moved). */
+    @Test
+    public void netDiskKeepsTickedEntryWhenReturningFromFolderAfterAMove() throws Exception {
+        Phone phone = newFolder(newFolder(netDisk(), "Box"), "Crate");
+        phone.clickRow("rvNetDiskFileList", row(phone, "Crate"), "ivNetDisItemChose").click("tvDNetDisMove").waitFor(600);
+        phone.clickRow("rvNetDiskFileList", row(phone, "Box"), null).waitFor(600).click("tvDNetDisCopyTo").waitFor(600);
+        assertFalse(phone.texts().toString(), phone.texts().contains("Crate"));
+
+        phone.clickRow("rvNetDiskFileList", row(phone, "Alphabet song.wav"), "ivNetDisItemChose")
+                .clickRow("rvNetDiskFileList", row(phone, "Lesson plans"), null).waitFor(600).back().waitFor(300);
+        assertTrue(phone.texts().toString(), phone.texts().contains("Alphabet song.wav"));
+    }
+
     @Test
     public void netDiskOpensPictureDocumentSoundAndVideo() throws Exception {
         Phone phone = netDisk().clickText("Classroom poster.png").waitFor(1000);

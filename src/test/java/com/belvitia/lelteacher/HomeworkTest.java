@@ -497,6 +497,22 @@ public class HomeworkTest {
         assertNull(Phone.server().store.find("curricula", "curriculumName", "Songs"));
     }
 
+    /** School tab, Curriculum: the school's curriculum systems. */
+    static Phone curriculaOfGreenHill() throws Exception {
+        return StartTest.login("13800000001", "123456").click("tvSchoolBtn").waitFor(800).click("tvCurriculumStructure").waitFor(800);
+    }
+
+    @Test
+    public void leavingBeforeARefusedCurriculumDeleteIsAnsweredShowsTheAnswer() throws Exception {
+        Phone phone = curriculaOfGreenHill();
+        synchronized (Phone.server().store) {  // the server answers only after the screen is closed
+            phone.clickRow("rvHomweokItem", rowWith(phone, "rvHomweokItem", "Phonics"), "ivDeletWeek").click("tvDailogGetId").back();
+        }
+        phone.waitFor(800);
+        assertEquals("The class \"Class 1A\" uses this curriculum", phone.lastToast());
+        assertFalse(phone.activity() instanceof CurriculumSchoolActivity);
+    }
+
     /** Classes tab, "Class 1A", More: the class's own screen. */
     static Phone classDetailOf1A() throws Exception {
         Phone phone = StartTest.login("13800000001", "123456").click("tvClassBtn").waitFor(800);

@@ -174,6 +174,8 @@ public class CurriculumSchoolActivity extends BaseActivity {
         request.upLoadData(jsonData, lelConsts.GET_HW_LIST, "curriculumSetupInfoOuts", new lelCommonRequestCallback<List<HwFragment>>() {
             @Override
             public void onRequsetResultUI() {
+                if (srfHomework==null)
+                    return;
                 srfHomework.setRefreshing(false);
 
                 lottieLoading.cancelAnimation();
@@ -374,6 +376,8 @@ public class CurriculumSchoolActivity extends BaseActivity {
         request.upLoadData(jsonData, lelConsts.GET_UPDATAHW_LIST, "", new lelCommonRequestCallback<String>() {
             @Override
             public void onRequsetResultUI() {
+                if (lottieLoading==null)
+                    return;
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
             }
@@ -426,6 +430,8 @@ public class CurriculumSchoolActivity extends BaseActivity {
         request.upLoadData(jsonData, lelConsts.GET_DELETEHW_LIST, "", new lelCommonRequestCallback<String>() {
             @Override
             public void onRequsetResultUI() {
+                if (lottieLoading==null)
+                    return;
                 lottieLoading.cancelAnimation();
                 rlLottieLoading.setVisibility(View.GONE);
             }

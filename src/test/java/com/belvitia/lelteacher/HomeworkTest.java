@@ -33,6 +33,8 @@ import com.belvitia.lelteacher.activity.question.AddTestPageActivity;
 import com.belvitia.lelteacher.activity.question.QuestionBankActivity;
 import com.belvitia.lelteacher.activity.question.TestPageDetailActivity;
 import com.belvitia.lelteacher.activity.question.TestPagerActivity;
+import com.belvitia.lelteacher.adapter.HwFragmentAdapter;
+import com.belvitia.lelteacher.bean.HwFragment;
 import com.belvitia.lelteacher.lesson.LessonControllerActivity;
 import com.belvitia.lelteacher.lesson.PracticeActivity;
 import com.belvitia.lelteacher.utils.view.lesson.DragImgLeft;
@@ -500,6 +502,39 @@ public class HomeworkTest {
     /** School tab, Curriculum: the school's curriculum systems. */
     static Phone curriculaOfGreenHill() throws Exception {
         return StartTest.login("13800000001", "123456").click("tvSchoolBtn").waitFor(800).click("tvCurriculumStructure").waitFor(800);
+    }
+
+    /** The names of the curricula the list holds, in order. */
+    static List<String> curricula(Phone phone) {
+        List<String> names = new ArrayList<>();
+        for (HwFragment cu : ((HwFragmentAdapter) ((RecyclerView) phone.view("rvHomweokItem")).getAdapter()).getData()) names.add(cu.getCurriculumName());
+        return names;
+    }
+
+    @Test
+    public void aCurriculumDeletedAfterTwoPagesLeavesTheRestListed() throws Exception {
+        List<String> names = new ArrayList<>(Arrays.asList("Phonics", "Storytelling", "Grammar Basics"));
+        for (int i = 10; i < 52; i++) {  // 45 in all: five pages
+            JsonObject cu = new JsonObject();
+            cu.addProperty("curriculumId", "cuPaged" + i);
+            cu.addProperty("curriculumName", "Extra " + i);
+            cu.addProperty("gradeGuid", "g1");
+            cu.addProperty("corporationGuid", "c1");
+            Phone.server().store.add("curricula", cu);
+            names.add("Extra " + i);
+        }
+        try {
+            Phone phone = curriculaOfGreenHill();
+            phone.rowWith("rvHomweokItem", "Extra 26");  // scrolled to the second page's end
+            phone.waitFor(800);
+            assertTrue(curricula(phone).size() + " loaded", curricula(phone).size() < names.size());
+            phone.clickRow("rvHomweokItem", phone.rowWith("rvHomweokItem", "Extra 10"), "ivDeletWeek").click("tvDailogGetId").waitFor(800);
+            names.remove("Extra 10");
+            assertEquals(-1, phone.rowWith("rvHomweokItem", "no such curriculum"));  // scrolled to the end, every page loaded
+            assertEquals(names, curricula(phone));
+        } finally {
+            for (int i = 10; i < 52; i++) Phone.server().store.removeWhere("curricula", "curriculumId", "cuPaged" + i);
+        }
     }
 
     @Test

@@ -82,8 +82,8 @@ public class CurriculumSchoolActivity extends BaseActivity {
     private Gson gson;
     private BsCoporation coporation;
     /**
-     * 1-based page number sent as pageNum. It is reset to 1 on resume and on pull-to-refresh, and
-     * incremented by load-more.
+     * 1-based page number sent as pageNum. It is reset to 1 on resume, on pull-to-refresh and after
+     * a delete, and incremented by load-more.
      */
     private int page;
     private List<HwFragment> list;
@@ -271,6 +271,8 @@ public class CurriculumSchoolActivity extends BaseActivity {
         hwFragmentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                if (srfHomework.isRefreshing())
+                    return;
                 //重新刷新数据，从接口读取数据
                 page += 1;
                 // Items already loaded stay in list; onSuccess appends the next page because page
@@ -444,6 +446,9 @@ public class CurriculumSchoolActivity extends BaseActivity {
                 if (list.size()==0){
                     llCommonNoData.setVisibility(View.VISIBLE);
                 }
+                srfHomework.setRefreshing(true);
+                page=1;
+                getHomeworkList();
             }
 
             @Override

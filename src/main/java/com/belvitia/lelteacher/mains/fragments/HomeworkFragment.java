@@ -238,6 +238,8 @@ public class HomeworkFragment extends Fragment {
         hwFragmentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                if (srfHomework.isRefreshing())
+                    return;
                 // page is advanced before the request, so getHomeworkList fetches the next page.
                 page++;
                 getHomeworkList();
@@ -394,6 +396,9 @@ public class HomeworkFragment extends Fragment {
                 // Deleting the last item brings back the empty-state view.
                 if (list.size() == 0 && llCommonNoData != null)
                     llCommonNoData.setVisibility(View.VISIBLE);
+                srfHomework.setRefreshing(true);
+                page = 1;
+                getHomeworkList();
             }
 
             @Override

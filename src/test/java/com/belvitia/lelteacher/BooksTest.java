@@ -44,6 +44,8 @@ import com.belvitia.lelteacher.utils.lelConsts;
 import com.google.gson.JsonObject;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +55,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import host.Phone;
@@ -426,6 +433,57 @@ public class BooksTest {
         }
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("下载异常，请稍后重试"));
         assertTrue(module(phone, 0, 2).findViewById(R.id.rlNewBFChildItemNoDown).isShown());
+    }
+
+    // ---- Little Readers Starter's Read module, its zip served by a file host of the test's ----
+
+    /** A file host beside the stand-in server: the handler writes each answer as it likes. */
+    static HttpServer fileHost(HttpHandler handler) throws Exception {
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", handler);
+        host.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r);
+            t.setDaemon(true);
+            return t;
+        }));
+        host.start();
+        return host;
+    }
+
+    /** Runs the steps with the Starter's Read module's zip at the host; then puts its address back. */
+    static void withStarterReadZipAt(HttpServer host, Step steps) throws Exception {
+        JsonObject read = Phone.server().store.find("bookContents", "bookId", "102").getAsJsonArray("other").get(2).getAsJsonObject();
+        String url = read.get("zipUrl").getAsString();
+        read.addProperty("zipUrl", "http://127.0.0.1:" + host.getAddress().getPort() + "/read.zip");
+        try {
+            steps.run(open(shelf(), "Little Readers Starter"));
+        } finally {
+            read.addProperty("zipUrl", url);
+            host.stop(0);
+        }
+    }
+
+    static byte[] readZip() throws Exception {
+        return Files.readAllBytes(Phone.server().files.resolve("book/read_unit1.zip"));
+    }
+
+    @Test
+    public void moduleZipSentWithoutItsLengthDownloadsOnceAndOpens() throws Exception {
+        byte[] zip = readZip();
+        AtomicInteger asks = new AtomicInteger();
+        withStarterReadZipAt(fileHost(exchange -> {
+            asks.incrementAndGet();
+            exchange.sendResponseHeaders(200, 0); // chunked: no Content-Length
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(zip);
+            }
+        }), phone -> {
+            phone.clickRow("moduleRecyclerview", 2, null).waitFor(200).clickText("OK").waitFor(1500);
+            assertFalse(phone.view("rlProgressAll").isShown());
+            assertEquals(1, asks.get());
+            phone.clickRow("moduleRecyclerview", 2, null).waitFor(800).advance(200);
+            assertEquals(ReadDeilFunActivity.class, phone.activity().getClass());
+        });
     }
 
     // ---- Click-reading a page, the vertical reader and a picture page ----

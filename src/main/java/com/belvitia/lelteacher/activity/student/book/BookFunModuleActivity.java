@@ -1272,9 +1272,9 @@ public class BookFunModuleActivity extends BaseActivity {
                 fDown.setWritable(true);
                 fDown.setExecutable(true);// 设置文件的一些权限
 
-                // Downloads until the written file length equals the Content-Length. On a mismatch
-                // the file is deleted and the loop fetches it again. When urlZip is null, nothing
-                // is downloaded.
+                // Downloads until the written file length equals the Content-Length (any length
+                // when none is sent). On a mismatch the file is deleted and the loop fetches it
+                // again. When urlZip is null, nothing is downloaded.
                 while (urlZip != null) {
                     URL url = new URL(urlZip);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -1304,7 +1304,7 @@ public class BookFunModuleActivity extends BaseActivity {
                     fos.flush();
                     fos.close();
                     conn.disconnect();
-                    if (file_length == fDown.length()) {
+                    if (file_length < 0 || file_length == fDown.length()) {
                         upZipFile(fDown, fBook.getAbsolutePath(), new IProgress() {
                             @Override
                             public void onError(String error) {

@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -467,6 +468,11 @@ public class BooksTest {
         return Files.readAllBytes(Phone.server().files.resolve("book/read_unit1.zip"));
     }
 
+    /** Where the Starter's Read module unpacks. */
+    static File starterRead() {
+        return new File(lelConsts.BOOKDOWNLOAD_PATH + "LELstudentUnit/Little Readers Starter/ReadStarter&1");
+    }
+
     @Test
     public void moduleZipSentWithoutItsLengthDownloadsOnceAndOpens() throws Exception {
         byte[] zip = readZip();
@@ -483,6 +489,35 @@ public class BooksTest {
             assertEquals(1, asks.get());
             phone.clickRow("moduleRecyclerview", 2, null).waitFor(800).advance(200);
             assertEquals(ReadDeilFunActivity.class, phone.activity().getClass());
+        });
+    }
+
+    @Test
+    public void closedDownloadStopsSoDownloadingAgainFinishes() throws Exception {
+        byte[] zip = readZip();
+        AtomicInteger asks = new AtomicInteger();
+        withStarterReadZipAt(fileHost(exchange -> {
+            boolean slow = asks.getAndIncrement() == 0; // the first time the network is slow: after 1 KB, a byte each 100 ms
+            exchange.sendResponseHeaders(200, zip.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; i < zip.length; i++) {
+                    out.write(zip[i]);
+                    if (slow && i >= 1024) {
+                        out.flush();
+                        Thread.sleep(100);
+                    }
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }), phone -> {
+            phone.clickRow("moduleRecyclerview", 2, null).waitFor(200).clickText("OK").waitFor(500);
+            assertTrue(phone.view("rlProgressAll").isShown());
+            phone.click("ivCloseDown").waitFor(1000);
+            assertFalse(starterRead().exists());
+            phone.clickRow("moduleRecyclerview", 2, null).waitFor(200).clickText("OK").waitFor(2000);
+            assertFalse(phone.view("rlProgressAll").isShown());
+            assertTrue(new File(starterRead(), "ReadUnit1/TT1Click.json").isFile());
         });
     }
 

@@ -1273,9 +1273,9 @@ public class BookFunModuleActivity extends BaseActivity {
                 fDown.setExecutable(true);// 设置文件的一些权限
 
                 // Downloads until the written file length equals the Content-Length (any length
-                // when none is sent). On a mismatch the file is deleted and the loop fetches it
-                // again. When urlZip is null, nothing is downloaded.
-                while (urlZip != null) {
+                // when none is sent) or the task is cancelled. On a mismatch the file is deleted
+                // and the loop fetches it again. When urlZip is null, nothing is downloaded.
+                while (urlZip != null && !isCancelled()) {
                     URL url = new URL(urlZip);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(1000 * 60);
@@ -1291,7 +1291,7 @@ public class BookFunModuleActivity extends BaseActivity {
                     FileOutputStream fos = new FileOutputStream(fDown);// 创建输出流
                     byte[] buf = new byte[1024];
                     int progress;
-                    while ((len = is.read(buf)) != -1) {
+                    while (!isCancelled() && (len = is.read(buf)) != -1) {
                         total += len;
                         // Percent of the download done. For example, 512000 of 1024000 bytes gives
                         // 50.
@@ -1304,7 +1304,7 @@ public class BookFunModuleActivity extends BaseActivity {
                     fos.flush();
                     fos.close();
                     conn.disconnect();
-                    if (file_length < 0 || file_length == fDown.length()) {
+                    if (!isCancelled() && (file_length < 0 || file_length == fDown.length())) {
                         upZipFile(fDown, fBook.getAbsolutePath(), new IProgress() {
                             @Override
                             public void onError(String error) {
@@ -1367,7 +1367,7 @@ public class BookFunModuleActivity extends BaseActivity {
             try {
             Enumeration<?> entries = zf.entries();
             byte[] buffer = new byte[1024];
-            while (entries.hasMoreElements()) {
+            while (entries.hasMoreElements() && !isCancelled()) {
                 ZipEntry entry = ((ZipEntry) entries.nextElement());
                 // Directory entries are not created here. Their folders come from
                 // getRealFileName's mkdirs when a file inside them is unpacked.

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -66,6 +67,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import host.Phone;
@@ -518,6 +522,35 @@ public class BooksTest {
             phone.clickRow("moduleRecyclerview", 2, null).waitFor(200).clickText("OK").waitFor(2000);
             assertFalse(phone.view("rlProgressAll").isShown());
             assertTrue(new File(starterRead(), "ReadUnit1/TT1Click.json").isFile());
+        });
+    }
+
+    @Test
+    public void downloadClosedWhileUnpackingLeavesNothingOfTheUnit() throws Exception {
+        // the unit's zip with many more small files, so that its unpacking lasts a while
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes);
+             ZipInputStream unit = new ZipInputStream(new java.io.ByteArrayInputStream(readZip()))) {
+            for (ZipEntry e; (e = unit.getNextEntry()) != null; unit.transferTo(out)) out.putNextEntry(new ZipEntry(e.getName()));
+            for (int i = 0; i < 3000; i++) {
+                out.putNextEntry(new ZipEntry("ReadUnit1/words/" + i + ".txt"));
+                out.write(("word " + i).getBytes());
+            }
+        }
+        byte[] zip = bytes.toByteArray();
+        withStarterReadZipAt(fileHost(exchange -> {
+            exchange.sendResponseHeaders(200, zip.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(zip);
+            }
+        }), phone -> {
+            phone.clickRow("moduleRecyclerview", 2, null).waitFor(200).clickText("OK");
+            File first = new File(starterRead(), "ReadUnit1/TT1Click.json");
+            for (long end = System.currentTimeMillis() + 10000; !first.exists() && System.currentTimeMillis() < end; ) Thread.sleep(1);
+            phone.click("ivCloseDown").waitFor(1500);
+            assertFalse(starterRead().exists());
+            phone.clickRow("moduleRecyclerview", 2, null).waitFor(200);
+            assertTrue(phone.texts().toString(), phone.texts().contains("确认下载该内容吗？"));
         });
     }
 

@@ -1154,6 +1154,8 @@ public class BookFunModuleActivity extends BaseActivity {
      * 下载文件，先查询本地有无该表解压文件，然后下载压缩文件，进行解压，然后存进本地
      */
     private class DownLoadAndDecZip extends AsyncTask<String, Integer, byte[]> {
+        // The item this task fetches, kept for the cleanup: the activity's fields follow the item tapped last.
+        private final String itemPath = decZipToFile + "/" + bookName + "/" + zipName;
 
         @Override
         protected void onPreExecute() {
@@ -1200,13 +1202,13 @@ public class BookFunModuleActivity extends BaseActivity {
         protected void onCancelled() {
             super.onCancelled();
             //判断文件如果存在，删除
-            File fileZips = new File(decZipToFile + "/" + bookName + "/" + zipName + ".zip");
-            File fileBooks = new File(decZipToFile + "/" + bookName + "/" + zipName);
+            File fileZips = new File(itemPath + ".zip");
+            File fileBooks = new File(itemPath);
             if (fileZips.exists()) {
                 fileZips.delete();
             }
             if (fileBooks.exists()) {
-                fileBooks.delete();
+                deleteDir(fileBooks);
             }
             LogUtil.e("取消", "onCancelled");
         }

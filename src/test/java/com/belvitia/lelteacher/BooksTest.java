@@ -596,6 +596,18 @@ public class BooksTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("This is"));
     }
 
+    /** A picture unit whose page list is empty tells of a data error and leaves the book's screen open. */
+    @Test
+    public void pictureUnitWithNoPagesShowsADataError() throws Exception {
+        Phone phone = open(shelf(), "Little Readers Starter");
+        phone.clickRow("moduleRecyclerview", 3, null).waitFor(200).clickText("OK").waitFor(1500);
+        Files.write(new File(lelConsts.BOOKDOWNLOAD_PATH + "LELstudentUnit/Little Readers Starter/LookStarter&1/LookUnit1/TT1Click.json").toPath(),
+                "[]".getBytes());
+        phone.clickRow("moduleRecyclerview", 3, null).waitFor(800);
+        assertEquals("Data error", phone.lastToast());
+        assertEquals(BookFunModuleActivity.class, phone.activity().getClass());
+    }
+
     /** The vertical reader's follow-read row shows Play, Record and My recording with their words on the phone's screen; Record scores. */
     @Test
     public void verticalFollowReadButtonsShowTheirWordsAndRecordScores() throws Exception {

@@ -224,6 +224,10 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
         picMediaPlayer = new MediaPlayer();
         initPlay();
         initData();
+        // initData has closed the screen when the book has no pages
+        if (isFinishing()) {
+            return;
+        }
         initView();
         LogUtil.e("PicBookActivity", "onCreate");
     }

@@ -181,6 +181,21 @@ public class GamesTest {
     }
 
     @Test
+    public void archeryBurstsTheHitPictureWhenAFrameSkipsPastTheShotsMiddle() throws Exception {
+        Phone phone = game(7);
+        com.airbnb.lottie.LottieAnimationView archer = (com.airbnb.lottie.LottieAnimationView) phone.view("lavArcheryWait");
+        boolean[] slow = {true};
+        archer.addAnimatorUpdateListener(a -> {              // one slow frame takes the shot from 40% to past its middle
+            if (slow[0] && archer.getDuration() > 1000 && a.getAnimatedFraction() >= 0.4f) {
+                slow[0] = false;
+                archer.setProgress(0.55f);
+            }
+        });
+        phone.click("ivArcheryImgFirst").advance(3000);
+        assertEquals("2/2", text(phone, "tvArcheryNumber"));
+    }
+
+    @Test
     public void rollerCoasterTakesTheLeftOrRightPicture() throws Exception {
         Phone phone = game(11);
         phone.tap(phone.view("rlRollerCoastRight")).advance(1500);   // round 1 wants the left one

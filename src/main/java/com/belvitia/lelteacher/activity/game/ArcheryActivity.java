@@ -108,8 +108,9 @@ public class ArcheryActivity extends BaseActivity {
     private LottieComposition midComposition,downComposition;
     private LottieComposition failComposition;
     /**
-     * 0 means waiting, 1 to 3 mean a hit on the first to third image, and 4 means a miss. The
-     * lavArcheryWait listener reads it to decide what happens mid-animation or at the end.
+     * 0 means waiting (or a hit whose burst has started), 1 to 3 mean a hit on the first to third
+     * image, and 4 means a miss. The lavArcheryWait listener reads it to decide what happens
+     * mid-animation or at the end.
      */
     private int animState =0;
     @BindView(R.id.iv_top_right)
@@ -298,10 +299,12 @@ public class ArcheryActivity extends BaseActivity {
         //hit shots burst the target halfway through; a miss reloads the round when it ends
         lavArcheryWait.addAnimatorUpdateListener(animator -> {
             if (animState == 1 || animState == 2 || animState ==3){
-              // The hit states call CompareIsTrue at the 50% frame. The miss state reloads the
-              // same index, which is not incremented, and re-enables taps.
-              if ((int) (animator.getAnimatedFraction()*100) == 50)
+              // The hit states call CompareIsTrue once, on the first frame at or past 50%. The
+              // miss state reloads the same index, which is not incremented, and re-enables taps.
+              if (animator.getAnimatedFraction() >= 0.5f) {
+                  animState = 0;
                   CompareIsTrue();
+              }
             }else if (animState == 4 && animator.getAnimatedFraction() == 1){
                 setGameArcheryData();
                 isCannotClick = false;

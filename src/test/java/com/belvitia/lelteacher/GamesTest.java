@@ -195,6 +195,30 @@ public class GamesTest {
         assertEquals("2/2", text(phone, "tvArcheryNumber"));
     }
 
+    /** A module the server holds no rounds for yet: its board opens, and a tap on it does nothing. */
+    @Test
+    public void gamesWithoutRoundsIgnoreTaps() throws Exception {
+        String[][] boards = {{"GM016", "0", "tvPMWord_C"}, {"GM023", "7", "ivArcheryImgFirst"}, {"GM024", "8", "stvFirstWord"}, {"GM034", "17", "rlParentWarLeftRec"}};
+        List<com.google.gson.JsonElement> lists = new ArrayList<>();
+        for (String[] b : boards) {
+            com.google.gson.JsonObject out = Phone.server().store.find("templates", "moduleCode", b[0]).getAsJsonObject("templateOut");
+            lists.add(out.get("list"));
+            out.add("list", new com.google.gson.JsonArray());
+        }
+        try {
+            Phone phone = openBook(teacher(), "Game Park");
+            for (String[] b : boards) {
+                opened(phone, () -> phone.click(phone.row(phone.row(null, "rvNewBookFunList", 0), "rvNewBookFunItem", Integer.parseInt(b[1]))));
+                Class<?> board = phone.activity().getClass();
+                phone.click(b[2]).advance(500);
+                assertEquals(board, phone.activity().getClass());
+                phone.back().waitFor(500);
+            }
+        } finally {
+            for (int i = 0; i < boards.length; i++) Phone.server().store.find("templates", "moduleCode", boards[i][0]).getAsJsonObject("templateOut").add("list", lists.get(i));
+        }
+    }
+
     @Test
     public void rollerCoasterTakesTheLeftOrRightPicture() throws Exception {
         Phone phone = game(11);

@@ -317,6 +317,7 @@ public class ArcheryActivity extends BaseActivity {
      * Any other word or slot plays the miss.
      */
     private void ClickItemShowAnimation() {
+        if (outItem == null) return;
         isCannotClick = true;
         if (outItem.getWord().equals("A") && choiceImg == ivArcheryImgFirst)
             changeAnim(1);

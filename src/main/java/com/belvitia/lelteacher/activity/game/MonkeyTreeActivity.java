@@ -642,6 +642,9 @@ public class MonkeyTreeActivity extends BaseActivity {
      * 判断对错
      */
     private void CompareWordIsSeclect(TextView word) {
+        if (outItem == null){
+            return;
+        }
         // The click blocker goes up before any animation starts, so further taps are swallowed
         // until the round reloads. The match is an exact, case-sensitive string comparison with
         // the item's word.

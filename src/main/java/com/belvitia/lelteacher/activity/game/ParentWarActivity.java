@@ -379,6 +379,9 @@ public class ParentWarActivity extends BaseActivity {
     }
 
     private void ClickRecord(){
+        if(OutItem == null){
+            return;
+        }
         setClickBackgroundUi(isLeft);
 
         // This locks the other side while this one records. It is released in recordConpelter once

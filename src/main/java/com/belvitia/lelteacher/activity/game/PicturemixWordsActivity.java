@@ -456,6 +456,8 @@ public class PicturemixWordsActivity extends BaseActivity {
 
     //比较点击事件的数据
     private void clickBtnCompareData(TextView tv, char c) {
+        if (out == null)
+            return;
         boolean status = false;
         String word = out.getWord();
         if (TextUtils.isEmpty(word)) {

@@ -304,6 +304,12 @@ public class GamesTest {
         phone.touch(middle(phone.view("ivNext"))).advance(1500);
         phone.drag(middle(tile(phone, "hat")), sentence).advance(500);
         assertTrue(visible(phone, "llGameOnLResult"));
+        phone.click("tvGameOnLResultPlayAgain").advance(1500);           // played again: the seven spots are read anew, each once
+        List<int[]> spots = org.robolectric.util.ReflectionHelpers.getField(phone.activity(), "localTextList");
+        java.util.Set<String> distinct = new java.util.HashSet<>();
+        for (int[] spot : spots) distinct.add(spot[0] + "," + spot[1]);
+        assertEquals(7, spots.size());
+        assertEquals(7, distinct.size());
     }
 
     /** The middle of the view on the screen (in the screenshots' pixels), where a finger touches it; a point off the

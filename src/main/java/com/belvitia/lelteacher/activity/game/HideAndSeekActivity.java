@@ -544,6 +544,8 @@ public class HideAndSeekActivity extends BaseActivity {
                 @Override
                 public boolean onPreDraw() {
                     isFirst = false;
+                    lottieAnimationList = new ArrayList<>();
+                    localTextList = new ArrayList<>();
                     getLottieAnimationIndex(rlHideAndSeeBg1, tvHideAndSeeLottie1, lavHideAndSeeAnim1);
                     getLottieAnimationIndex(rlHideAndSeeBg2, tvHideAndSeeLottie2, lavHideAndSeeAnim2);
                     getLottieAnimationIndex(rlHideAndSeeBg3, tvHideAndSeeLottie3, lavHideAndSeeAnim3);

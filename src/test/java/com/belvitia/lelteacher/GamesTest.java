@@ -376,6 +376,16 @@ public class GamesTest {
         assertTrue(visible(phone, "llGameOnLResult"));
     }
 
+    /** A board opened with no module (only the flip cards board has a free play) opens empty and closes. */
+    @Test
+    public void jigsawOpenedWithoutAModuleOpensEmptyAndCloses() throws Exception {
+        Phone phone = teacher();
+        phone.start(new android.content.Intent(phone.activity(), com.belvitia.lelteacher.activity.game.JigsawPuzzleActivity.class)).advance(500);
+        assertEquals("JigsawPuzzleActivity", phone.activity().getClass().getSimpleName());
+        phone.click("ivJigsawPuzzleBack").waitFor(500);
+        assertTrue(!(phone.activity() instanceof com.belvitia.lelteacher.activity.game.JigsawPuzzleActivity));
+    }
+
     static android.graphics.Bitmap bitmap(View image) {
         return ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap();
     }

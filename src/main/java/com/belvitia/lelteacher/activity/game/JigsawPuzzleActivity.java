@@ -126,13 +126,13 @@ public class JigsawPuzzleActivity extends BaseActivity {
     }
 
     private void initView() {
+        playClick = new AudioPlayBackground(context);
+        playCommon = new AudioPlayCommon(context);
        // The "moduleCode" extra carries the serialized template. Without it the method returns
-       // before any player or round is set up.
+       // before any round is set up.
        queryTemplateOut = (QueryTemplateOut) getIntent().getSerializableExtra("moduleCode");
         if (queryTemplateOut == null) return;
         outList = queryTemplateOut.getList();
-        playClick = new AudioPlayBackground(context);
-        playCommon = new AudioPlayCommon(context);
 
         if (!TextUtils.isEmpty(queryTemplateOut.getQueryTempTitle())) {
             tvJigsawPuzzleTitle.setText(queryTemplateOut.getQueryTempTitle());

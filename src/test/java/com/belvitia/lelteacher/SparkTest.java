@@ -99,6 +99,37 @@ public class SparkTest {
         assertTrue(learnt, learnt.contains("\"moduleCode\":\"SPV01\""));
     }
 
+    /** The practice's "Look and choose" page (QT2102) on a bare screen, with the server's question and this picture. */
+    static com.belvitia.lelteacher.activity.spark.lesson.QT2102Fragment lookAndChoose(androidx.appcompat.app.AppCompatActivity host, String imageUrl) throws Exception {
+        com.belvitia.lelteacher.bean.lessonbean.Question question = new com.google.gson.Gson().fromJson(
+                Phone.server().store.find("sparkQuestions", "questionNum", "SQ02"), com.belvitia.lelteacher.bean.lessonbean.Question.class);
+        question.setImageUrl(imageUrl);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("FragmentData", question);
+        com.belvitia.lelteacher.activity.spark.lesson.QT2102Fragment page = new com.belvitia.lelteacher.activity.spark.lesson.QT2102Fragment();
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    /** Leaving the page before its picture has come: nothing breaks when the picture arrives. */
+    @Test
+    public void lookAndChooseLeftBeforeItsPictureComes() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.belvitia.lelteacher.activity.spark.lesson.QT2102Fragment page = lookAndChoose(host, Phone.server().baseUrl() + "files/spark_dog.png");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // laid out: the picture is asked for
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 320, 470);
+    }
+
     static String text(Phone phone, String id) {
         return ((TextView) phone.view(id)).getText().toString();
     }

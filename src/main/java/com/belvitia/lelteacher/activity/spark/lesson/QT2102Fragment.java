@@ -56,8 +56,7 @@ public class QT2102Fragment extends BaseFragment {
         if (getArguments() != null) {
             qt = (Question) getArguments().getSerializable("FragmentData");
         }
-        // Taken in onCreate, so it is available to both Glide and the adapter when the view is
-        // built.
+        // Taken in onCreate, so it is available to the adapter when the view is built.
         context = getActivity();
     }
 
@@ -107,7 +106,7 @@ public class QT2102Fragment extends BaseFragment {
             // the load fails, the text stays hidden. Returning false lets Glide still handle the
             // result into the ImageView.
             tvSparkPraLeftText.setVisibility(View.INVISIBLE);
-            Glide.with(context).load(imageUrl).listener(new RequestListener<String, GlideDrawable>() {
+            Glide.with(this).load(imageUrl).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     return false;

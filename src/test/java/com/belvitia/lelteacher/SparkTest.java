@@ -112,6 +112,23 @@ public class SparkTest {
         return page;
     }
 
+    /** The page's view made again while the page lives on (as a pager does with a page it drops and brings back): its
+     *  two questions show again, and a choice made there counts in the page's answers. */
+    @Test
+    public void lookAndChooseShowsItsQuestionsAgainWhenItsViewIsMadeAgain() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.belvitia.lelteacher.activity.spark.lesson.QT2102Fragment page = lookAndChoose(host, "");
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        androidx.recyclerview.widget.RecyclerView rows = page.getView().findViewById(R.id.rvSparkPraRight);
+        assertTrue("no questions shown", rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        layOut(rows);
+        androidx.recyclerview.widget.RecyclerView options = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvSparkPraMoreItem);
+        layOut(options);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick(); // "a dog": right
+        assertEquals(java.util.Arrays.asList(1, -1), page.detail.getListResult());
+    }
+
     /** Leaving the page before its picture has come: nothing breaks when the picture arrives. */
     @Test
     public void lookAndChooseLeftBeforeItsPictureComes() throws Exception {

@@ -141,7 +141,8 @@ public class QT2102Fragment extends BaseFragment {
     }
 
     private void setListAdapter() {
-        // The adapter and layout manager are created once. Later calls only swap in the data.
+        // The adapter and layout manager are created once per view. Later calls only swap in the
+        // data.
         if (adapter == null) {
             adapter = new SparkPraMoreAdapter(R.layout.sparkpramore_item, list, context, detail);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -156,5 +157,6 @@ public class QT2102Fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvitia.lelteacher.R;
 import com.belvitia.lelteacher.activity.student.book.ReadDeilFunActivity;
 import com.belvitia.lelteacher.activity.student.common.EarTrain3Activity;
 import com.belvitia.lelteacher.activity.student.common.HyphenateWordsActivity;
@@ -155,6 +156,25 @@ public class ModulesTest {
         assertEquals(View.VISIBLE, picture.getVisibility());
         phone.advance(1500);
         assertTrue(phone.texts().toString(), phone.texts().contains("I see a little cat."));
+    }
+
+    /** A listening module sent without a title and without tracks: its screen opens with nothing to play, and its back
+     *  button leaves it. */
+    @Test
+    public void listeningModuleWithoutTracksOpensAndLeaves() throws Exception {
+        androidx.appcompat.app.AppCompatActivity book = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.belvitia.lelteacher.bean.student.QueryTemplateOut out = new com.belvitia.lelteacher.bean.student.QueryTemplateOut();
+        out.setTemplateCode("T029");
+        boolean[] failed = {true};
+        new com.belvitia.lelteacher.utils.student.OnLineIntoActivity(book).IntoActivityByTemplateCode(out, isError -> failed[0] = isError);
+        assertFalse(failed[0]);
+        android.content.Intent opened = shadowOf(book).getNextStartedActivity();
+        assertEquals(EaringTrainLRCActivity.class.getName(), opened.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<EaringTrainLRCActivity> screen =
+                org.robolectric.Robolectric.buildActivity(EaringTrainLRCActivity.class, opened).setup();
+        screen.get().findViewById(R.id.ivEarTrainBack).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 
     /** Shares a two-page recording whose page 2 was not read: the app asks, the share panel shows, page 1 is uploaded. */

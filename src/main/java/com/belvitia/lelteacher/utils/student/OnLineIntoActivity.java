@@ -99,8 +99,7 @@ public class OnLineIntoActivity {
     public void IntoActivityByTemplateCode(QueryTemplateOut out , CallBackUi uiCallback){
         // T001 keeps whatever title it has. Other codes without a title take the first list item's
         // cnName and enName joined by a space. T004 later overwrites this with "E-Flashcards".
-        // getList() is dereferenced here without a null check.
-        if(!out.getTemplateCode().equals("T001") && TextUtils.isEmpty(out.getQueryTempTitle()) && out.getList().size()!=0){
+        if(!out.getTemplateCode().equals("T001") && TextUtils.isEmpty(out.getQueryTempTitle()) && out.getList()!=null && out.getList().size()!=0){
             out.setQueryTempTitle(out.getList().get(0).getCnName()+" "+out.getList().get(0).getEnName());
         }
         Intent mIntent = null;

@@ -142,6 +142,48 @@ public class SparkTest {
         }
     }
 
+    /** A drag-fill question (options dragged into the blanks of a text): what is dropped in a blank is among its answers. */
+    @Test
+    public void dragFillAnswersHoldWhatWasDroppedInTheBlanks() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.belvitia.lelteacher.utils.view.lesson.DragFillView fill = new com.belvitia.lelteacher.utils.view.lesson.DragFillView(host);
+        host.setContentView(fill);
+        String text = "I have a _____ and a _____.";
+        com.belvitia.lelteacher.bean.lessonbean.ApiDragChildQuestion question = new com.belvitia.lelteacher.bean.lessonbean.ApiDragChildQuestion();
+        question.setSubQuestionText(text);
+        List<com.belvitia.lelteacher.utils.view.lesson.TopicInfo> blanks = new java.util.ArrayList<>();
+        for (int at = text.indexOf("_____"); at >= 0; at = text.indexOf("_____", at + 5)) {
+            com.belvitia.lelteacher.utils.view.lesson.TopicInfo blank = new com.belvitia.lelteacher.utils.view.lesson.TopicInfo();
+            com.belvitia.lelteacher.fragment.lessonfragment.fillblank.AnswerRange range = new com.belvitia.lelteacher.fragment.lessonfragment.fillblank.AnswerRange();
+            range.setStart(at);
+            range.setEnd(at + 5);
+            blank.setAnswerRange(range);
+            blank.setOldRange(new com.belvitia.lelteacher.utils.view.lesson.OldAnswerRange(at, at + 5));
+            blanks.add(blank);
+        }
+        com.belvitia.lelteacher.utils.view.lesson.DragViewInfo info = new com.belvitia.lelteacher.utils.view.lesson.DragViewInfo();
+        info.setTopicInfos(blanks);
+        fill.setData(host, java.util.Arrays.asList(question), java.util.Arrays.asList("cat", "dog"), java.util.Arrays.asList(info), () -> { });
+        layOut(fill);
+        TextView content = fill.findViewById(R.id.tvContent);
+        View dog = ((android.view.ViewGroup) fill.findViewById(R.id.ll_option)).getChildAt(1);
+        // "dog" dragged onto the second blank
+        org.robolectric.shadows.ShadowWindowManagerGlobal.clearLastDragClipData();
+        long t = android.os.SystemClock.uptimeMillis();
+        dog.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        android.content.ClipData clip = org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData();
+        android.text.Layout lines = content.getLayout();
+        int second = text.lastIndexOf("_____");
+        float x = (lines.getPrimaryHorizontal(second) + lines.getPrimaryHorizontal(second + 5)) / 2;
+        float y = (lines.getLineTop(lines.getLineForOffset(second)) + lines.getLineBottom(lines.getLineForOffset(second))) / 2f;
+        for (int action : new int[]{android.view.DragEvent.ACTION_DRAG_STARTED, android.view.DragEvent.ACTION_DROP, android.view.DragEvent.ACTION_DRAG_ENDED}) {
+            content.dispatchDragEvent(org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y)
+                    .setClipDescription(clip.getDescription()).setClipData(clip).setResult(true).build());
+        }
+        assertTrue(content.getText().toString(), content.getText().toString().endsWith(" dog ."));
+        assertEquals(java.util.Arrays.asList("", "dog"), fill.getAnswerList());
+    }
+
     static void layOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 320, 470);

@@ -209,7 +209,7 @@ public class DragFillView extends RelativeLayout implements View.OnLongClickList
         playAudioList = new ArrayList<>();
         tvContentList = new ArrayList<>();
 
-        // One empty entry per option, not per blank; getAnswerList returns this list.
+        // One empty entry per option; getAnswerList fills it again from the blanks.
         for (int i = 0; i < optionList.size(); i++) {
             answerList.add("");
         }
@@ -642,6 +642,11 @@ public class DragFillView extends RelativeLayout implements View.OnLongClickList
      * @return
      */
     public List<String> getAnswerList() {
+        // The blanks' answers, question by question, each "" until filled.
+        answerList = new ArrayList<>();
+        for (ArrayList<String> blanks : aryanswerList) {
+            answerList.addAll(blanks);
+        }
         return answerList;
     }
 

@@ -228,7 +228,7 @@ public class Phone {
                     if (wasTop) gone.pause().stop();
                     gone.destroy();
                     if (i > 0) deliverResult(stack.get(i - 1).get(), gone.get());
-                    if (wasTop && !stack.isEmpty()) oriented(top()).restart().resume();
+                    if (wasTop && !stack.isEmpty() && !top().get().isFinishing()) oriented(top()).restart().resume();
                     changed = true;
                 }
             }

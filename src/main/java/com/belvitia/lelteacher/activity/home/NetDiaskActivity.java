@@ -191,10 +191,10 @@ public class NetDiaskActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs only after a copy or move has finished in a destination picker, which raises this
-        // application-wide flag; the screen that holds the selection (never a picker) lowers it
-        // here, so it is handled once. A move removes the selected entries from this folder's
+        // application-wide flag; the screen that comes back after the pickers lowers it here, so
+        // it is handled once. A move removes the selected entries from this folder's
         // list. A copy leaves the entries in place and only clears their checkmarks.
-        if (copyOutInfo != null || !MyApplication.Companion.getInstance().getNetOpearSuccess()) return;
+        if (!MyApplication.Companion.getInstance().getNetOpearSuccess()) return;
         MyApplication.Companion.getInstance().setNetOpearSuccess(false);
         //操作成功
         if (!MyApplication.Companion.getInstance().getNetDiskOpearCopy()) {

@@ -419,6 +419,23 @@ public class GamesTest {
         assertTrue(new java.io.File(com.belvitia.lelteacher.utils.lelConsts.BOOKDOWNLOAD_PATH + "LELstudentUnit/game_record/catleft_ise.mp3").exists());
     }
 
+    /** Leaving the board while the child records stops the recording and releases the player of the verdict sounds. */
+    @Test
+    public void parentWarLeftWhileRecordingStopsTheRecording() throws Exception {
+        Phone phone = game(17);
+        com.tencent.taisdk.TAIOralEvaluation.spokenText = "cat";
+        phone.click("rlParentWarLeftRec").advance(1500).click("rlParentWarLeftRec").advance(2500);   // the parent's verdict sounds
+        phone.click("rlParentWarRightRec").advance(500);
+        android.app.Activity board = phone.activity();
+        com.tencent.taisdk.TAIOralEvaluation oral = org.robolectric.util.ReflectionHelpers.getField(board, "oral");
+        Object sounds = org.robolectric.util.ReflectionHelpers.getField(board, "playCommon");
+        assertTrue(oral.isRecording());
+        phone.back().waitFor(500);
+        assertTrue(board.isDestroyed() && !oral.isRecording());
+        Object player = org.robolectric.util.ReflectionHelpers.getField(sounds, "mediaPlayer");
+        assertEquals(null, player);
+    }
+
     @Test
     public void runCarDrivesIntoTheLaneOfTheHeardWord() throws Exception {
         Phone phone = game(16);

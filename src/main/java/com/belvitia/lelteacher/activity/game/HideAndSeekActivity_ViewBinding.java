@@ -13,9 +13,10 @@ import com.belvitia.lelteacher.R;
 import com.belvitia.lelteacher.utils.view.XCRoundProgressBar;
 
 /**
- * Binds HideAndSeekActivity's @BindView fields and @OnClick method to its layout (what ButterKnife's
- * processor would have generated; the first commit shipped the activity without it), and
- * clears them again in unbind. Every lookup is required.
+ * Binds HideAndSeekActivity's @BindView fields to its layout (what ButterKnife's processor would have
+ * generated; the first commit shipped the activity without it), and clears them again in unbind.
+ * Every lookup is required. The activity has no @OnClick method: it sets its own click listeners
+ * in setListener.
  */
 public class HideAndSeekActivity_ViewBinding implements Unbinder {
   private HideAndSeekActivity target;

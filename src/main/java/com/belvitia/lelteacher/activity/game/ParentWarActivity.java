@@ -772,6 +772,19 @@ public class ParentWarActivity extends BaseActivity {
         if (playBackground != null) {
             playBackground.DeleteMediaPlayer();
         }
+        if (playCommon != null) {
+            playCommon.DestroyUtils();
+        }
+        // A recording still running is stopped; isRecord is cleared first so its last fragment
+        // leaves the screen alone.
+        if (oral != null && oral.isRecording()) {
+            isRecord = false;
+            oral.stopRecordAndEvaluation(new TAIOralEvaluationCallback() {
+                @Override
+                public void onResult(TAIError taiError) {
+                }
+            });
+        }
         // This drops pending ticks and the delayed advance so they do not run after the screen is
         // gone.
         playHandler.removeCallbacksAndMessages(null);

@@ -142,6 +142,20 @@ public class SparkTest {
         }
     }
 
+    /** A picture that does not come (the server has none at its address): the page's text shows all the same. */
+    @Test
+    public void lookAndChooseShowsItsTextWhenItsPictureFails() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.belvitia.lelteacher.activity.spark.lesson.QT2102Fragment page = lookAndChoose(host, Phone.server().baseUrl() + "files/no_such_picture.png");
+        layOut(page.getView());
+        View text = page.getView().findViewById(R.id.tvSparkPraLeftText);
+        for (int i = 0; i < 30 && text.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, text.getVisibility());
+    }
+
     /** A drag-fill question (options dragged into the blanks of a text): what is dropped in a blank is among its answers. */
     @Test
     public void dragFillAnswersHoldWhatWasDroppedInTheBlanks() throws Exception {

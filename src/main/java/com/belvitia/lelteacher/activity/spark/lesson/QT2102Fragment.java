@@ -102,13 +102,13 @@ public class QT2102Fragment extends BaseFragment {
 
         String imageUrl = qt.getImageUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
-            // The text is hidden while the image loads and shown again only once it is ready. If
-            // the load fails, the text stays hidden. Returning false lets Glide still handle the
-            // result into the ImageView.
+            // The text is hidden while the image loads and shown again once it is ready or has
+            // failed. Returning false lets Glide still handle the result into the ImageView.
             tvSparkPraLeftText.setVisibility(View.INVISIBLE);
             Glide.with(this).load(imageUrl).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    tvSparkPraLeftText.setVisibility(View.VISIBLE);
                     return false;
                 }
 

@@ -353,6 +353,24 @@ public class SparkTest {
         assertTrue(phone.view("v_lyric").isShown());
     }
 
+    /** Another screen over the dubbing screen (the app sent away): the camera is let go for other apps, and taken
+     *  again when the dubbing screen comes back. */
+    @Test
+    public void funDubbingLetsTheCameraGoWhileAwayAndTakesItBack() throws Exception {
+        Phone phone = sparkBook();
+        dubbing(phone);
+        android.app.Activity dubbing = phone.activity();
+        java.lang.reflect.Field field = FunDubbingActivity.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) field.get(dubbing);
+        phone.start(new android.content.Intent(dubbing, com.belvitia.lelteacher.activity.FeedBackActivity.class)).waitFor(300);
+        assertTrue("the camera is still held", shadowOf(camera).isReleased());
+        phone.back().waitFor(300);
+        assertEquals(FunDubbingActivity.class, phone.activity().getClass());
+        android.hardware.Camera again = (android.hardware.Camera) field.get(dubbing);
+        assertTrue(again != null && !shadowOf(again).isReleased());
+    }
+
     /** On a phone without a camera the dubbing screen says so and closes, back to the clips. */
     @Test
     public void funDubbingWithoutACameraSaysSoAndCloses() throws Exception {

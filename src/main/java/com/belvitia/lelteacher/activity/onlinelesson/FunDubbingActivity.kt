@@ -1020,6 +1020,13 @@ class FunDubbingActivity : BasisUploadActivity() {
         initCamera()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Lets other apps have the camera while this screen is away; onResume opens it again. A
+        // camera take under way keeps it, as the recorder is writing from it.
+        if (!(isRecord && openCamera)) releaseCamera()
+    }
+
     private fun initCamera() {
         if (!hasCamera(applicationContext)) {
             toast(getString(R.string.msg_error_no_camera))

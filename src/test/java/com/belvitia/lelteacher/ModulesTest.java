@@ -177,6 +177,84 @@ public class ModulesTest {
         screen.pause().stop().destroy();
     }
 
+    /** A listening-with-pictures track: its name, audio file of the server's book, lyric address ("" for none) and pictures. */
+    static com.belvitia.lelteacher.bean.student.TemplateOutList track(String name, String audio, String lyricUrl, com.belvitia.lelteacher.bean.student.MagicLrc... pictures) throws Exception {
+        com.belvitia.lelteacher.bean.student.TemplateOutList t = new com.belvitia.lelteacher.bean.student.TemplateOutList();
+        t.setEnName(name);
+        t.setAudioUrl(Phone.server().baseUrl() + "files/book/" + audio);
+        t.setLyricUrl(lyricUrl);
+        t.setLessonMagicImageChildOutList(new ArrayList<>(List.of(pictures)));
+        return t;
+    }
+
+    /** Opens the listening-with-pictures screen on these tracks, with lyrics not yet downloaded. */
+    static Phone listening(Phone phone, com.belvitia.lelteacher.bean.student.TemplateOutList... tracks) throws Exception {
+        com.belvitia.lelteacher.bean.student.QueryTemplateOut out = new com.belvitia.lelteacher.bean.student.QueryTemplateOut();
+        out.setKeyPath("lrc" + System.nanoTime());
+        out.setList(new ArrayList<>(List.of(tracks)));
+        return phone.start(new android.content.Intent(phone.activity(), EaringTrainLRCActivity.class).putExtra("moduleCode", out));
+    }
+
+    /** A picture entry sent with no word is passed over, the next line's shows; times read in minutes in any zone. */
+    @Test
+    public void listeningWithPicturesSkipsAPictureWithoutAWordAndShowsTimesInAnyZone() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        try {
+            Phone phone = module(1, -1);
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata")); // UTC+5:30
+            com.belvitia.lelteacher.bean.student.MagicLrc none = new com.belvitia.lelteacher.bean.student.MagicLrc(), cat = new com.belvitia.lelteacher.bean.student.MagicLrc();
+            none.setStartSecond(1000);
+            none.setWord(null);
+            cat.setStartSecond(2000);
+            cat.setWord("cat");
+            cat.setImgUrl(Phone.server().baseUrl() + "files/book/cat.png");
+            listening(phone, track("Fruit Song", "fruit_song.mp3", Phone.server().baseUrl() + "files/book/fruit_song.lrc", none, cat)).live(600);
+            assertTrue(phone.texts().toString(), phone.texts().contains("I like the red apple."));
+            assertEquals(View.INVISIBLE, phone.view("tvMagic").getVisibility());
+            phone.live(1500);
+            assertTrue(phone.texts().toString(), phone.texts().contains("I see a little cat."));
+            assertEquals(View.VISIBLE, phone.view("tvMagic").getVisibility());
+            assertTrue(((TextView) phone.view("tvTotalTime")).getText().toString(), ((TextView) phone.view("tvTotalTime")).getText().toString().matches("00:0[1-9]"));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    /** After a track with lyrics, one without shows its tip; lyrics of a track left while they downloaded stay away. */
+    @Test
+    public void listeningWithPicturesShowsTheTipForATrackWithoutLyricsEvenWhenLeftLyricsArriveLate() throws Exception {
+        java.util.concurrent.CountDownLatch go = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpServer slow = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", x -> { // a lyric file that comes only when the test lets it
+            try { go.await(); } catch (InterruptedException e) { }
+            byte[] lrc = "[00:00.00]Late words\n".getBytes();
+            x.sendResponseHeaders(200, lrc.length);
+            x.getResponseBody().write(lrc);
+            x.close();
+        });
+        slow.start();
+        try {
+            Phone phone = listening(module(1, -1), track("Fruit Song", "fruit_song.mp3", Phone.server().baseUrl() + "files/book/fruit_song.lrc"),
+                    track("Apple Chant", "apple_chant.mp3", ""),
+                    track("Slow Song", "fruit_song.mp3", "http://127.0.0.1:" + slow.getAddress().getPort() + "/late.lrc")).live(600);
+            com.belvitia.lelteacher.utils.view.lrcview.widget.ManyLyricsView lyrics = (com.belvitia.lelteacher.utils.view.lrcview.widget.ManyLyricsView) phone.view("tvEarTrainLrc");
+            assertEquals(View.VISIBLE, lyrics.getVisibility());
+            phone.click(phone.row(null, "rveartrainList", 2)).click(phone.row(null, "rveartrainList", 1)).advance(300);
+            assertEquals(View.INVISIBLE, lyrics.getVisibility());
+            assertEquals(null, lyrics.getLrcLineInfos()); // the first track's lyrics are gone
+            assertEquals(View.VISIBLE, phone.view("tipEarTrainLrc").getVisibility());
+            assertEquals("暂无内容", ((TextView) phone.view("tipEarTrainLrc")).getText().toString());
+            go.countDown(); // the left track's lyrics arrive now
+            phone.live(600);
+            assertEquals(View.INVISIBLE, lyrics.getVisibility());
+            assertEquals(null, lyrics.getLrcLineInfos());
+            assertEquals(View.VISIBLE, phone.view("tipEarTrainLrc").getVisibility());
+        } finally {
+            go.countDown();
+            slow.stop(0);
+        }
+    }
+
     /** Shares a two-page recording whose page 2 was not read: the app asks, the share panel shows, page 1 is uploaded. */
     static JsonObject sharedWithPageTwoUnread(Phone phone, String shareButton) throws Exception {
         phone.click(shareButton).live(300);

@@ -160,6 +160,11 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
     private Integer lyrcTime = 0;
     private lelCommonRequest request;
     private boolean isDownload;
+    /**
+     * The lyric download of the track now chosen. A callback of any other download is late (the
+     * user moved on or left) and changes nothing.
+     */
+    private OnDownloadListener lrcDownload;
     private final static int INIT_LYRC = 1;
     private final static int UPDATE_LYRC = 2;
     private final static int PLAY_IMG = 3;//显示魔法图片
@@ -216,10 +221,10 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
                                 //表示后一行开始高亮
                                 String imgStr = outList.get(position).getLessonMagicImageChildOutList().get(i).getWord();
                                 // The contains check makes indexOf below return a valid index, so
-                                // the span ranges stay inside the string. contains is true for an
-                                // empty word, so the isEmpty test is what skips entries with no
-                                // word.
-                                if (lrcStr.contains(imgStr) && !TextUtils.isEmpty(imgStr)) {
+                                // the span ranges stay inside the string. The isEmpty test comes
+                                // first and skips an entry with no word (null or empty), on which
+                                // contains would throw or always be true.
+                                if (!TextUtils.isEmpty(imgStr) && lrcStr.contains(imgStr)) {
                                     LogUtil.e("PLAY_IMG:" + i, imgStr + "图片" + outList.get(position).getLessonMagicImageChildOutList().get(i).getStartSecond());
                                     Glide.with(context).load(outList.get(position).getLessonMagicImageChildOutList().get(i).getImgUrl())
                                             .into(tvMagic);
@@ -246,7 +251,7 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
                             if (current <= second) {
                                 //表示第一行开始高亮
                                 String imgStr = outList.get(position).getLessonMagicImageChildOutList().get(i).getWord();
-                                if (lrcStr.contains(imgStr) && !TextUtils.isEmpty(imgStr)) {
+                                if (!TextUtils.isEmpty(imgStr) && lrcStr.contains(imgStr)) {
                                     LogUtil.e("PLAY_IMG:" + i, imgStr + "图片" + outList.get(position).getLessonMagicImageChildOutList().get(i).getStartSecond());
                                     Glide.with(context).load(outList.get(position).getLessonMagicImageChildOutList().get(i).getImgUrl())
                                             .into(tvMagic);
@@ -571,6 +576,12 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
         }
         //判断歌词是否为空
         lrcFile = null;
+        lrcDownload = null;
+        // Until this track's lyric file is set, the tip shows in place of the last track's lyrics,
+        // which stop.
+        tvEarTrainLrc.initLrcData();
+        tvEarTrainLrc.setVisibility(View.INVISIBLE);
+        tipEarTrainLrc.setVisibility(View.VISIBLE);
         // An empty URL or a bare "/" counts as no lyrics, and the audio starts alone.
         if (TextUtils.isEmpty(outList1.getLyricUrl()) || TextUtils.equals(outList1.getLyricUrl(), "/")) {
             tipEarTrainLrc.setText("暂无内容");
@@ -594,11 +605,14 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
                 // The last argument is 0 before the download, 1 while progress arrives, and 2 once
                 // it ends either way.
                 DownLoadShowTyple(rlProgressAll, ivCloseDown, tvProgress, downProgressBar, 0, 0);
-                request.download(outList1.getLyricUrl(), decZipToFile, lrcName, new OnDownloadListener() {
+                request.download(outList1.getLyricUrl(), decZipToFile, lrcName, lrcDownload = new OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess(File file) {
                         DownLoadShowTyple(rlProgressAll, ivCloseDown, tvProgress, downProgressBar, 0, 2);
                         isDownload = false;
+                        if (lrcDownload != this) {
+                            return;
+                        }
                         lrcFile = file;
                         tipEarTrainLrc.setVisibility(View.INVISIBLE);
                         tvEarTrainLrc.setVisibility(View.VISIBLE);
@@ -614,7 +628,9 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
                     @Override
                     public void onDownloadFailed(Exception e) {
                         isDownload = false;
-                        tipEarTrainLrc.setText("歌词加载失败");
+                        if (lrcDownload == this) {
+                            tipEarTrainLrc.setText("歌词加载失败");
+                        }
                         // The partial file is removed so the next attempt does not find it and
                         // treat it as cached.
                         File f = new File(decZipToFilePath);
@@ -622,8 +638,11 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
                             f.delete();
                         }
                         DownLoadShowTyple(rlProgressAll, ivCloseDown, tvProgress, downProgressBar, 0, 2);
-                        // Audio still plays after a failed lyric download.
-                        playMusicInfo();
+                        // Audio still plays after a failed lyric download, unless the user has
+                        // moved on.
+                        if (lrcDownload == this) {
+                            playMusicInfo();
+                        }
                     }
                 });
             }
@@ -754,6 +773,7 @@ public class EaringTrainLRCActivity extends BaseUploadActivity {
         if (utils != null) {
             utils.DeleteClass();
         }
+        lrcDownload = null;
         mHandler.removeCallbacksAndMessages(null);
     }
 

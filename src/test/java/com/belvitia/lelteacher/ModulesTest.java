@@ -255,6 +255,17 @@ public class ModulesTest {
         }
     }
 
+    /** A line stamped for several times of its repeated text, before lines with earlier stamps: each shows in time order. */
+    @Test
+    public void lyricLinesWithSeveralStampsAreTimedInOrder() throws Exception {
+        java.io.File f = java.io.File.createTempFile("song", ".lrc");
+        java.nio.file.Files.writeString(f.toPath(), "[00:01.00][00:05.00]Chorus\n[00:03.00]Verse\n[00:07.00]\n");
+        com.belvitia.lelteacher.audio.LrcHandle lrc = new com.belvitia.lelteacher.audio.LrcHandle();
+        lrc.readLRC(f.getPath());
+        assertEquals(List.of("Chorus", "Verse", "Chorus", ""), lrc.getWords());
+        assertEquals(List.of(2000, 2000, 2000, 0), lrc.getTime());
+    }
+
     /** Shares a two-page recording whose page 2 was not read: the app asks, the share panel shows, page 1 is uploaded. */
     static JsonObject sharedWithPageTwoUnread(Phone phone, String shareButton) throws Exception {
         phone.click(shareButton).live(300);

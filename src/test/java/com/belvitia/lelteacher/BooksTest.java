@@ -647,6 +647,65 @@ public class BooksTest {
         assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
     }
 
+    // ---- A picture unit's pages read aloud, page by page (its files are the Look unit's, its pages the test's) ----
+
+    static final String VOICED = "{\"bgName\":\"look1@2x.png\",\"orderVoices\":[{\"voiceName\":\"apple.mp3\",\"Lyr\":\"apple.lrc\"}]}";
+    static final String SILENT = "{\"bgName\":\"look1@2x.png\"}"; // a page with no voices
+
+    /** Opens a downloaded picture unit of these pages, its files in the unit's folder Look1 (or at the unit's root when folder is null). */
+    static Phone pictureUnit(String folder, String... pages) throws Exception {
+        File dir = new File(lelConsts.BOOKDOWNLOAD_PATH + "LELstudentUnit/Test Book/Look&1" + (folder == null ? "" : "/" + folder));
+        dir.mkdirs();
+        try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(Phone.server().files.resolve("book/look_unit1.zip")))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) Files.write(new File(dir, new File(e.getName()).getName()).toPath(), zip.readAllBytes());
+        }
+        Files.write(new File(dir, "TT1Click.json").toPath(), ("[" + String.join(",", pages) + "]").getBytes("GBK"));
+        return StartTest.home().start(new Intent(RuntimeEnvironment.getApplication(), PicDetailActivity.class).putExtra("zipFileName", "Test Book/Look&1"));
+    }
+
+    /** A finger's quick fling across the page, forward (right to left) or back; the screen turns the page on its next turn. */
+    static Phone fling(Phone phone, boolean forward) {
+        long t = SystemClock.uptimeMillis();
+        float from = forward ? 280 : 40, to = forward ? 40 : 280;
+        phone.activity().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 200, 0));
+        phone.activity().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, 200, 0));
+        phone.activity().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 200, 0));
+        return phone;
+    }
+
+    static boolean playing(Phone phone) throws Exception {
+        java.lang.reflect.Field player = PicDetailActivity.class.getDeclaredField("picMediaPlayer");
+        player.setAccessible(true);
+        return ((android.media.MediaPlayer) player.get(phone.activity())).isPlaying();
+    }
+
+    @Test
+    public void pictureUnitWithItsFilesAtTheUnitsRootShowsADataError() throws Exception {
+        Phone phone = pictureUnit(null, VOICED).waitFor(300);
+        assertEquals("Data error", phone.lastToast());
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+    }
+
+    @Test
+    public void backPressedAsThePageTurnsToAPageWithoutVoicesClosesTheScreen() throws Exception {
+        // a turn forward, then a turn back, each to a page without voices, and back pressed before the turn ends
+        Phone phone = fling(pictureUnit("Look1", VOICED, SILENT).advance(300), true).back();
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+        phone = fling(fling(pictureUnit("Look1", SILENT, VOICED), true).advance(1000), false).back();
+        assertEquals(HomeActivity.class, phone.activity().getClass());
+    }
+
+    @Test
+    public void pageTurnedWhilePausedPlaysAndTheButtonPausesItAgain() throws Exception {
+        Phone phone = pictureUnit("Look1", VOICED, VOICED).advance(300).click("pic_book_on_or_off");
+        assertFalse(playing(phone));
+        fling(phone, true).advance(800);
+        assertTrue(playing(phone));
+        phone.click("pic_book_on_or_off").advance(100);
+        assertFalse(playing(phone));
+        assertEquals(R.mipmap.pic_book_stop, shadowOf(((ImageView) phone.view("pic_book_on_or_off")).getDrawable()).getCreatedFromResId());
+    }
+
     // ---- Picture books ----
 
     @Test

@@ -343,6 +343,8 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
         try {
             picMediaPlayer.setDataSource(picMediaPath);
             picMediaPlayer.prepare();
+            // Playing again after a page turn, even one made while paused.
+            isPlayPic = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -462,7 +464,9 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
         }
 
         // getJson appends to the sb field, so this assumes a single call per activity.
-        getJson(jsonPath);
+        if (jsonPath != null) {
+            getJson(jsonPath);
+        }
         String jsonStr = sb + "";
         doParsingJson(jsonStr);
 
@@ -800,7 +804,7 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
                                 LogUtil.e("showPreviewAni", "onAnimationEnd");
                                 picPlay();
                             }
-                        } else {
+                        } else if (!isFinish) {
                             picMediaPlayer.stop();
                             picBookOnOrOff.setImageResource(R.mipmap.pic_book_stop);
                             lrcView.setVisibility(View.GONE);
@@ -864,7 +868,7 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
                                 lrcView.setVisibility(View.VISIBLE);
                                 picPlay();
                             }
-                        } else {
+                        } else if (!isFinish) {
                             lrcView.setVisibility(View.GONE);
                             picBookOnOrOff.setImageResource(R.mipmap.pic_book_stop);
                             picMediaPlayer.stop();

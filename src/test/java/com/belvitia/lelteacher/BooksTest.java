@@ -706,6 +706,17 @@ public class BooksTest {
         assertEquals(R.mipmap.pic_book_stop, shadowOf(((ImageView) phone.view("pic_book_on_or_off")).getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void playButtonOnAPageWithoutVoicesLeavesThePageOpen() throws Exception {
+        Phone phone = pictureUnit("Look1", SILENT).advance(300);
+        java.lang.reflect.Field player = PicDetailActivity.class.getDeclaredField("picMediaPlayer");
+        player.setAccessible(true);
+        // a phone's player throws on a pause when nothing was prepared; here that fails the test
+        shadowOf((android.media.MediaPlayer) player.get(phone.activity())).setInvalidStateBehavior(org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        phone.click("pic_book_on_or_off").click("pic_book_on_or_off").click("pic_book_on_or_off");
+        assertEquals(PicDetailActivity.class, phone.activity().getClass());
+    }
+
     // ---- Picture books ----
 
     @Test

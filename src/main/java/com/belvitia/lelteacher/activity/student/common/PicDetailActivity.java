@@ -596,7 +596,10 @@ public class PicDetailActivity extends BaseActivity implements View.OnClickListe
                 if (isPlayPic) {
                     isPause = true;
                     picBookOnOrOff.setImageResource(R.mipmap.pic_book_stop);
-                    picMediaPlayer.pause();
+                    // A page without voices has nothing prepared to pause.
+                    if (picMediaPath != null) {
+                        picMediaPlayer.pause();
+                    }
                     mHandler.removeMessages(UPDATE_LYRC);
                     mHandler.removeMessages(PAGE_CHANGE);
                     islastPlay = false;
